@@ -1,0 +1,222 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.g0_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.datepicker.j0_2;
+import com.syrivik.bono_xunta.R;
+
+import callback.ClickHandler;
+import app.sheet.NullChecks;
+import takephoto.PhotoPreviewViewModel;
+import util.BindingAdapters;
+import util.NavigationHelper;
+
+/**
+ * Binds the photo screen. imageSource switches between the capture and photo layouts, errorMessage
+ * enables cancel, and five clickable views call onClick.
+ */
+public final class CameraPreviewBinding extends CameraBinding implements ClickHandler {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * The constructor replaces this with 8. Bit 1 is slot 0 (imageSource), bit 2 is slot 1
+     * (errorMessage), and bit 8 is the full pass.
+     */
+    public long mDirtyFlags = -1L;
+    public final j0_2 cancelClickListener;
+    public final j0_2 usePhotoClickListener;
+    public final j0_2 retakeClickListener;
+    public final j0_2 backClickListener;
+    public final j0_2 closeClickListener;
+
+    static {
+        sViewsWithIds.put(R.id.animation, 8);
+        sViewsWithIds.put(R.id.textView4, 9);
+        sViewsWithIds.put(R.id.preview_view, 10);
+        sViewsWithIds.put(R.id.imageView18, 11);
+    }
+
+    public CameraPreviewBinding(View view) {
+        // 12 is one more than the highest slot used, 11 for imageView18.
+        this(view, androidx.databinding.i_2.g(view, 12, sViewsWithIds));
+    }
+
+    private CameraPreviewBinding(View view, Object[] bindings) {
+        super(view, (Button) bindings[2], (ConstraintLayout) bindings[4], (ImageView) bindings[6], (ImageView) bindings[5], (ImageView) bindings[7], (ConstraintLayout) bindings[1], (PreviewView) bindings[10], (TextView) bindings[3]);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) bindings[8];
+        ImageView imageView = (ImageView) bindings[11];
+        TextView textView = (TextView) bindings[9];
+        this.retakeButton.setTag(null);
+        this.captureLayout.setTag(null);
+        this.closeButton.setTag(null);
+        this.usePhotoButton.setTag(null);
+        this.cancelButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.photoLayout.setTag(null);
+        this.backText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // The first argument is the onClick case: 1 retake, 2 back text, 3 use photo, 4 close, 5
+        // cancel.
+        this.cancelClickListener = new j0_2(5, 1, this);
+        this.usePhotoClickListener = new j0_2(3, 1, this);
+        this.retakeClickListener = new j0_2(1, 1, this);
+        this.backClickListener = new j0_2(2, 1, this);
+        this.closeClickListener = new j0_2(4, 1, this);
+        synchronized (this) {
+            // 8 runs both value blocks once and attaches the five listeners.
+            this.mDirtyFlags = 8;
+        }
+        j();
+    }
+
+    @Override
+    public void onClick(View view, int i) {
+        // With no view model every click is ignored, including back and close, which only navigate
+        // up.
+        switch (i) {
+            case 1:
+                PhotoPreviewViewModel retakeViewModel = this.viewModel;
+                if (retakeViewModel != null) {
+                    retakeViewModel.onRetake.run();
+                    return;
+                }
+                return;
+            case 2:
+                // The back text and close (case 4) do the same thing.
+                if (this.viewModel != null) {
+                    NullChecks.checkNotNullParameter("view", view);
+                    NavigationHelper.findNavController(view).navigateUp();
+                    return;
+                }
+                return;
+            case 3:
+                PhotoPreviewViewModel usePhotoViewModel = this.viewModel;
+                if (usePhotoViewModel != null) {
+                    usePhotoViewModel.onUsePhoto.run();
+                    return;
+                }
+                return;
+            case 4:
+                if (this.viewModel != null) {
+                    NullChecks.checkNotNullParameter("view", view);
+                    NavigationHelper.findNavController(view).navigateUp();
+                    return;
+                }
+                return;
+            case 5:
+                PhotoPreviewViewModel cancelViewModel = this.viewModel;
+                if (cancelViewModel != null) {
+                    cancelViewModel.onCancel.run();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void d() {
+        boolean captureVisible;
+        boolean photoVisible;
+        boolean cancelEnabled;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        PhotoPreviewViewModel viewModel = this.viewModel;
+        // 13 = 8 + 4 + 1 selects the imageSource block, and 14 = 8 + 4 + 2 selects the
+        // errorMessage block.
+        if ((dirtyFlags & 15) != 0) {
+            if ((dirtyFlags & 13) != 0) {
+                d0_2 imageSource = viewModel != null ? viewModel.imageSource : null;
+                m(0, imageSource);
+                photoVisible = androidx.databinding.i_2.k(imageSource != null ? (Boolean) imageSource.getValue() : null);
+                // The two layouts are always set as opposites, so exactly one of capture and photo
+                // is visible.
+                captureVisible = !photoVisible;
+            } else {
+                captureVisible = false;
+                photoVisible = false;
+            }
+            if ((dirtyFlags & 14) != 0) {
+                d0_2 errorMessage = viewModel != null ? viewModel.errorMessage : null;
+                m(1, errorMessage);
+                // errorMessage is read as a Boolean, and that value enables or disables the cancel
+                // button.
+                cancelEnabled = androidx.databinding.i_2.k(errorMessage != null ? (Boolean) errorMessage.getValue() : null);
+            } else {
+                cancelEnabled = false;
+            }
+        } else {
+            cancelEnabled = false;
+            captureVisible = false;
+            photoVisible = false;
+        }
+        if ((dirtyFlags & 8) != 0) {
+            this.retakeButton.setOnClickListener(this.retakeClickListener);
+            this.closeButton.setOnClickListener(this.closeClickListener);
+            this.usePhotoButton.setOnClickListener(this.usePhotoClickListener);
+            this.cancelButton.setOnClickListener(this.cancelClickListener);
+            this.backText.setOnClickListener(this.backClickListener);
+        }
+        if ((dirtyFlags & 13) != 0) {
+            BindingAdapters.setVisible(this.captureLayout, captureVisible);
+            BindingAdapters.setVisible(this.photoLayout, photoVisible);
+        }
+        if ((dirtyFlags & 14) != 0) {
+            BindingAdapters.setEnabled(this.cancelButton, cancelEnabled);
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean h(int localFieldId, int fieldId, Object object) {
+        // Slot 0 sets bit 1 through onChangeViewModelScanning, and slot 1 sets bit 2 inline. Any
+        // fieldId other than 0 is refused.
+        if (localFieldId == 0) {
+            g0_2 liveData = (g0_2) object;
+            return onChangeViewModelScanning(fieldId);
+        }
+        if (localFieldId != 1) {
+            return false;
+        }
+        g0_2 liveData = (g0_2) object;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    /**
+     * Slot 0 is imageSource. Bit 1 reruns the block that switches the capture and photo layouts.
+     */
+    public final boolean onChangeViewModelScanning(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,188 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import adapters.TextBindingAdapters;
+import play.services.api.LoginHandler;
+import callback.ClickHandler;
+import com.syrivik.bono_xunta.R;
+import com.syrivik.qbonos.model.File;
+import functions.Callback;
+import app.sheet.NullChecks;
+import text.StringUtils;
+import util.BindingAdapters;
+
+/**
+ * Binds one file row: an icon picked from the file URL's extension, the last update date as title,
+ * and the description as an optional subtitle.
+ */
+public final class FileItemBinding extends FileItemBindingBase implements ClickHandler {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.divider, 5);
+    }
+
+    public final com.google.android.material.datepicker.j0_2 itemClickListener;
+
+    public final CardView cardView;
+
+    public long dirtyFlags = -1L;
+
+    public FileItemBinding(final View rootView) {
+        this(rootView, androidx.databinding.i_2.g(rootView, 6, sViewsWithIds));
+    }
+
+    private FileItemBinding(final View rootView, final Object[] rootObj) {
+        super(rootView, (ImageView) rootObj[4], (TextView) rootObj[2], (TextView) rootObj[3]);
+
+        imageView.setTag(null);
+
+        ((ConstraintLayout) rootObj[0]).setTag(null);
+
+        this.cardView = (CardView) rootObj[1];
+        cardView.setTag(null);
+
+        titleText.setTag(null);
+
+        subtitleText.setTag(null);
+
+        rootView.setTag(R.id.dataBinding, this);
+
+        this.itemClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
+
+        synchronized (this) {
+            // 2 is the listener-setup bit. Mask 3 in d() also covers it, so the first pass sets
+            // the texts too.
+            this.dirtyFlags = 2L;
+        }
+
+        this.j();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void d() {
+        String tag = null;
+        String subText = null;
+        String title = null;
+        boolean hasDescription = false;
+        int i = 0;
+
+        long updateMSecs;
+
+        synchronized (this) {
+            updateMSecs = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        final LoginHandler itemHandler = this.viewModel;
+
+        if ((updateMSecs & 3L) != 0L) {
+            final File file;
+
+            if (itemHandler != null) {
+                file = (File) itemHandler.file;
+
+                // A handler without a file throws rather than binding an empty row.
+                if (file == null) {
+                    NullChecks.throwUninitialized("file");
+                    throw null;
+                }
+            } else {
+                file = null;
+            }
+
+            if (file != null) {
+                subText = file.getDescription();
+                tag = file.getFileUrl();
+                title = file.getLastUpdateDate();
+            }
+
+            // Only a null description hides the subtitle; an empty one stays visible.
+            hasDescription = subText != null;
+
+            if (itemHandler != null) {
+                // This default icon covers URLs with no recognised extension.
+                i = R.drawable.ic_baseline_insert_drive_file_24;
+
+                if (tag != null) {
+                    final String fileExt = tag.substring(StringUtils.lastIndexOf(tag, ".", 6));
+                    NullChecks.checkExpression("this as java.lang.String).substring(startIndex)", fileExt);
+                    // Matching is case-sensitive, so ".PDF" keeps the default icon.
+                    switch (fileExt) {
+                        case ".mp3":
+                            i = R.drawable.ic_baseline_audiotrack_24;
+                            break;
+                        case ".png":
+                        case ".jpg":
+                        case ".jpeg":
+                            i = R.drawable.ic_baseline_image_24;
+                            break;
+                        case ".pdf":
+                            i = R.drawable.ic_baseline_picture_as_pdf_24;
+                            break;
+                        case ".mp4":
+                            i = R.drawable.ic_baseline_video_library_24;
+                            break;
+                    }
+                }
+            }
+        }
+
+        if ((updateMSecs & 3L) != 0L) {
+            // With no handler, i is resource 0, which leaves the image empty.
+            this.imageView.setImageResource(i);
+
+            BindingAdapters.setDate(this.titleText, title);
+
+            BindingAdapters.setVisible(this.subtitleText, hasDescription);
+
+            TextBindingAdapters.setText(this.subtitleText, subText);
+        }
+
+        if ((updateMSecs & 2L) != 0L) {
+            this.cardView.setOnClickListener(this.itemClickListener);
+        }
+    }
+
+    @Override
+    public final void onClick(View view, int position) {
+        LoginHandler loginHandler = this.viewModel;
+
+        if (loginHandler != null) {
+            // The file must be set before any click, or the click throws.
+            Callback callee = (Callback) loginHandler.callee;
+            File file = (File) loginHandler.file;
+
+            if (file == null) {
+                NullChecks.throwUninitialized("file");
+                throw null;
+            }
+
+            callee.invoke(file);
+        }
+    }
+
+    @Override
+    public final boolean h(int i, int i1, Object o) {
+        return false;
+    }
+
+}

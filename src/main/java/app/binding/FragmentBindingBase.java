@@ -1,0 +1,15 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Passes the observed-field count, root and component through unchanged.
+ */
+public abstract class FragmentBindingBase extends ViewDataBinding {
+
+    public FragmentBindingBase(int localFieldCount, View root, Object bindingComponent) {
+        super(localFieldCount, root, bindingComponent);
+    }
+}

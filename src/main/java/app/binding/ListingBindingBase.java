@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.transactions.ListingViewModel;
+
+public abstract class ListingBindingBase extends androidx.databinding.i_2 {
+
+    public final Button button;
+    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout firstLayout;
+    public final ImageView image;
+    public final ConstraintLayout secondLayout;
+    public final RecyclerView recyclerView;
+    public final ProgressBar progressBar;
+    public final ConstraintLayout thirdLayout;
+    /**
+     * Null until assigned; the implementation checks for null before every use.
+     */
+    public ListingViewModel viewModel;
+
+    /**
+     * Arguments are positional and the four ConstraintLayout parameters share a type, so a swap
+     * compiles but binds the wrong views. 3 matches slots 0 to 2 handled in ListingBindingImpl.h.
+     */
+    public ListingBindingBase(View view, Button button, ConstraintLayout firstConstraint, ConstraintLayout secondConstraint, ConstraintLayout thirdConstraint, ImageView imageView, RecyclerView recyclerView, ConstraintLayout emptyConstraint, ProgressBar progressBar) {
+        super(3, view, null);
+        this.button = button;
+        this.firstLayout = firstConstraint;
+        this.secondLayout = secondConstraint;
+        this.thirdLayout = thirdConstraint;
+        this.image = imageView;
+        this.recyclerView = recyclerView;
+        this.emptyLayout = emptyConstraint;
+        this.progressBar = progressBar;
+    }
+}

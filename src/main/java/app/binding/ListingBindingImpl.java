@@ -1,0 +1,293 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrivik.bono_xunta.R;
+import com.syrivik.qbonos.core.Listing;
+import com.syrivik.qbonos.core.StateData;
+
+import paging.PagedListResult;
+
+import app.callbacks.ClickHandler;
+import app.transactions.ListingViewModel;
+
+import common.BindingAdapters;
+import common.NavigationHelper;
+
+/**
+ * Dirty bits: 0x1 slot 0 (initial status), 0x2 slot 1 (paged list), 0x4 slot 2 (current status),
+ * 0x10 first pass. Bits 0x20 to 0x400 are derived inside d(): 0x100 and 0x400 when the initial
+ * status is SUCCESS, 0x80 and 0x200 otherwise, then 0x40 or 0x20 from the FAILURE test.
+ */
+public final class ListingBindingImpl extends ListingBindingBase implements ClickHandler {
+
+    // Views without binding expressions, mapped to their slot in the bindings array.
+    public static final SparseIntArray viewIndexById = new SparseIntArray();
+
+    public final com.google.android.material.datepicker.j0_2 firstClickListener;
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout rootLayout;
+    public final com.google.android.material.datepicker.j0_2 secondClickListener;
+
+    static {
+        viewIndexById.put(R.id.list, 9);
+        viewIndexById.put(R.id.imageView8, 10);
+        viewIndexById.put(R.id.image3, 11);
+        viewIndexById.put(R.id.subtitle3, 12);
+        viewIndexById.put(R.id.title3, 13);
+        viewIndexById.put(R.id.title2, 14);
+        viewIndexById.put(R.id.imageView11, 15);
+        viewIndexById.put(R.id.image2, 16);
+        viewIndexById.put(R.id.subtitle2, 17);
+        viewIndexById.put(R.id.progressBar2, 18);
+        viewIndexById.put(R.id.textView12, 19);
+        viewIndexById.put(R.id.appBarLayout, 20);
+        viewIndexById.put(R.id.textView, 21);
+    }
+
+    public ListingBindingImpl(View rootView) {
+        // 22 slots cover indices 0 to 21, the highest being textView.
+        this(rootView, g(rootView, 22, viewIndexById));
+    }
+
+    private ListingBindingImpl(View root, Object[] objects) {
+        super(root, (Button) objects[6],
+                (ConstraintLayout) objects[2], (ConstraintLayout) objects[3], (ConstraintLayout) objects[5],
+                (ImageView) objects[8],
+                (RecyclerView) objects[9], (ConstraintLayout) objects[7], (ProgressBar) objects[4]);
+        button.setTag(null);
+        firstLayout.setTag(null);
+        secondLayout.setTag(null);
+        thirdLayout.setTag(null);
+        image.setTag(null);
+        emptyLayout.setTag(null);
+        ((ConstraintLayout) objects[0]).setTag(null);
+        rootLayout = (ConstraintLayout) objects[1];
+        rootLayout.setTag(null);
+        progressBar.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // The ids 1 and 2 match the source values onClick switches on: 1 reloads the first page, 2
+        // navigates up.
+        firstClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
+        secondClickListener = new com.google.android.material.datepicker.j0_2(2, 1, this);
+        synchronized (this) {
+            // 0x10 lies in every mask, so the first d() binds everything; click listeners are set
+            // only on passes carrying 0x10, and only this constructor sets it here.
+            dirtyFlags = 0x10L;
+        }
+        j();
+    }
+
+    /**
+     * Without a view model both sources are ignored; any other source value does nothing.
+     */
+    @Override
+    public final void onClick(View view, int source) {
+        if (source != 1) {
+            if (source == 2) {
+                ListingViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    NavigationHelper.findNavController(view).navigateUp();
+                }
+            }
+        } else {
+            ListingViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                viewModel.loadFirstPage();
+            }
+        }
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        // Flags are read and cleared under the lock; a bit set later in the pass stays set, so e()
+        // reports another pass is due.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ListingViewModel viewModel = this.viewModel;
+        Listing listing = null;
+        boolean noRequest = false,
+            showProgress = false, showItems = false;
+        StateData.DataStatus initialStatus = null;
+        boolean showError = false;
+        androidx.lifecycle.d0_2 data2 = null;
+        boolean isLoading = false,
+            isEmptyList = false;
+        StateData.DataStatus currentStatus = null;
+        // 0x1F spans bits 0x1 to 0x10, so any pending input reads the listing first.
+        if ((0x1FL & dirtyFlags) != 0) {
+            if (viewModel != null) {
+                listing = viewModel.getListing();
+            }
+
+            if ((0x1bL & dirtyFlags) != 0) {
+                androidx.lifecycle.d0_2 data = listing != null ? listing.getInitialStatus() : null;
+                m(0, data);
+                if (data != null) {
+                    initialStatus = (StateData.DataStatus) data.getValue();
+                }
+                if (initialStatus != null) {
+                    noRequest = initialStatus.equals(StateData.DataStatus.SUCCESS);
+                }
+                // Extra bits record which branch the paged list bindings below depend on.
+                if ((0x1bL & dirtyFlags) != 0) {
+                    if (noRequest) {
+                        dirtyFlags |= 0x500L;
+                    } else {
+                        dirtyFlags |= 0x280L;
+                    }
+                }
+                if ((dirtyFlags & 0x19L) != 0) {
+                    if (initialStatus != null) {
+                        showError = initialStatus.equals(StateData.DataStatus.LOADING);
+                        isLoading = initialStatus.equals(StateData.DataStatus.FAILURE);
+                    }
+                    if ((0x19L & dirtyFlags) != 0) {
+                        if (isLoading) {
+                            dirtyFlags |= 0x40L;
+                        } else {
+                            dirtyFlags |= 0x20L;
+                        }
+                    }
+                }
+            }
+            // 0x1c = 0x4 | 0x8 | 0x10; the progress bar depends only on the current status, never
+            // the initial one.
+            if ((dirtyFlags & 0x1cL) != 0) {
+                androidx.lifecycle.d0_2 data = listing != null ? listing.getActualStatus() : null;
+                m(2, data);
+                if (data != null) {
+                    currentStatus = (StateData.DataStatus) data.getValue();
+                }
+                if (currentStatus != null) {
+                    showProgress = currentStatus.equals(StateData.DataStatus.LOADING);
+                }
+            }
+        }
+        boolean showEmpty = false;
+        // 0x20 is set only when the FAILURE test failed; in the other branch showEmpty is forced
+        // true further down.
+        if ((dirtyFlags & 0x20L) != 0) {
+            if (initialStatus != null) {
+                showEmpty = initialStatus.equals(StateData.DataStatus.ERRORS);
+            }
+        }
+        // The paged list is read only when the initial status is SUCCESS.
+        if ((0x500L & dirtyFlags) != 0) {
+            if (listing != null) {
+                data2 = listing.getPagedList();
+            }
+            m(1, data2);
+            PagedListResult data3 = data2 != null
+                    ? (PagedListResult) data2.getValue()
+                    : null;
+            // A null list or a null value counts as size 0, which selects the empty list layout.
+            int size = data3 != null ? data3.items.size() : 0;
+            if ((0x400L & dirtyFlags) != 0) {
+                isEmptyList = size == 0;
+            }
+            if ((dirtyFlags & 0x100L) != 0) {
+                showItems = size > 0;
+            }
+        }
+        boolean showCache = false;
+        long dirtyFlags2 = dirtyFlags & 0x19L;
+        if (dirtyFlags2 != 0) {
+            if (isLoading) {
+                showEmpty = true;
+            }
+            showCache = showEmpty;
+        }
+        // Items show only for SUCCESS with at least one item; secondLayout only for SUCCESS with
+        // none.
+        if ((0x1bL & dirtyFlags) != 0) {
+            showItems &= noRequest;
+            if (!noRequest) {
+                isEmptyList = false;
+            }
+        } else {
+            // Without any 0x1b bit, neither visibility group below that uses these values runs.
+            isEmptyList = noRequest = false;
+        }
+        if ((0x10L & dirtyFlags) != 0) {
+            button.setOnClickListener(firstClickListener);
+            image.setOnClickListener(secondClickListener);
+        }
+        if ((dirtyFlags & 0x1bL) != 0) {
+            BindingAdapters.setVisible(firstLayout, showItems);
+            BindingAdapters.setVisible(secondLayout, isEmptyList);
+        }
+        // With any 0x19 bit: thirdLayout shows for an initial status of FAILURE or ERRORS,
+        // emptyLayout for LOADING, rootLayout for SUCCESS.
+        if (dirtyFlags2 != 0) {
+            BindingAdapters.setVisible(thirdLayout, showCache);
+            BindingAdapters.setVisible(emptyLayout, showError);
+            BindingAdapters.setVisible(rootLayout, noRequest);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            BindingAdapters.setVisible(progressBar, showProgress);
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean h(int localizedFieldId, int variableId, Object variable) {
+        // Only variableId 0 marks a slot dirty; other ids return false and leave the flags
+        // untouched. Slot 0 sets 0x1 via n, slot 1 sets 0x2 via o, slot 2 sets 0x4.
+        switch (localizedFieldId) {
+            case 0:
+                return n(variableId);
+            case 1:
+                return o(variableId);
+            case 2:
+                if (variableId == 0) {
+                    synchronized (this) {
+                        dirtyFlags = dirtyFlags | 0x4L;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    public final boolean n(int variableId) {
+        if (variableId == 0) {
+            synchronized (this) {
+                dirtyFlags = dirtyFlags | 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean o(int variableId) {
+        if (variableId == 0) {
+            synchronized (this) {
+                dirtyFlags = dirtyFlags | 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.syrivik.bono_xunta.R;
+
+import appbar.AppBarMainBinding;
+
+/**
+ * Has no bound expressions. h never reports a change, and executeBindings only resets the flags.
+ */
+public final class NavDrawerBinding extends DrawerBindingBase {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Defaults to 0, so hasPendingBindings stays false until a bit is set.
+     */
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.include, 1);
+        sViewsWithIds.put(R.id.nav_view, 2);
+        sViewsWithIds.put(R.id.version, 3);
+    }
+
+    public NavDrawerBinding(View view, DrawerLayout drawerLayout, AppBarMainBinding appBarMainBinding, NavigationView navigationView, TextView textView) {
+        super(view, drawerLayout, appBarMainBinding, navigationView, textView);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean h(int localFieldId, int fieldId, Object object) {
+        // No observed slots; every change notification is ignored.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.binding;
+
+import android.content.res.ColorStateList;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.syrivik.bono_xunta.R;
+import com.syrivik.qbonos.model.Transaction;
+
+import app.callbacks.ClickHandler;
+import app.transactions.TransactionItemViewModel;
+
+import common.BindingAdapters;
+
+import config.FeatureFlags;
+
+import text.TextBindingAdapters;
+
+/**
+ * Shows one transaction from a TransactionItemViewModel. Bit 0x2 marks the first pass and alone
+ * installs the click listener; mask 3 (0x1 | 0x2) reruns every setter that depends on the view
+ * model.
+ */
+public final class TransactionDetailBindingImpl extends TransactionDetailBindingBase implements ClickHandler {
+
+    // Views without binding expressions, mapped to their slot in the bindings array.
+    public static final SparseIntArray viewIndexById = new SparseIntArray();
+
+    public final com.google.android.material.datepicker.j0_2 clickListener;
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        viewIndexById.put(R.id.textView24, 9);
+        viewIndexById.put(R.id.textView33, 10);
+        viewIndexById.put(R.id.guideline, 11);
+        viewIndexById.put(R.id.ticket_icon, 12);
+    }
+
+    public TransactionDetailBindingImpl(View rootView) {
+        // 13 slots cover indices 0 to 12, the highest being ticket_icon.
+        this(rootView, g(rootView, 13, viewIndexById));
+    }
+
+    private TransactionDetailBindingImpl(View view, Object[] objects) {
+        super(view,
+                (ImageView) objects[7], (TextView) objects[1], (TextView) objects[2], (TextView) objects[3],
+                (TextView) objects[4], (TextView) objects[5], (TextView) objects[6], (TextView) objects[8],
+                (ImageView) objects[12]);
+        typeImage.setTag(null);
+        this.rootLayout = (ConstraintLayout) objects[0];
+        rootLayout.setTag(null);
+        dateText.setTag(null);
+        amountText.setTag(null);
+        negativeSign.setTag(null);
+        codeText.setTag(null);
+        fullAmountText.setTag(null);
+        descriptionText.setTag(null);
+        titleText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        clickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
+        synchronized (this) {
+            // Starting at 2 makes the first d() set the click listener and bind all text with the
+            // null and zero defaults.
+            dirtyFlags = 2L;
+        }
+        j();
+    }
+
+    /**
+     * A click does nothing without a view model or while FeatureFlags.clickEnabled is false.
+     */
+    @Override
+    public final void onClick(View view, int source) {
+        TransactionItemViewModel viewModel = this.viewModel;
+        if (viewModel != null && FeatureFlags.clickEnabled) {
+            viewModel.onClick.invoke(viewModel.getTransaction());
+        }
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        // Flags are read and cleared in one locked step; a bit set while the rest of this pass
+        // runs stays set, so e() still reports pending work.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        TransactionItemViewModel viewModel = this.viewModel;
+        String description = null;
+        boolean showNegative = false;
+        int amount = 0,
+            fullAmount = 0,
+            titleRes = 0,
+            backgroundColor = 0;
+        String date = null,
+            code = null;
+        if ((3L & dirtyFlags) != 0) {
+            Transaction transaction = null;
+            if (viewModel != null) {
+                transaction = viewModel.getTransaction();
+                backgroundColor = viewModel.getBackgroundColor();
+                titleRes = viewModel.getTitle();
+            }
+            if (transaction != null) {
+                description = transaction.getDescription();
+                Transaction.Type type = transaction.getType();
+                if (type != null) {
+                    // Only SALE shows the amount and the negative sign; a null type hides both.
+                    showNegative = type.equals(Transaction.Type.SALE);
+                }
+                code = transaction.getCode();
+                date = transaction.getCreationDate();
+                amount = transaction.getAmount();
+                Integer full = transaction.getFullAmount();
+                // A missing full amount is shown as 0.
+                fullAmount = full == null ? 0 : full.intValue();
+            }
+        }
+        long transactionFlags = 3 & dirtyFlags;
+        if (transactionFlags != 0) {
+            // View.setBackgroundTintList needs API level 21; when the check fails the tint is left
+            // as it was.
+            if (androidx.databinding.i_2.l >= 21) {
+                typeImage.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
+            }
+            BindingAdapters.setDate(dateText, date);
+            BindingAdapters.setAmount(amountText, amount);
+            BindingAdapters.setVisible(amountText, showNegative);
+            BindingAdapters.setVisible(negativeSign, showNegative);
+            TextBindingAdapters.setText(codeText, code);
+            BindingAdapters.setAmount(fullAmountText, fullAmount);
+            // A null description hides the field instead of showing empty text.
+            BindingAdapters.setVisible(descriptionText, description != null);
+            TextBindingAdapters.setText(descriptionText, description);
+            titleText.setText(titleRes);
+        }
+        if ((dirtyFlags & 2L) != 0) {
+            this.rootLayout.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * No observed slots, so no field change ever marks this binding dirty.
+     */
+    @Override
+    public final boolean h(int localizedFieldId, int variableId, Object variable) {
+        return false;
+    }
+}

@@ -1,0 +1,594 @@
+package app.binding;
+
+import android.os.Bundle;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import adapters.TextBindingAdapters;
+import callback.ClickHandler;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.syrivik.bono_xunta.R;
+import com.syrivik.qbonos.core.StateData;
+import com.syrivik.qbonos.core.StateLiveData;
+import com.syrivik.qbonos.model.PaymentRequest;
+import com.syrivik.qbonos.model.PaymentValidation;
+import config.Properties;
+import json.GsonSerializer;
+import app.sheet.NullChecks;
+import app.support.DelegatingWrapper;
+import tasks.TextChangeHandler;
+import text.StringUtils;
+import util.BindingAdapters;
+import util.NavigationHelper;
+import util.NavigationUtils;
+import validation.ValidationViewModel;
+
+import java.util.Locale;
+
+/**
+ * Binds the payment validation form to a ValidationViewModel. Dirty bits 0x1 to 0x20 track
+ * amountError, amount, holderError, paymentState, holder and messageLive, and 0x80 marks the
+ * one-time listener setup.
+ */
+public final class ValidatePaymentBinding extends FormBindingBase implements ClickHandler {
+
+    /**
+     * Maps view ids to slots of the 32-entry array built in the constructor. Slots 18 to 31 hold
+     * views that this binding never reads, and any new slot must stay below 32.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.textView8, 18);
+        sViewsWithIds.put(R.id.textView43, 19);
+        sViewsWithIds.put(R.id.guideline4, 20);
+        sViewsWithIds.put(R.id.textView42, 21);
+        sViewsWithIds.put(R.id.title2, 22);
+        sViewsWithIds.put(R.id.imageView11, 23);
+        sViewsWithIds.put(R.id.image2, 24);
+        sViewsWithIds.put(R.id.subtitle2, 25);
+        sViewsWithIds.put(R.id.imageView82, 26);
+        sViewsWithIds.put(R.id.textView142, 27);
+        sViewsWithIds.put(R.id.imageView10, 28);
+        sViewsWithIds.put(R.id.progressBar2, 29);
+        sViewsWithIds.put(R.id.textView12, 30);
+        sViewsWithIds.put(R.id.textView13, 31);
+    }
+
+    public final DelegatingWrapper amountTextListener;
+
+    public final TextChangeHandler holderTextListener;
+
+    public long dirtyFlags;
+
+    public final TextInputEditText holderInput;
+
+    public final TextInputEditText amountInput;
+
+    public final com.google.android.material.datepicker.j0_2 inputChangeListener;
+
+    public final com.google.android.material.datepicker.j0_2 dateChangeListener;
+
+    public final com.google.android.material.datepicker.j0_2 confirmClickListener;
+
+    public final com.google.android.material.datepicker.j0_2 backClickListener;
+
+    public final com.google.android.material.datepicker.j0_2 submitClickListener;
+
+    public ValidatePaymentBinding(final View view) {
+        // 32 is the slot count, so it must be greater than the highest slot used, which is 31.
+        this(view, androidx.databinding.i_2.g(view, 32, sViewsWithIds));
+    }
+
+    private ValidatePaymentBinding(final View view, final Object[] objects) {
+        // Each cast relies on its slot holding that view type, so a wrong index fails here with
+        // ClassCastException.
+        super(view, (Button) objects[2], (Button) objects[15], (Button) objects[12], (TextInputLayout) objects[3], (ConstraintLayout) objects[14], (ConstraintLayout) objects[11], (ConstraintLayout) objects[17], (ConstraintLayout) objects[1], (TextInputLayout) objects[8], (TextView) objects[6], (TextView) objects[7], (TextView) objects[16], (TextView) objects[13], (TextView) objects[10], (TextView) objects[5]);
+
+        this.amountTextListener = new DelegatingWrapper(this, 28);
+        this.holderTextListener = new TextChangeHandler(this, 25);
+        this.dirtyFlags = -1L;
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.emailInput.setTag(null);
+        this.contentLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        ((ConstraintLayout) objects[0]).setTag(null);
+
+        this.holderInput = (TextInputEditText) objects[4];
+        this.holderInput.setTag(null);
+
+        this.amountInput = (TextInputEditText) objects[9];
+        this.amountInput.setTag(null);
+
+        this.emptyLayout.setTag(null);
+        this.passwordInput.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.messageText.setTag(null);
+        this.labelText.setTag(null);
+        this.valueText.setTag(null);
+        this.hintText.setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+
+        // The first argument is the case number onClick switches on: 1 confirm, 2 submit, 3 back,
+        // 4 input change and 5 date change.
+        this.inputChangeListener = new com.google.android.material.datepicker.j0_2(4, 1, this);
+        this.dateChangeListener = new com.google.android.material.datepicker.j0_2(5, 1, this);
+        this.confirmClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
+        this.backClickListener = new com.google.android.material.datepicker.j0_2(3, 1, this);
+        this.submitClickListener = new com.google.android.material.datepicker.j0_2(2, 1, this);
+
+        // 0x80 marks the one-time setup of the listeners
+        synchronized (this) {
+            this.dirtyFlags = 128L;
+        }
+
+        this.j();
+    }
+
+    @Override
+    public final void onClick(View view, int o) {
+        switch (o) {
+            case 1:
+                ValidationViewModel validationViewModel = this.viewModel;
+
+                if (validationViewModel != null) {
+                    NullChecks.checkParameter("view", view);
+
+                    androidx.lifecycle.d0_2 amountLiveData = validationViewModel.amount;
+                    // The same required-field message serves as both the amount error and the
+                    // holder error.
+                    Integer amountError = R.string.required_field;
+                    androidx.lifecycle.g0_2 amountErrorLiveData = validationViewModel.amountError;
+                    String holderName = null;
+                    boolean valid = true;
+
+                    // only a blank amount is flagged, a missing one is not
+                    if (amountLiveData.getValue() != null) {
+                        CharSequence amount = (CharSequence) amountLiveData.getValue();
+
+                        if (amount == null || StringUtils.isBlank(amount)) {
+                            amountErrorLiveData.setValue(amountError);
+                            valid = false;
+                        } else {
+                            amountErrorLiveData.setValue(null);
+                        }
+                    } else {
+                        amountErrorLiveData.setValue(null);
+                    }
+
+                    // The holder field is checked only when this property is true and the holder
+                    // value is non-null.
+                    Boolean askForHolder = Properties.ASK_FOR_HOLDERS_DOCUMENT;
+                    NullChecks.checkExpression("Properties.ASK_FOR_HOLDERS_DOCUMENT", askForHolder);
+
+                    androidx.lifecycle.g0_2 holderErrorLiveData = validationViewModel.holderError;
+                    androidx.lifecycle.d0_2 holderLiveData = validationViewModel.holder;
+
+                    if (askForHolder && holderLiveData.getValue() != null) {
+                        CharSequence holder = (CharSequence) holderLiveData.getValue();
+
+                        if (holder == null || StringUtils.isBlank(holder)) {
+                            holderErrorLiveData.setValue(amountError);
+
+                            // Returning here skips navigation and keeps whatever amount error was
+                            // just set above.
+                            return;
+                        }
+                    }
+
+                    // This is reached when the holder passes or is not checked, so any stale
+                    // holder error is cleared.
+                    holderErrorLiveData.setValue(null);
+
+                    if (valid) {
+                        // The payment state must already hold PaymentValidation data.
+                        // paymentAmount comes from that validation, not from the typed amount.
+                        Object state = ((StateLiveData) validationViewModel.paymentState.stateLiveData).getValue();
+                        NullChecks.checkNotNull(state);
+                        Object data = ((StateData) state).getData();
+                        NullChecks.checkNotNull(data);
+                        int paymentAmount = ((PaymentValidation) data).getAmount();
+
+                        String qrCode = validationViewModel.qrCode;
+
+                        if (qrCode == null) {
+                            // Even if throwUninitialized returns, throw null still throws, so no
+                            // request is ever built without a QR code.
+                            NullChecks.throwUninitialized("qrCode");
+                            throw null;
+                        }
+
+                        Object amountValue = amountLiveData.getValue();
+                        NullChecks.checkNotNull(amountValue);
+
+                        String holder = (String) holderLiveData.getValue();
+
+                        if (holder != null) {
+                            // The name is trimmed and upper-cased with Locale.ROOT so the result
+                            // does not depend on the device language; for example " abc " becomes
+                            // "ABC".
+                            holderName = StringUtils.trim(holder).toString().toUpperCase(Locale.ROOT);
+                            NullChecks.checkExpression("this as java.lang.String).toUpperCase(Locale.ROOT)", holderName);
+                        }
+
+                        // The typed amount goes in as a string next to the validated integer
+                        // amount.
+                        PaymentRequest request = new PaymentRequest(
+
+                                paymentAmount,
+                                qrCode, (String) amountValue,
+                                holderName,
+                                validationViewModel.selectedBonus
+
+                        );
+
+                        Bundle bundle = new Bundle();
+                        String request_json = new GsonSerializer().toJson(request);
+
+                        NullChecks.checkExpression("Gson().toJson(obj)", request_json);
+                        // Any reader of this bundle must use the same key to get the request JSON
+                        // back.
+                        bundle.putString("PAYMENT_REQUEST", request_json);
+
+                        NavigationUtils.navigate(NavigationHelper.findNavController(view), R.id.action_nav_validation_to_nav_confirm_payment, bundle);
+                    }
+                }
+
+                return;
+            // Cases 2, 4 and 5 run the same navigation call.
+            case 2:
+                if (this.viewModel != null) {
+                    NullChecks.checkParameter("view", view);
+                    NavigationHelper.findNavController(view).l();
+                }
+
+                return;
+            case 3:
+                ValidationViewModel viewModel = this.viewModel;
+
+                if (viewModel != null) {
+                    // Case 3 is wired to thirdButton through backClickListener, and it retries
+                    // rather than navigates.
+                    viewModel.retry();
+                }
+
+                return;
+            case 4:
+                if (this.viewModel != null) {
+                    NullChecks.checkParameter("view", view);
+                    NavigationHelper.findNavController(view).l();
+                }
+
+                return;
+            case 5:
+                if (this.viewModel != null) {
+                    NullChecks.checkParameter("view", view);
+                    NavigationHelper.findNavController(view).l();
+                }
+
+                return;
+        }
+    }
+
+    @Override
+    public final void d() {
+        long flags;
+
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ValidationViewModel viewModel = this.viewModel;
+
+        Integer amountError = null;
+        Integer holderError = null;
+        String amountText = null;
+        String holderName = null;
+        String message = null;
+        boolean error = false;
+        boolean failure = false;
+        boolean success = false;
+        boolean loading = false;
+        int bonus = 0;
+        int amount = 0;
+        int remaining = 0;
+
+        // 0xff covers every bit. Each inner mask joins one field bit with 0x40 and 0x80; for
+        // example, 0xc1 is 0x80 | 0x40 | 0x1 for amountError.
+        if ((0xffL & flags) != 0L) {
+            if ((flags & 0xc1L) != 0L) {
+                androidx.lifecycle.d0_2 amountErrorLiveData;
+
+                if (viewModel != null) {
+                    amountErrorLiveData = viewModel.amountError;
+                } else {
+                    amountErrorLiveData = null;
+                }
+
+                // This first argument is the id that h() later routes to the matching change
+                // handler.
+                this.m(0, amountErrorLiveData);
+
+                if (amountErrorLiveData != null) {
+                    amountError = (Integer) amountErrorLiveData.getValue();
+                }
+            }
+
+            if ((flags & 0xc2L) != 0L) {
+                androidx.lifecycle.d0_2 amountLiveData;
+
+                if (viewModel != null) {
+                    amountLiveData = viewModel.amount;
+                } else {
+                    amountLiveData = null;
+                }
+
+                this.m(1, amountLiveData);
+
+                if (amountLiveData != null) {
+                    amountText = (String) amountLiveData.getValue();
+                }
+            }
+
+            if ((flags & 0xc4L) != 0L) {
+                androidx.lifecycle.d0_2 holderErrorLiveData;
+
+                if (viewModel != null) {
+                    holderErrorLiveData = viewModel.holderError;
+                } else {
+                    holderErrorLiveData = null;
+                }
+
+                this.m(2, holderErrorLiveData);
+
+                if (holderErrorLiveData != null) {
+                    holderError = (Integer) holderErrorLiveData.getValue();
+                }
+            }
+
+            if ((flags & 0xc8L) != 0L) {
+                androidx.lifecycle.d0_2 validationStateLiveData;
+                StateData stateData;
+                StateData.DataStatus dataStatus;
+                PaymentValidation validations;
+
+                if (viewModel != null) {
+                    validationStateLiveData = (StateLiveData) viewModel.paymentState.stateLiveData;
+                } else {
+                    validationStateLiveData = null;
+                }
+
+                this.m(3, validationStateLiveData);
+
+                if (validationStateLiveData != null) {
+                    stateData = (StateData) validationStateLiveData.getValue();
+                } else {
+                    stateData = null;
+                }
+
+                if (stateData != null) {
+                    dataStatus = stateData.getStatus();
+                    validations = (PaymentValidation) stateData.getData();
+                } else {
+                    dataStatus = null;
+                    validations = null;
+                }
+
+                // With no state, all four flags stay false and every state layout is hidden.
+                if (dataStatus != null) {
+                    error = dataStatus.equals(StateData.DataStatus.ERRORS);
+                    failure = dataStatus.equals(StateData.DataStatus.FAILURE);
+                    success = dataStatus.equals(StateData.DataStatus.SUCCESS);
+                    loading = dataStatus.equals(StateData.DataStatus.LOADING);
+                }
+
+                if (validations != null) {
+                    bonus = validations.getBonusToApply();
+                    amount = validations.getAmount();
+                }
+
+                // For example, amount 50 and bonus 20 give remaining 30. With no data both are 0,
+                // so remaining is 0.
+                remaining = amount - bonus;
+            }
+
+            if ((flags & 0xd0L) != 0L) {
+                androidx.lifecycle.d0_2 holderLiveData;
+
+                if (viewModel != null) {
+                    holderLiveData = viewModel.holder;
+                } else {
+                    holderLiveData = null;
+                }
+
+                this.m(4, holderLiveData);
+
+                if (holderLiveData != null) {
+                    holderName = (String) holderLiveData.getValue();
+                }
+            }
+
+            if ((flags & 0xe0L) != 0L) {
+                androidx.lifecycle.d0_2 messageLiveData;
+
+                if (viewModel != null) {
+                    messageLiveData = viewModel.messageLive;
+                } else {
+                    messageLiveData = null;
+                }
+
+                this.m(5, messageLiveData);
+
+                if (messageLiveData != null) {
+                    message = (String) messageLiveData.getValue();
+                }
+            }
+        }
+
+        if ((flags & 0x80L) != 0L) {
+            // This runs only on a pass that carries 0x80, so the listeners are attached once.
+            this.firstButton.setOnClickListener(this.confirmClickListener);
+            this.secondButton.setOnClickListener(this.dateChangeListener);
+            this.thirdButton.setOnClickListener(this.backClickListener);
+            TextBindingAdapters.setTextWatcher(this.holderInput, this.amountTextListener);
+            TextBindingAdapters.setTextWatcher(this.amountInput, this.holderTextListener);
+            this.subtitleText.setOnClickListener(this.submitClickListener);
+            this.labelText.setOnClickListener(this.inputChangeListener);
+        }
+
+        if ((flags & 0xc4L) != 0L) {
+            BindingAdapters.setError(this.emailInput, holderError);
+            NullChecks.checkParameter("editText", this.holderInput);
+
+            if (holderError != null) {
+                // The view must be focusable in touch mode first, or requestFocus has no effect on
+                // a touch device.
+                this.holderInput.setFocusableInTouchMode(true);
+                this.holderInput.requestFocus();
+            }
+        }
+
+        if ((flags & 0xc8L) != 0L) {
+            BindingAdapters.setVisible(this.contentLayout, error);
+            BindingAdapters.setVisible(this.headerLayout, failure);
+            BindingAdapters.setVisible(this.footerLayout, loading);
+            BindingAdapters.setVisible(this.emptyLayout, success);
+
+            BindingAdapters.setAmount(this.titleText, bonus);
+            BindingAdapters.setAmount(this.valueText, remaining);
+            BindingAdapters.setAmount(this.hintText, amount);
+        }
+
+        if ((0xd0L & flags) != 0L) {
+            TextBindingAdapters.setText(this.holderInput, holderName);
+        }
+
+        // This runs after the holder block, so when both fields have errors the amount field ends
+        // up focused.
+        if ((flags & 0xc1L) != 0L) {
+            NullChecks.checkParameter("editText", this.amountInput);
+            if (amountError != null) {
+                this.amountInput.setFocusableInTouchMode(true);
+                this.amountInput.requestFocus();
+            }
+            BindingAdapters.setError(this.passwordInput, amountError);
+        }
+
+        if ((flags & 0xc2L) != 0L) {
+            TextBindingAdapters.setText(this.amountInput, amountText);
+        }
+
+        if ((flags & 0xe0L) != 0L) {
+            TextBindingAdapters.setText(this.messageText, message);
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            // Pending work is reported whenever any dirty bit is set.
+            if (this.dirtyFlags == 0L) return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final boolean h(final int id, final int object, final Object liveDataObject) {
+        switch (id) {
+            case 0:
+                return onAmountErrorChange(object);
+            case 1:
+                return onAmountChange(object);
+            case 2:
+                return onHolderErrorChange(object);
+            case 3:
+                return onPaymentStateChange(object);
+            case 4:
+                return onHolderChange(object);
+            case 5:
+                if (object == 0) {
+                    synchronized (this) {
+                        // 0x20 is the messageLive bit, which the 0xe0 mask in d() picks up.
+                        this.dirtyFlags |= 0x20L;
+                    }
+
+                    return true;
+                }
+
+                return false;
+        }
+
+        return false;
+    }
+
+    /**
+     * Each handler sets only its own bit and returns true only for field id 0.
+     */
+    public final boolean onAmountChange(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public final boolean onAmountErrorChange(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public final boolean onHolderChange(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public final boolean onHolderErrorChange(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public final boolean onPaymentStateChange(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+}

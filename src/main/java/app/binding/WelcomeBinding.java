@@ -1,0 +1,131 @@
+package app.binding;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.syrivik.bono_xunta.R;
+import com.syrivik.qbonos.app.App;
+
+import app.util.NavigationUtils;
+import app.util.NavigationHelper;
+
+import app.core.AppSupport;
+import app.adapters.TextBindingAdapters;
+import app.welcome.DialogListener;
+import app.callback.ClickHandler;
+import app.text.Strings;
+
+/**
+ * Binding for the welcome dialog: a version line and two buttons, one to the login screen and one
+ * to the sign-up page in a browser.
+ */
+public final class WelcomeBinding extends BaseDialogBinding implements ClickHandler {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.imageView, 4);
+        sViewsWithIds.put(R.id.imageView2, 5);
+    }
+
+    public long dirtyFlags = -1L;
+    public final com.google.android.material.datepicker.j0_2 loginClickListener;
+    public final com.google.android.material.datepicker.j0_2 signUpClickListener;
+
+    public WelcomeBinding(View root) {
+        this(root, androidx.databinding.i_2.g(root, 6, sViewsWithIds));
+    }
+
+    private WelcomeBinding(View root, Object[] bindings) {
+        super(root,
+                (android.widget.Button)bindings[1],
+                (android.widget.Button)bindings[2],
+                (android.widget.TextView)bindings[3]
+        );
+        this.confirmButton.setTag(null);
+        this.dialogCancel.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.dialogMessage.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        loginClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
+        signUpClickListener = new com.google.android.material.datepicker.j0_2(2, 1, this);
+        synchronized (this) {
+            // 0x2 sets the listeners and is also inside the version mask 3, so the first pass sets
+            // the version text too.
+            dirtyFlags = 2L;
+        }
+        j();
+    }
+
+    @Override
+    public final boolean h(int localFieldId, int fieldId, Object object) {
+        // Nothing here is observed, so no change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        DialogListener ui = this.ui;
+        long versionFlags = 3L & dirtyFlags;
+        String dialogMessageText;
+        // Without a ui the message is set to null, clearing the version text.
+        if (versionFlags != 0L && ui != null) {
+            App app = App.instance;
+            dialogMessageText = Strings.concat(AppSupport.getContext().getString(R.string.version), "1.9.0");
+        } else {
+            dialogMessageText = null;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+                this.confirmButton.setOnClickListener(loginClickListener);
+                this.dialogCancel.setOnClickListener(signUpClickListener);
+        }
+        if (versionFlags != 0L) {
+            TextBindingAdapters.setText(this.dialogMessage, dialogMessageText);
+        }
+    }
+
+    @Override
+    public final void handleClick(View view, int sourceId) {
+        switch (sourceId) {
+            case 1: {
+                DialogListener ui = this.ui;
+                if (ui != null) {
+                    NavigationUtils.navigate(NavigationHelper.findNavController(view), R.id.action_nav_initial_to_nav_login, null);
+                }
+                break;
+            }
+            case 2: {
+                DialogListener ui = this.ui;
+                if (ui != null) {
+                    Context context = view.getContext();
+                    try {
+                        Intent intent = new Intent( Intent.ACTION_VIEW );
+                        intent.setData(Uri.parse("https://merchant-portal.example/#/auth/sign-up"));
+                        context.startActivity(intent);
+                    } catch ( ActivityNotFoundException e) {
+                        Toast.makeText(context,  R.string.browser_not_available, Toast.LENGTH_LONG ).show();
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

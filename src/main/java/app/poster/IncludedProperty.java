@@ -1,0 +1,29 @@
+package app.poster;
+
+import app.listing.Listing;
+
+import app.sheet.NullChecks;
+
+import app.callbacks.l_2;
+
+import cb.i_2;
+
+final public class IncludedProperty extends i_2 implements l_2 {
+    /**
+     * Shared single instance that reads included from a Listing.
+     */
+    public static final IncludedProperty INSTANCE = new IncludedProperty(1, Listing.class, "getIncluded", "getIncluded()Landroidx/lifecycle/MutableLiveData;", 0);
+
+    public IncludedProperty(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        // Any argument that is not a Listing throws ClassCastException here, before the null check
+        // runs.
+        Listing listing = (Listing) p0;
+        NullChecks.checkNotNullParameter("p0", listing);
+        return listing.included;
+    }
+}

@@ -1,0 +1,9 @@
+package app.poster;
+
+import com.syrivik.qbonos.core.Errors;
+
+/**
+ * Its b value lets PosterDetailApiCallback's default kind parse errors as Errors.
+ */
+public final class PosterErrorsTypeToken extends d9.a_2<Errors> {
+}

@@ -1,0 +1,9 @@
+package app.poster;
+
+import com.syrivik.qbonos.core.Errors;
+
+/**
+ * Its b value lets PosterDetailApiCallback kind 0 parse errors as Errors.
+ */
+public final class PosterListErrorsTypeToken extends d9.a_2<Errors> {
+}

@@ -1,0 +1,9 @@
+package app.poster;
+
+import com.syrivik.qbonos.core.Errors;
+
+/**
+ * Its b value lets PosterApiCallback kind 1 parse error bodies as Errors.
+ */
+public final class VoidErrorsTypeToken extends d9.a_2<Errors> {
+}

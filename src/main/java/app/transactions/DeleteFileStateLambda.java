@@ -1,0 +1,89 @@
+package app.transactions;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.callbacks.ClickHandler;
+import app.sheet.NullChecks;
+
+import com.syrivik.bono_xunta.R;
+import com.syrivik.qbonos.core.StateData;
+import com.syrivik.qbonos.core.view.ProgressDialog;
+import com.syrivik.qbonos.ui.transactions.TransactionDetailFragment;
+
+import functional.BaseLambda;
+
+public final class DeleteFileStateLambda extends BaseLambda implements ClickHandler {
+    public final TransactionDetailFragment fragment;
+
+    public DeleteFileStateLambda(TransactionDetailFragment transactionDetailFragment) {
+        super(1);
+        this.fragment = transactionDetailFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        StateData stateData = (StateData) obj;
+        NullChecks.checkParameter("it", stateData);
+        // Cases match raw ordinals, so they follow DataStatus declaration order; reordering the
+        // enum changes which branch runs. Ordinal 0 or any value above 4 does nothing.
+        int ordinal = stateData.getStatus().ordinal();
+        switch (ordinal) {
+            case 1:
+                if (fragment.dialog != null) {
+                    DialogFragment dialog = fragment.dialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.deleted_file).show();
+                        TransactionDetailViewModel transactionDetailViewModel = fragment.viewModel;
+                        if (transactionDetailViewModel != null) {
+                            // Clears the image url locally instead of reloading the transaction.
+                            // getTransaction throws if no transaction was set.
+                            transactionDetailViewModel.getTransaction().setImageUrl(null);
+                            TransactionDetailFragment.refreshViews(fragment);
+                        } else {
+                            NullChecks.throwUninitialized("viewModel");
+                            throw null;
+                        }
+                    }
+                } else {
+                    NullChecks.throwUninitialized("dialog");
+                    throw null;
+                }
+                break;
+            // Ordinals 2 and 3 are handled identically: close the dialog and show the generic
+            // error.
+            case 2:
+                if (fragment.dialog != null) {
+                    DialogFragment dialog2 = fragment.dialog;
+                    if (dialog2 != null) {
+                        dialog2.dismiss();
+                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.something_went_wrong).show();
+                    }
+                } else {
+                    NullChecks.throwUninitialized("dialog");
+                    throw null;
+                }
+                break;
+            case 3:
+                if (fragment.dialog != null) {
+                    DialogFragment dialog3 = fragment.dialog;
+                    if (dialog3 != null) {
+                        dialog3.dismiss();
+                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.something_went_wrong).show();
+                    }
+                } else {
+                    NullChecks.throwUninitialized("dialog");
+                    throw null;
+                }
+                break;
+            case 4:
+                ProgressDialog newInstance = ProgressDialog.newInstance();
+                NullChecks.checkExpression("newInstance()", newInstance);
+                // Stored on the fragment so the next state update can dismiss it.
+                fragment.dialog = newInstance;
+                fragment.dialog.show(fragment.getChildFragmentManager(), "TransactionDetailFragment");
+                break;
+        }
+        return basics.UnitValue.INSTANCE;
+    }
+}

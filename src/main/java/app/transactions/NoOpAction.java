@@ -1,0 +1,27 @@
+package app.transactions;
+
+import app.callbacks.ZeroArgCallback;
+
+import functional.BaseLambda;
+
+public final class NoOpAction extends BaseLambda implements ZeroArgCallback {
+    public static final NoOpAction NO_OP;
+    public static final NoOpAction NO_OP_ALT;
+
+    /**
+     * The argument is ignored, so NO_OP and NO_OP_ALT behave identically and just return Unit.
+     */
+    public NoOpAction(int i) {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return basics.UnitValue.INSTANCE;
+    }
+
+    static {
+        NO_OP = new NoOpAction(0);
+        NO_OP_ALT = new NoOpAction(1);
+    }
+}

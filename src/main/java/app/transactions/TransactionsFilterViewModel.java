@@ -1,0 +1,84 @@
+package app.transactions;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.callbacks.ZeroArgCallback;
+
+import app.sheet.NullChecks;
+
+import com.syrivik.qbonos.core.Listing;
+import com.syrivik.qbonos.model.Branch;
+
+import dates.DateUtils2;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import listing.ListingBuilder;
+
+import app.poster.PosterRepository;
+
+/**
+ * Filter state for the transactions list. buildListing turns it into a query and stores the result
+ * in listing.
+ */
+public final class TransactionsFilterViewModel extends ViewModel {
+    public int page;
+    public final PosterRepository pager = new PosterRepository();
+
+    public Listing listing;
+
+    public final ListingBuilder queryBuilder = new ListingBuilder(11);
+
+    public Branch selectedBranch;
+
+    public final MutableLiveData<String> startDate = new MutableLiveData<>();
+
+    public final MutableLiveData<String> endDate = new MutableLiveData<>();
+
+    public ZeroArgCallback onComplete = NoOpAction.NO_OP_ALT;
+
+    public final Listing buildListing() {
+        String str;
+        String str2;
+        CharSequence charSequence = (CharSequence) this.startDate.getValue();
+        // A date range is sent only when both dates are non-empty. If either is missing, both
+        // bounds go out as empty strings, so no one-sided range is queried.
+        if (!(charSequence == null || charSequence.length() == 0)) {
+            CharSequence charSequence2 = (CharSequence) this.endDate.getValue();
+            if (charSequence2 == null || charSequence2.length() == 0) {
+                str = "";
+                str2 = str;
+            } else {
+                // ISO timestamps are cut down to a year-month-day string in UTC, which matches the
+                // UTC calendars that produced them.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                str = simpleDateFormat.format(DateUtils2.parseIso((String) this.startDate.getValue(), new ParsePosition(0)));
+                NullChecks.checkNotNullExpressionValue("dateFormat.format(ISO860\u2026value, ParsePosition(0)))", str);
+                str2 = simpleDateFormat.format(DateUtils2.parseIso((String) this.endDate.getValue(), new ParsePosition(0)));
+                NullChecks.checkNotNullExpressionValue("dateFormat.format(ISO860\u2026value, ParsePosition(0)))", str2);
+            }
+        } else {
+            str = "";
+            str2 = str;
+        }
+        int i = this.page;
+        Branch branch = this.selectedBranch;
+        Integer valueOf;
+        // With no branch selected, the branch id is passed as null.
+        if (branch != null) {
+            valueOf = Integer.valueOf(branch.getBranchId());
+        } else {
+            valueOf = null;
+        }
+        Listing build = this.queryBuilder.build(i, str, str2, valueOf);
+        // build must be non-null before it is stored in listing.
+        NullChecks.checkParameterIsNotNull("<set-?>", build);
+        this.listing = build;
+        return build;
+    }
+}

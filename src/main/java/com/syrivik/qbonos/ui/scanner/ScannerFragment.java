@@ -1,0 +1,299 @@
+package com.syrivik.qbonos.ui.scanner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import app.binding.QrScannerBinding;
+import app.binding.ScannerBinding;
+
+import camera.AnalysisUseCase;
+import camera.AnalyzerWrapper;
+import camera.BoundCamera;
+import camera.LensSelector;
+import camera.PreviewUseCase;
+
+import cameraconfig.AnalysisConfig;
+import cameraconfig.CameraSelection;
+import cameraconfig.MutableOptions;
+import cameraconfig.OutputConfigs;
+import cameraconfig.OutputOptions;
+import cameraconfig.PreviewConfig;
+
+import app.sheet.NullChecks;
+
+import com.syrivik.bono_xunta.R;
+
+import contexts.ContextHelper;
+
+import r8.TaggedDelegate;
+
+import futures.ListenableResult;
+import futures.ResultFuture;
+
+import app.session.DelegateHolder;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import navigation.NavigationHelper;
+
+import app.scanner.BarcodeAnalyzer;
+import app.scanner.ScannerFragmentRunnable;
+import app.scanner.ScannerPermissionAction;
+import app.scanner.ScannerResultHandler;
+import app.scanner.ScannerViewModel;
+
+import app.camera.TaskRunnable;
+
+import viewmodels.ViewModelLocator;
+
+import app.support.DelegatingWrapper;
+
+/**
+ * QR scanner screen. It checks the camera permission, binds a preview and a barcode analysis use
+ * case, and passes the AMOUNT argument to its view model.
+ */
+public final class ScannerFragment extends Fragment {
+    /**
+     * When a permission result arrives, only index 0 is checked.
+     */
+    public static final String[] REQUIRED_PERMISSIONS = {"android.permission.CAMERA"};
+
+    public ScannerBinding binding;
+    public BoundCamera boundCamera;
+    public ResultFuture cameraProviderFuture;
+    /**
+     * A single thread, so the analyzer receives frames one at a time and off the main thread.
+     */
+    public final ExecutorService cameraExecutor = Executors.newSingleThreadExecutor();
+    public boolean cameraBound;
+    public PreviewUseCase preview;
+    public CameraSelection selector;
+    public ScannerViewModel viewModel;
+
+    /**
+     * Needs binding, cameraProviderFuture (set in onViewCreated) and a previewView already
+     * attached to a window. If any of these is missing, it throws.
+     */
+    public final void bindCamera() {
+        DelegatingWrapper delegatingWrapper = new DelegatingWrapper(7);
+        ((MutableOptions) delegatingWrapper.target).putOption(AnalysisConfig.STRATEGY_OPTION, 0);
+        AnalysisConfig mQ = delegatingWrapper.build();
+        OutputConfigs.validateConfig(mQ);
+        AnalysisUseCase analysisUseCase = new AnalysisUseCase(mQ);
+        ExecutorService executor = this.cameraExecutor;
+        Context requireContext = requireContext();
+        NullChecks.checkNotNullExpressionValue("requireContext()", requireContext);
+        ScannerResultHandler barcodeListener = new ScannerResultHandler(this, 0);
+        BarcodeAnalyzer BarcodeAnalyzer = new BarcodeAnalyzer(requireContext, barcodeListener);
+        // Install the analyzer under the use case's lock; the first analyzer also activates the use case.
+        synchronized (analysisUseCase.analyzerLock) {
+            analysisUseCase.analyzerRunner.setAnalyzer(executor, new AnalyzerWrapper(BarcodeAnalyzer));
+            if (analysisUseCase.analyzer == null) {
+                analysisUseCase.state = 1;
+                analysisUseCase.activate();
+            }
+            analysisUseCase.analyzer = BarcodeAnalyzer;
+        }
+        DelegateHolder delegateHolder = new DelegateHolder(8);
+        delegateHolder.setOrientation(1);
+        ScannerBinding scannerBinding = this.binding;
+        if (scannerBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // getDisplay() returns null while the view is detached, so this has to run after
+        // previewView is attached.
+        int iRotation = scannerBinding.previewView.getDisplay().getRotation();
+        ((MutableOptions) delegateHolder.target).putOption(OutputOptions.TARGET_ROTATION, iRotation);
+        ((MutableOptions) delegateHolder.target).putOption(OutputOptions.APP_TARGET_ROTATION, iRotation);
+        PreviewConfig mConfig = delegateHolder.getSessionBuilder();
+        OutputConfigs.validateConfig(mConfig);
+        PreviewUseCase mPreview = new PreviewUseCase(mConfig);
+        mPreview.callbackExecutor = PreviewUseCase.DEFAULT_CALLBACK_EXECUTOR;
+        this.preview = mPreview;
+        ScannerBinding scannerBinding2 = this.binding;
+        if (scannerBinding2 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Preview frames are drawn on the PreviewView's surface.
+        mPreview.setSurfaceProvider(scannerBinding2.previewView.getSurfaceProvider());
+        TaggedDelegate mSelector = new TaggedDelegate(7);
+        mSelector.addLensFacing(1);
+        LensSelector mSelector2 = mSelector.copyToHolder();
+        ListenableResult providerFuture = this.cameraProviderFuture;
+        if (providerFuture != null) {
+            // The listener runs on the main executor when the provider future completes. If the
+            // future has already completed, the listener is dispatched right away.
+            providerFuture.addListener(new TaskRunnable(13, this, mSelector2, analysisUseCase), ContextHelper.getMainExecutor(requireContext()));
+        } else {
+            NullChecks.throwUninitializedPropertyAccessException("cameraProviderFuture");
+            throw null;
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter("inflater", inflater);
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.scanner_fragment, container, false);
+        NullChecks.checkNotNullExpressionValue("inflate(inflater, R.layo…agment, container, false)", inflate);
+        ScannerBinding scannerBinding = (ScannerBinding) inflate;
+        this.binding = scannerBinding;
+        View root = scannerBinding.d;
+        NullChecks.checkNotNullExpressionValue("binding.root", root);
+        return root;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        NullChecks.checkNotNullParameter("permissions", permissions);
+        NullChecks.checkNotNullParameter("grantResults", grantResults);
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        // Only request code 0 is handled; results with other codes are ignored.
+        if (i == 0) {
+            // This re-reads the permission state instead of using grantResults. So a cancelled
+            // request with an empty grantResults array counts as denied and leaves the screen.
+            if (ContextHelper.checkSelfPermission(requireContext(), REQUIRED_PERMISSIONS[0]) == 0) {
+                ScannerBinding scannerBinding = this.binding;
+                if (scannerBinding == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // Posting to the view queues the work on the UI thread, where it waits until the
+                // view is attached.
+                scannerBinding.previewView.post(new ScannerFragmentRunnable(this, 1));
+                ScannerViewModel scannerViewModel = this.viewModel;
+                if (scannerViewModel != null) {
+                    scannerViewModel.result.setValue(Boolean.FALSE);
+                    return;
+                } else {
+                    NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            }
+            // Camera permission denied: leave the scanner.
+            ScannerBinding scannerBinding2 = this.binding;
+            if (scannerBinding2 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            PreviewView previewView = scannerBinding2.previewView;
+            NullChecks.checkNotNullExpressionValue("binding.previewView", previewView);
+            NavigationHelper.from(previewView).navigateUp();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Activity requireActivity = requireActivity();
+        NullChecks.checkNotNullExpressionValue("requireActivity()", requireActivity);
+        // Draw the camera preview behind a translucent status bar.
+        requireActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        requireActivity.getWindow().addFlags(67108864);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        Activity requireActivity = requireActivity();
+        NullChecks.checkNotNullExpressionValue("requireActivity()", requireActivity);
+        // This undoes onResume by resetting the visibility flags and clearing the same window
+        // flag. It runs in onStop, not onPause, so the translucent bar stays while the fragment is
+        // paused but still visible.
+        requireActivity.getWindow().getDecorView().setSystemUiVisibility(0);
+        requireActivity.getWindow().clearFlags(67108864);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter("view", view);
+        super.onViewCreated(view, savedInstanceState);
+        this.viewModel = (ScannerViewModel) new ViewModelLocator(this).get(ScannerViewModel.class);
+
+        ViewDataBinding viewDataBinding = this.binding;
+        if (viewDataBinding != null) {
+            viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
+        } else {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ScannerViewModel scannerViewModel = this.viewModel;
+        if (scannerViewModel == null) {
+            NullChecks.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        // AMOUNT is a required argument; if it is missing or null, this throws.
+        Bundle arguments = requireArguments();
+        String string = arguments.getString("AMOUNT");
+        NullChecks.checkNotNull(string);
+        scannerViewModel.amount = string;
+        // This must be set before bindCamera runs, because bindCamera throws while it is still
+        // null.
+        this.cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext());
+        ScannerBinding scannerBinding = this.binding;
+        if (scannerBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ScannerViewModel scannerViewModel2 = this.viewModel;
+        if (scannerViewModel2 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        QrScannerBinding qrScannerBinding = (QrScannerBinding) scannerBinding;
+        qrScannerBinding.scannerViewModel = scannerViewModel2;
+        // Mark the bound variable dirty and schedule a rebind of the layout.
+        synchronized (qrScannerBinding) {
+            qrScannerBinding.dirtyFlags |= 4L;
+        }
+        qrScannerBinding.notifyPropertyChanged(3);
+        qrScannerBinding.j();
+        ScannerViewModel scannerViewModel3 = this.viewModel;
+        if (scannerViewModel3 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        // Both actions are installed before the permission check, so they exist in either branch
+        // below.
+        scannerViewModel3.onStart = new ScannerPermissionAction(this, 0);
+        scannerViewModel3.onStop = new ScannerPermissionAction(this, 1);
+        // If permission is granted (0), result is set to false and camera work is posted for after
+        // layout. Otherwise result is set to true and nothing is posted until
+        // onRequestPermissionsResult sees a grant.
+        if (ContextHelper.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
+            ScannerViewModel scannerViewModel4 = this.viewModel;
+            if (scannerViewModel4 != null) {
+                scannerViewModel4.result.setValue(Boolean.FALSE);
+            } else {
+                NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            ScannerBinding scannerBinding2 = this.binding;
+            if (scannerBinding2 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            scannerBinding2.previewView.post(new ScannerFragmentRunnable(this, 0));
+        } else {
+            ScannerViewModel scannerViewModel5 = this.viewModel;
+            if (scannerViewModel5 != null) {
+                scannerViewModel5.result.setValue(Boolean.TRUE);
+            } else {
+                NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+        }
+    }
+}

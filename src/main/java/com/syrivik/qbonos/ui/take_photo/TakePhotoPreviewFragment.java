@@ -1,0 +1,182 @@
+package com.syrivik.qbonos.ui.take_photo;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.datepicker.t_2;
+import com.syrivik.bono_xunta.R;
+
+import request.BaseRequestOptions;
+
+import lifecycle.ViewModelProvider;
+
+import java.io.File;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.sheet.NullChecks;
+
+import load.Key;
+
+import signature.AndroidResourceSignature;
+import signature.ApplicationVersionSignature;
+import signature.ObjectKey;
+
+import util.ViewFinder;
+
+import takephoto.PhotoUseClickListener;
+import takephoto.PhotoViewModel;
+
+import viewbinding.AppBarMainBinding;
+
+/**
+ * Shows the photo whose file path arrives as the "RESULT" argument. Check passes the "CALLBACK_TO"
+ * destination on to the use-photo listener, and cancel has its own listener.
+ */
+public final class TakePhotoPreviewFragment extends Fragment {
+    public static final int $stable;
+    public AppBarMainBinding binding;
+    public String resultPath;
+
+    static {
+        $stable = 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState
+    ) {
+        NullChecks.checkNotNullParameter("inflater", inflater);
+
+        View inflate = inflater.inflate(R.layout.fragment_take_photo_preview, container, false);
+        // i tracks the id currently being looked up, so the exception names the first view that is
+        // missing.
+        int i = R.id.cancel;
+        ImageView cancel = (ImageView) ViewFinder.findChildViewById(inflate, R.id.cancel);
+        if (cancel != null) {
+            i = R.id.check;
+            ImageView check = (ImageView) ViewFinder.findChildViewById(inflate, R.id.check);
+            if (check != null) {
+                ConstraintLayout root = (ConstraintLayout) inflate;
+                i = R.id.preview;
+                ImageView preview = (ImageView) ViewFinder.findChildViewById(inflate, R.id.preview);
+                if (preview != null) {
+                    binding = new AppBarMainBinding(root, cancel, check, root, preview);
+                    NullChecks.checkNotNullExpressionValue("binding.root", root);
+                    return root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter("view", view);
+
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity requireActivity = requireActivity();
+        NullChecks.checkNotNullExpressionValue("requireActivity()", requireActivity);
+        PhotoViewModel photoPreviewViewModel = (PhotoViewModel) new ViewModelProvider(requireActivity).get(PhotoViewModel.class);
+        Bundle arguments = getArguments();
+        // With no arguments or no "RESULT" path nothing is loaded, but both buttons are still
+        // wired below.
+        if (arguments != null) {
+            String resultPath = arguments.getString("RESULT", null);
+            if (resultPath != null) {
+                this.resultPath = resultPath;
+                // Uri.fromFile always yields the "file" scheme, so the android.resource branch
+                // below never runs for this URI.
+                Uri fromFile = Uri.fromFile(new File(resultPath));
+                NullChecks.checkNotNullExpressionValue("fromFile(file)", fromFile);
+                Context context = getContext();
+                if (context != null) {
+                    // The request is tied to this fragment, so the load follows the fragment's
+                    // lifecycle.
+                    RequestManager with = Glide.get(context).getRequestManagerRetriever().get(this);
+                    RequestBuilder requestBuilder = new RequestBuilder(with.glide, with, Drawable.class, with.context);
+                    RequestBuilder load = requestBuilder.loadGeneric(fromFile);
+                    // Resource URIs are themed and signed with the app version and night mode
+                    if ("android.resource".equals(fromFile.getScheme())) {
+                        Context requestContext = requestBuilder.context;
+                        BaseRequestOptions themed = (RequestBuilder) load.theme(requestContext.getTheme());
+                        ConcurrentHashMap versionKeys = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
+                        String packageName = requestContext.getPackageName();
+                        ConcurrentHashMap keys = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
+                        Key versionKey = (Key) keys.get(packageName);
+                        // One key per package is cached. putIfAbsent makes concurrent callers
+                        // share whichever key was stored first. If the package info cannot be
+                        // read, a random UUID becomes the version.
+                        if (versionKey == null) {
+                            PackageInfo packageInfo;
+                            try {
+                                packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
+                            } catch (PackageManager.NameNotFoundException e) {
+                                Log.e("AppVersionSignature", "Cannot resolve info for" + requestContext.getPackageName(), e);
+                                packageInfo = null;
+                            }
+                            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
+                                    : UUID.randomUUID().toString();
+                            ObjectKey objectKey = new ObjectKey(version);
+                            versionKey = (Key) keys.putIfAbsent(packageName, objectKey);
+                            if (versionKey == null) {
+                                versionKey = objectKey;
+                            }
+                        }
+                        // Keeps only the night-mode bits. For example, a uiMode of 0x21 gives
+                        // 0x20, so the signature changes when night mode does.
+                        int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
+                        load = (RequestBuilder) themed.signature(new AndroidResourceSignature(nightMode, versionKey));
+                    }
+                    AppBarMainBinding appBarMainBinding = this.binding;
+                    if (appBarMainBinding != null) {
+                        load.into((ImageView) appBarMainBinding.preview);
+                    } else {
+                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    // getContext() is null when the fragment is not attached, and then no load can
+                    // start.
+                    throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                }
+            }
+        }
+        Bundle arguments2 = getArguments();
+        // Defaults to nav_main when the key is absent. With no arguments at all the value is null,
+        // and the next check throws.
+        Integer callbackTo = arguments2 != null ? arguments2.getInt("CALLBACK_TO", R.id.nav_main) : null;
+        NullChecks.checkNotNull(callbackTo);
+        int intValue = callbackTo;
+        AppBarMainBinding appBarMainBinding2 = this.binding;
+        if (appBarMainBinding2 != null) {
+            ((ImageView) appBarMainBinding2.check).setOnClickListener(new PhotoUseClickListener(photoPreviewViewModel, this, intValue));
+            AppBarMainBinding appBarMainBinding3 = this.binding;
+            if (appBarMainBinding3 != null) {
+                ((ImageView) appBarMainBinding3.cancel).setOnClickListener(new t_2(this, 6));
+            } else {
+                NullChecks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        } else {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.syrivik.qbonos.ui.transactions
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.syrivik.bono_xunta.R
+import com.syrivik.qbonos.model.OAuth
+import app.binding.ListingBindingBase
+import json.GsonSerializer
+import lifecycle.ViewModelResolver
+import app.transactions.ListingViewModel
+import app.transactions.TransactionsAdapter
+
+class LastTransactionsFragment : Fragment() {
+
+	lateinit var viewModel: ListingViewModel
+	lateinit var binding: ListingBindingBase
+	lateinit var adapter: TransactionsAdapter
+
+	override fun onCreateView(
+		inflater: LayoutInflater, container: ViewGroup?,
+		savedInstanceState: Bundle?): View? {
+		// Inflate the layout for this fragment
+		binding = DataBindingUtil.inflate(
+			inflater, R.layout.last_transactions_fragment, container, false)
+		return binding.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		viewModel = ViewModelResolver(this).get(ListingViewModel::class.java)
+
+		binding.viewModel = viewModel
+		binding.lifecycleOwner = viewLifecycleOwner
+
+		// SharedPreferences
+		val sharedPref = requireContext().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE)
+		sharedPref.edit().apply()
+
+		// The merchant id comes from the "oauth" JSON saved in "LOCALBONOS". If that key is
+		// missing, "{}" is parsed instead, so Gson still returns an OAuth object and the cast does
+		// not see null.
+		viewModel.page = (GsonSerializer().fromJson(
+			sharedPref.getString("oauth", "{}") ?: "",
+			OAuth::class.java
+		) as OAuth).merchantId
+
+		// A tapped row is serialized to JSON under "TRANSACTION". TransactionDetailFragment reads
+		// that same key back, so the key must match on both sides.
+		adapter = TransactionsAdapter {
+			val bundle = bundleOf("TRANSACTION" to GsonSerializer().toJson(it))
+			findNavController().navigate(
+				R.id.action_navigation_home_to_transactionDetailFragment,
+				bundle
+			)
+		}
+
+		val recyclerView = binding.list
+		recyclerView.layoutManager = LinearLayoutManager(requireContext())
+		recyclerView.adapter = adapter
+
+		// page must already be assigned above, because its value is passed into this call.
+		val listing = viewModel.repository.getTransactions(viewModel.page, "", "", null)
+		viewModel.listing = listing
+
+		// Tying the observer to viewLifecycleOwner stops updates when the view is destroyed, so
+		// the adapter is never fed after that.
+		listing.pagedList.observe(viewLifecycleOwner) {
+			adapter.submitList(it)
+		}
+	}
+}

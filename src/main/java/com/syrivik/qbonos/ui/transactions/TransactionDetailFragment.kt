@@ -1,0 +1,203 @@
+package com.syrivik.qbonos.ui.transactions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.widget.MediaController
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.syrivik.bono_xunta.R
+import com.syrivik.qbonos.core.StateLiveData
+import com.syrivik.qbonos.core.view.ProgressDialog
+import com.syrivik.qbonos.model.Transaction
+import app.binding.VideoDetailBinding
+import callbacks.TransactionCallback
+import compat.DrawableLoader
+import contract.TakePhotoContract
+import json.GsonSerializer
+import lifecycle.ViewModelResolver
+import takephoto.PhotoViewModel
+import app.transactions.AddFileStateLambda
+import app.transactions.DeleteFileStateLambda
+import app.transactions.TransactionDetailViewModel
+import app.transactions.TransactionLoadStateLambda
+import app.transactions.UploadStateObserver
+import java.io.File
+
+class TransactionDetailFragment : Fragment() {
+
+	companion object {
+
+		const val INITIAL_INDEX = 0
+
+		/**
+		 * Every flag is cleared first, so after each call exactly one flag is true: either the one
+		 * matching the file type, or isDialogShown when there is no image URL.
+		 */
+		fun showAttachment(fragment: TransactionDetailFragment) {
+			fragment.viewModel.isUploading.value = false
+			fragment.viewModel.isDeletingFile.value = false
+			fragment.viewModel.isLoading.value = false
+			fragment.viewModel.isPickingFile.value = false
+			fragment.viewModel.isAddingFile.value = false
+			fragment.viewModel.isDialogShown.value = false
+			val imageUrl = fragment.viewModel.transaction.imageUrl
+			if (imageUrl != null) {
+				// The suffix keeps the dot, so ".../ticket.jpg" gives ".jpg". The match is
+				// case-sensitive, so ".JPG" goes to the else branch.
+				val typeDigital = imageUrl.substring(imageUrl.lastIndexOf("."))
+				when (typeDigital) {
+					".mp3" -> {
+						val audioView = fragment.binding.audioView
+						fragment.viewModel.isDeletingFile.value = true
+						audioView.setVideoPath(fragment.viewModel.transaction.imageUrl)
+						val mediaController: MediaController = MediaController(
+							fragment.requireContext())
+						audioView.setMediaController(mediaController)
+						audioView.start()
+						// The controller stays on screen for 6000 ms, which is 6 seconds.
+						mediaController.show(6000)
+					}
+					".mp4" -> {
+						val videoView = fragment.binding.videoView
+						fragment.viewModel.isUploading.value = true
+						videoView.setVideoPath(fragment.viewModel.transaction.imageUrl)
+						val mediaController: MediaController = MediaController(
+							fragment.requireContext())
+						videoView.setMediaController(mediaController)
+						videoView.start()
+						mediaController.show(6000)
+					}
+					".jpg", ".png", ".jpeg" -> {
+						Glide.with(fragment.binding.imageView)
+							.load(fragment.viewModel.transaction.imageUrl)
+							.into(fragment.binding.imageView)
+						fragment.viewModel.isLoading.value = true
+					}
+					".pdf" -> {
+						val webView = fragment.binding.webView
+						val webSettings = webView.settings
+						webSettings.javaScriptEnabled = true
+						webSettings.builtInZoomControls = true
+						webView.webChromeClient = WebChromeClient()
+						// PDFs are shown through the Google Docs viewer, with the attachment URL
+						// passed as its url parameter. The JavaScript setting above is enabled for
+						// that page.
+						webView.loadUrl("https://docs.google.com/viewer?embedded=true&url=${fragment.viewModel.transaction.imageUrl}")
+						fragment.viewModel.isAddingFile.value = true
+					}
+					else -> {
+						fragment.viewModel.isPickingFile.value = true
+					}
+				}
+			} else {
+				fragment.viewModel.isDialogShown.value = true
+			}
+		}
+	}
+
+	lateinit var viewModel: TransactionDetailViewModel
+	lateinit var photoViewModel: PhotoViewModel
+	lateinit var binding: VideoDetailBinding
+	var progressDialog: ProgressDialog? = null
+
+	override fun onCreateView(
+		inflater: LayoutInflater, container: ViewGroup?,
+		savedInstanceState: Bundle?): View? {
+		binding = DataBindingUtil.inflate(inflater, R.layout.transaction_detail_fragment,
+			container, false)
+		return binding.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		viewModel = ViewModelResolver(this).get(TransactionDetailViewModel::class.java)
+		photoViewModel = ViewModelResolver(requireActivity()).get(PhotoViewModel::class.java)
+		// Both list fragments put Gson JSON under "TRANSACTION". requireArguments() throws if this
+		// fragment is opened without arguments.
+		viewModel.transaction =
+			GsonSerializer().fromJson(requireArguments().getString("TRANSACTION"),
+				Transaction::class.java) as Transaction
+		viewModel.fragmentManager = childFragmentManager
+
+		binding.lifecycleOwner = viewLifecycleOwner
+		binding.viewModel = viewModel
+
+		binding.emptyDataView.title = getString(R.string.no_ticket_image)
+		binding.emptyDataView.buttonText = getString(R.string.add_ticket_image)
+		binding.emptyDataView.subtitle = getString(R.string.no_ticket_image_text)
+		binding.emptyDataView.image = DrawableLoader.getDrawable(requireContext(),
+			R.drawable.ic_baseline_receipt_24)
+
+		binding.emptyDataView.setOnClickListener {
+			showAttachment(this)
+		}
+
+		viewModel.menuAction = {
+			showAttachment(this)
+		}
+		viewModel.onEvent = {
+			cameraLauncher.launch(null)
+		}
+
+		viewModel.helper.transactionEvent.observe(
+			viewLifecycleOwner,
+			TransactionLoadStateLambda(this)
+		)
+		viewModel.helper.addFileEvent.observe(
+			viewLifecycleOwner,
+			AddFileStateLambda(this)
+		)
+		viewModel.helper.deleteFileEvent.observe(
+			viewLifecycleOwner,
+			DeleteFileStateLambda(this)
+		)
+
+		// PhotoViewModel is activity-scoped, so a captured path survives this fragment being
+		// recreated. The path is cleared after uploading so the next onViewCreated fetches the
+		// transaction instead of uploading again.
+		if (photoViewModel.filePath != null) {
+			val file = File(photoViewModel.filePath ?: "")
+			uploadPhoto(file)
+			photoViewModel.filePath = (null)
+		} else {
+			val merchantId = viewModel.transaction.merchantId
+			val transactionId = viewModel.transaction.transactionId
+			val helper = viewModel.helper
+			// The loading state is posted before the request is enqueued, so it is shown before
+			// TransactionCallback delivers the result.
+			helper.transactionEvent.postLoading()
+			helper.service.getTransaction(merchantId, transactionId)
+				.enqueue(TransactionCallback(helper))
+		}
+	}
+
+	/**
+	 * registerForActivityResult must run while the fragment is being created, which is why this is
+	 * a property initializer. Only a result equal to createdPhotoPath triggers an upload; any
+	 * other result does nothing.
+	 */
+	val cameraLauncher = registerForActivityResult(TakePhotoContract()) {
+		when (it) {
+			photoViewModel.createdPhotoPath -> {
+				val file = File(photoViewModel.createdPhotoPath ?: "")
+				uploadPhoto(file)
+			}
+		}
+	}
+
+	/**
+	 * This starts the upload, then observes its state for as long as the view exists.
+	 */
+	fun uploadPhoto(file: File) {
+		viewModel.listingHolder.uploadPhoto(file)
+		(viewModel.listingHolder.uploadState as StateLiveData).observe(
+			viewLifecycleOwner,
+			UploadStateObserver(this)
+		)
+	}
+}

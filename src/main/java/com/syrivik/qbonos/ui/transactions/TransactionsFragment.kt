@@ -1,0 +1,104 @@
+package com.syrivik.qbonos.ui.transactions
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.syrivik.bono_xunta.R
+import com.syrivik.qbonos.model.Branch
+import com.syrivik.qbonos.model.GetPosterRequest
+import com.syrivik.qbonos.model.OAuth
+import com.syrivik.qbonos.model.Poster
+import app.binding.BaseScreenBinding
+import json.GsonSerializer
+import lifecycle.ViewModelResolver
+import app.transactions.PosterStateObserver
+import app.transactions.TransactionsAdapter
+import app.transactions.TransactionsFilterViewModel
+import java.util.Locale
+
+class TransactionsFragment : Fragment() {
+
+	lateinit var viewModel: TransactionsFilterViewModel
+	lateinit var binding: BaseScreenBinding
+	lateinit var adapter: TransactionsAdapter
+
+	override fun onCreateView(
+		inflater: LayoutInflater, container: ViewGroup?,
+		savedInstanceState: Bundle?): View? {
+		// Inflate the layout for this fragment
+		binding = DataBindingUtil.inflate(
+			inflater, R.layout.transactions_fragment, container, false)
+		return binding.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		viewModel = ViewModelResolver(this).get(TransactionsFilterViewModel::class.java)
+
+		binding.viewModel = viewModel
+		binding.lifecycleOwner = viewLifecycleOwner
+
+		// SharedPreferences
+		val sharedPref = requireContext().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE)
+		sharedPref.edit().apply()
+
+		viewModel.page = (GsonSerializer().fromJson(
+			sharedPref.getString("oauth", "{}") ?: "",
+			OAuth::class.java
+		) as OAuth).merchantId
+
+		// Branch selected
+		viewModel.selectedBranch = GsonSerializer().fromJson(
+			sharedPref.getString("branch", null),
+			Branch::class.java
+		) as Branch?
+
+		adapter = TransactionsAdapter {
+			// This uses the same "TRANSACTION" key as LastTransactionsFragment but a different
+			// navigation action from this screen.
+			val bundle = bundleOf("TRANSACTION" to GsonSerializer().toJson(it))
+			findNavController().navigate(
+				R.id.action_navigation_transactions_to_transactionDetailFragment,
+				bundle
+			)
+		}
+
+		val recyclerView = binding.list
+		recyclerView.layoutManager = LinearLayoutManager(requireContext())
+		recyclerView.adapter = adapter
+
+		viewModel.buildListing().pagedList.observe(viewLifecycleOwner) {
+			adapter.submitList(it)
+		}
+
+		// The callback is set before getPoster is called below.
+		viewModel.onComplete = this::onPosterComplete
+
+		viewModel.pager.posterState.observe(viewLifecycleOwner,
+			PosterStateObserver(this))
+
+		// Only a device language of "es" gets Spanish. Every other language, English included,
+		// gets Galician (GL).
+		viewModel.pager.getPoster(
+			GetPosterRequest(
+				Poster.Component.TRANSACTION, when(Locale.getDefault().language) {
+					"es" -> Poster.Language.ES
+					else -> Poster.Language.GL
+				}
+			)
+		)
+	}
+
+	private fun onPosterComplete(poster: Poster?) {
+		binding.poster = poster
+		binding.lifecycleOwner = viewLifecycleOwner
+	}
+}

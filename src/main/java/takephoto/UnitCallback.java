@@ -1,0 +1,28 @@
+package takephoto;
+
+import lambdas.BaseLambda;
+
+import unit.UnitValue;
+
+import app.callbacks.ZeroArgCallback;
+
+public final class UnitCallback extends BaseLambda implements ZeroArgCallback {
+    public static final UnitCallback DEFAULT_UNIT = new UnitCallback(0);
+    public static final UnitCallback SECOND_UNIT = new UnitCallback(1);
+    public static final UnitCallback THIRD_UNIT = new UnitCallback(2);
+    public static final UnitCallback FOURTH_UNIT = new UnitCallback(3);
+    public static final UnitCallback FIFTH_UNIT = new UnitCallback(4);
+
+    /**
+     * The argument is ignored, so all five shared instances behave the same: invoke only returns
+     * UnitValue.INSTANCE.
+     */
+    public UnitCallback(int i) {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package ui;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.sheet.NullChecks;
+
+import com.syrivik.qbonos.model.File;
+
+import app.callbacks.ClickHandler;
+
+import widget.AnchorView;
+
+public final class FileDetailViewModel extends ViewModel {
+	// This holds the file under detail views.
+	public File file;
+	// The category id of file under view.
+	public int categoryId;
+	public final AnchorView repository;
+
+	public final MutableLiveData createdState, successState, failureState, errorState, loadingState;
+
+	/**
+	 * Starts as a handler that ignores the file, so onDelete is set from construction.
+	 */
+	public ClickHandler onDelete = IgnoreFileAction.INSTANCE;
+
+	public FileDetailViewModel() {
+		repository = new AnchorView(25);
+		Boolean bool = Boolean.FALSE;
+		// All five state flags start as false.
+		createdState = new MutableLiveData(bool);
+		successState = new MutableLiveData(bool);
+		failureState = new MutableLiveData(bool);
+		errorState = new MutableLiveData(bool);
+		loadingState = new MutableLiveData(bool);
+	}
+
+	/**
+	 * Reading file before it is assigned throws rather than returning null.
+	 */
+	public final File getFile() {
+		File file = this.file;
+		if (file != null) {
+			return file;
+		}
+
+		NullChecks.throwUninitialized("file");
+		throw null;
+	}
+}

@@ -1,0 +1,34 @@
+package ui.branches;
+
+import androidx.lifecycle.b1_2;
+
+import callbacks.ClickHandler;
+
+import com.syrivik.qbonos.model.Branch;
+
+import app.sheet.NullChecks;
+
+/**
+ * Contenedor de los datos y del callback proporcionados a la vista de una sucursal.
+ */
+public final class BranchViewModel extends b1_2 {
+    public BranchViewModel() {
+        // Default handler until the adapter replaces it with its own wrapper.
+        onBranchSelected = BranchCallback.ON_SELECT;
+    }
+
+    /**
+     * Throws if branch was never assigned; it must be set before the view reads it.
+     */
+    public final Branch getBranch() {
+        if (branch == null) {
+            NullChecks.throwUninitializedPropertyAccessException("branch");
+            throw null;
+        }
+        return branch;
+    }
+
+    public Branch branch;
+
+    public ClickHandler onBranchSelected;
+}
