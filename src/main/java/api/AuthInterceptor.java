@@ -28,13 +28,13 @@ public final class AuthInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         final Request request = chain.request();
         final Request.Builder head = request.newBuilder();
-        head.b("Accept", "application/json");
-        head.b("Connection", "close");
-        head.b("User-Agent", "ANDROID/1.9.0");
+        head.header("Accept", "application/json");
+        head.header("Connection", "close");
+        head.header("User-Agent", "ANDROID/1.9.0");
         if (storage.preferences.getBoolean("logged_in", false)) {
             // The token comes from the OAuth instance passed in at construction. The flag is read
             // on every request.
-            head.b("Authorization", "Bearer " + oauth.getAccess_token());
+            head.header("Authorization", "Bearer " + oauth.getAccess_token());
         }
         // Method, body and URL are copied from the original, so only headers differ.
         head.method(request.method(), request.body());

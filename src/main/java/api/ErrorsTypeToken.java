@@ -1,6 +1,6 @@
 package api;
 
-import app.util.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.syrivik.qbonos.core.Errors;
 
 /**

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.dialog.DialogListener;
+import androidx.databinding.ViewDataBinding;
+
+import initialmodel.DialogListener;
 
 /**
  * Holds a dialog's two buttons and message view. listener is mutable and null until assigned.
  */
-public abstract class BaseDialogBinding extends androidx.databinding.i_2 {
+public abstract class BaseDialogBinding extends ViewDataBinding {
     public DialogListener listener;
 
     public final Button cancelButton;
@@ -22,7 +24,7 @@ public abstract class BaseDialogBinding extends androidx.databinding.i_2 {
      * button becomes cancelButton and buttonYes becomes confirmButton.
      */
     public BaseDialogBinding(View view, Button button, Button buttonYes, TextView textView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.cancelButton = button;
         this.confirmButton = buttonYes;
         this.messageView = textView;

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BindingBase extends ViewDataBinding {
 
     public BindingBase(int bindingComponent, View view, Object object) {
-        super(bindingComponent, view, object);
+        super(object, view, bindingComponent);
     }
 }

@@ -24,7 +24,7 @@ public final class HostBindingImpl extends FragmentBindingBase {
 
     public HostBindingImpl(View rootView) {
         // Two entries: index 0 is the root layout, index 1 the navigation host fragment.
-        this(rootView, ViewDataBinding.g(rootView, 2, VIEW_ID_INDEXES));
+        this(rootView, mapBindings(null, rootView, 2, null, VIEW_ID_INDEXES));
     }
 
     // Receives the views mapped from the layout after the static mapping call.
@@ -37,11 +37,11 @@ public final class HostBindingImpl extends FragmentBindingBase {
         synchronized (this) {
             pendingFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -50,19 +50,32 @@ public final class HostBindingImpl extends FragmentBindingBase {
      * Nothing is bound here, so the pass only clears the flag. After it, e() reports false.
      */
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags == 0L) {
                 return false;
             }
         }
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

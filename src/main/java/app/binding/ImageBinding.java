@@ -23,7 +23,7 @@ public final class ImageBinding extends BindingBase {
 
     public ImageBinding(View view) {
         // Two slots: 0 is the root and 1 is imageView9.
-        this(view, androidx.databinding.i_2.g(view, 2, sViewsWithIds));
+        this(view, mapBindings(null, view, 2, null, sViewsWithIds));
     }
 
     private ImageBinding(View view, Object[] bindings) {
@@ -34,26 +34,39 @@ public final class ImageBinding extends BindingBase {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed slots, so no change is ever accepted.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.app.App;
 
-import app.util.NavigationUtils;
-import app.util.NavigationHelper;
+import util.NavigationUtils;
+import util.NavigationHelper;
 
 import app.core.AppSupport;
-import app.adapters.TextBindingAdapters;
-import app.welcome.DialogListener;
-import app.callback.ClickHandler;
-import app.text.Strings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import initialmodel.DialogListener;
+import callback.ClickHandler;
 
 /**
  * Binding for the welcome dialog: a version line and two buttons, one to the login screen and one
@@ -39,7 +39,7 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
     public final com.google.android.material.datepicker.j0_2 signUpClickListener;
 
     public WelcomeBinding(View root) {
-        this(root, androidx.databinding.i_2.g(root, 6, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private WelcomeBinding(View root, Object[] bindings) {
@@ -49,9 +49,9 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
                 (android.widget.TextView)bindings[3]
         );
         this.confirmButton.setTag(null);
-        this.dialogCancel.setTag(null);
+        this.cancelButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.dialogMessage.setTag(null);
+        this.messageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         loginClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
         signUpClickListener = new com.google.android.material.datepicker.j0_2(2, 1, this);
@@ -60,53 +60,53 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
             // the version text too.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so no change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DialogListener ui = this.ui;
+        DialogListener ui = this.listener;
         long versionFlags = 3L & dirtyFlags;
         String dialogMessageText;
         // Without a ui the message is set to null, clearing the version text.
         if (versionFlags != 0L && ui != null) {
             App app = App.instance;
-            dialogMessageText = Strings.concat(AppSupport.getContext().getString(R.string.version), "1.9.0");
+            dialogMessageText = AppSupport.getApp().getString(R.string.version, "1.9.0");
         } else {
             dialogMessageText = null;
         }
         if ((dirtyFlags & 0x2L) != 0) {
                 this.confirmButton.setOnClickListener(loginClickListener);
-                this.dialogCancel.setOnClickListener(signUpClickListener);
+                this.cancelButton.setOnClickListener(signUpClickListener);
         }
         if (versionFlags != 0L) {
-            TextBindingAdapters.setText(this.dialogMessage, dialogMessageText);
+            TextViewBindingAdapter.setText(this.messageView, dialogMessageText);
         }
     }
 
     @Override
-    public final void handleClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         switch (sourceId) {
             case 1: {
-                DialogListener ui = this.ui;
+                DialogListener ui = this.listener;
                 if (ui != null) {
                     NavigationUtils.navigate(NavigationHelper.findNavController(view), R.id.action_nav_initial_to_nav_login, null);
                 }
                 break;
             }
             case 2: {
-                DialogListener ui = this.ui;
+                DialogListener ui = this.listener;
                 if (ui != null) {
                     Context context = view.getContext();
                     try {
@@ -123,9 +123,31 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        listener = (DialogListener) variable;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(3);
+        requestRebind();
+        return true;
     }
 }

@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.google.firebase.components.ComponentRegistrar;
 import com.syrivik.qbonos.app.App;
 
 import java.io.File;
@@ -12,18 +11,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.ConcurrentSkipListMap;
 
-import o7.b_2;
-import o7.g_2;
-import r8.d_2;
-import s5.h9_2;
-import ub.Protocol;
-import y8.ComponentContainerProvider;
+import app.sheet.NullChecks;
 
-public final class AppSupport implements MapProvider, g_2, ComponentContainerProvider {
+import kotlin.io.CloseableKt;
+
+import okhttp3.Protocol;
+
+public final class AppSupport {
     public static final AppSupport INSTANCE = new AppSupport();
     public static AppSupport current = null;
 
@@ -33,17 +28,17 @@ public final class AppSupport implements MapProvider, g_2, ComponentContainerPro
      */
     public static Protocol parseProtocol(String error) throws IOException {
         Protocol protocol;
-        if (x6.b_2.c(error, "http/1.0")) {
+        if (NullChecks.areEqual(error, "http/1.0")) {
             protocol = Protocol.HTTP_1_0;
-        } else if (x6.b_2.c(error, "http/1.1")) {
+        } else if (NullChecks.areEqual(error, "http/1.1")) {
             protocol = Protocol.HTTP_1_1;
-        } else if (x6.b_2.c(error, "h2_prior_knowledge")) {
+        } else if (NullChecks.areEqual(error, "h2_prior_knowledge")) {
             protocol = Protocol.H2_PRIOR_KNOWLEDGE;
-        } else if (x6.b_2.c(error, "h2")) {
+        } else if (NullChecks.areEqual(error, "h2")) {
             protocol = Protocol.HTTP_2;
-        } else if (x6.b_2.c(error, "spdy/3.1")) {
+        } else if (NullChecks.areEqual(error, "spdy/3.1")) {
             protocol = Protocol.SPDY_3;
-        } else if (x6.b_2.c(error, "quic")) {
+        } else if (NullChecks.areEqual(error, "quic")) {
             protocol = Protocol.QUIC;
         } else {
             throw new IOException("Unexpected protocol: ".concat(error));
@@ -82,18 +77,18 @@ public final class AppSupport implements MapProvider, g_2, ComponentContainerPro
                         try {
                             throw th;
                         } catch (Throwable th2) {
-                            h9_2.a(outputStream, th);
+                            CloseableKt.closeFinally(outputStream, th);
                             throw th2;
                         }
                     }
-                    h9_2.a(outputStream, null);
+                    CloseableKt.closeFinally(outputStream, null);
                     cursor.close();
                     file = tempFile;
                 } catch (Throwable th3) {
-                    h9_2.a(cursor, th3);
+                    CloseableKt.closeFinally(cursor, th3);
                     throw th3;
                 }
-                h9_2.a(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             } else {
                 file = null;
             }
@@ -113,29 +108,8 @@ public final class AppSupport implements MapProvider, g_2, ComponentContainerPro
         if (app != null) {
             return app;
         }
-        x6.b_2.v("instance");
+        NullChecks.throwUninitializedPropertyAccessException("instance");
         throw null;
-    }
-
-    @Override
-    public Object createMap() {
-        // The map is sorted by the keys' natural order and is safe for concurrent use. It rejects
-        // null keys.
-        return new ConcurrentSkipListMap();
-    }
-
-    @Override
-    public List a(ComponentRegistrar componentRegistrar) {
-        List<b_2> components = (List<b_2>) componentRegistrar.getComponents();
-        ArrayList arrayList = new ArrayList();
-        for (b_2 componentDefinition : components) {
-            String str = componentDefinition.a;
-            if (str != null) {
-                componentDefinition = new b_2(str, componentDefinition.b, componentDefinition.c, componentDefinition.d, componentDefinition.e, new d_2(1, componentDefinition, str), componentDefinition.g);
-            }
-            arrayList.add(componentDefinition);
-        }
-        return arrayList;
     }
 
     // Rethrows any throwable without declaring it.

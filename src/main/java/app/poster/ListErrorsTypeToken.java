@@ -5,5 +5,5 @@ import com.syrivik.qbonos.core.Errors;
 /**
  * Its b value lets PosterApiCallback kind 0 parse error bodies as Errors.
  */
-public final class ListErrorsTypeToken extends d9.a_2<Errors> {
+public final class ListErrorsTypeToken extends com.google.gson.reflect.TypeToken<Errors> {
 }

@@ -5,5 +5,5 @@ import com.syrivik.qbonos.core.Errors;
 /**
  * Its b value lets PosterDetailApiCallback kind 0 parse errors as Errors.
  */
-public final class PosterListErrorsTypeToken extends d9.a_2<Errors> {
+public final class PosterListErrorsTypeToken extends com.google.gson.reflect.TypeToken<Errors> {
 }

@@ -5,5 +5,5 @@ import com.syrivik.qbonos.core.Errors;
 /**
  * Its b value lets PosterApiCallback's default kind parse errors as Errors.
  */
-public final class SingleErrorsTypeToken extends d9.a_2<Errors> {
+public final class SingleErrorsTypeToken extends com.google.gson.reflect.TypeToken<Errors> {
 }

@@ -5,5 +5,5 @@ import com.syrivik.qbonos.core.Errors;
 /**
  * Its b value lets SingleEventApiCallback kind 0 parse errors as Errors.
  */
-public final class SingleEventErrorsTypeToken extends d9.a_2<Errors> {
+public final class SingleEventErrorsTypeToken extends com.google.gson.reflect.TypeToken<Errors> {
 }

@@ -5,5 +5,5 @@ import com.syrivik.qbonos.core.Errors;
 /**
  * Its b value lets SingleEventApiCallback kind 1 parse errors as Errors.
  */
-public final class SingleEventVoidErrorsTypeToken extends d9.a_2<Errors> {
+public final class SingleEventVoidErrorsTypeToken extends com.google.gson.reflect.TypeToken<Errors> {
 }

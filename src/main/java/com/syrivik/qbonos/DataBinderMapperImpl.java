@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -43,6 +44,7 @@ import appbar.AppBarMainBinding;
 
 import com.google.android.material.navigation.NavigationView;
 import com.syrivik.bono_xunta.R;
+import com.syrivik.qbonos.app.App;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Creates the binding for a single inflated root view.
   @Override
-  public ViewDataBinding b(View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A result of 0 means the id is not in the table. Such layouts skip the tag check and return
     // null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -384,7 +386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Creates the binding for a layout inflated into several root views.
   @Override
-  public ViewDataBinding c(View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before the table lookup, so views[0] below always exists.
     if(views.length == 0) {
       return null;
@@ -414,5 +416,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    for (int i = 0; tag != null && i < INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
+      int layoutId = INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
+      if (tag.equals("layout/" + App.instance.getResources().getResourceEntryName(layoutId) + "_0")) {
+        return layoutId;
+      }
+    }
+    return 0;
+  }
+
+  /** The binding variables by BR id, in the alphabetical order the ids were given in. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String[] names = {"_all", "mainViewModel", "poster", "viewModel"};
+    return localId >= 0 && localId < names.length ? names[localId] : null;
   }
 }

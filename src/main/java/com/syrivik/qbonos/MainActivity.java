@@ -2,28 +2,19 @@ package com.syrivik.qbonos;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.FragmentBindingBase;
 import app.sheet.NullChecks;
-import app.tasks.ActivitySavedStateProvider;
-import app.tasks.BaseActivity;
-import app.tasks.ContextAvailableListenerImpl;
 
 import com.syrivik.bono_xunta.R;
 
 /**
  * Activity whose content view is the main_activity layout.
  */
-public final class MainActivity extends BaseActivity {
-    public MainActivity() {
-        // Both registrations happen in the constructor, so they are in place before super.onCreate
-        // runs.
-        savedStateController.registry.registerProvider("androidx:appcompat", new ActivitySavedStateProvider(this));
-        addContextAvailableListener(new ContextAvailableListenerImpl(this));
-    }
-
+public final class MainActivity extends AppCompatActivity {
     /**
      * Called when the activity is first created.
      */

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 import app.callbacks.ClickHandler;
 import app.sheet.NullChecks;
 
-import internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import runtime.Function;
+import kotlin.Function;
 
 /**
  * Adapts a ClickHandler to an Observer. Equality and hash follow the wrapped handler, so two

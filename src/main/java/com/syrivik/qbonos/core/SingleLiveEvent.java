@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer;
 import app.callbacks.ClickHandler;
 import app.sheet.NullChecks;
 
-import internal.ConstructorMarker;
-import internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -62,7 +62,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     private Companion() {
     }
 
-    public Companion(ConstructorMarker constructorMarker) {
+    public Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

@@ -17,7 +17,7 @@ import com.syrivik.bono_xunta.R;
 
 import initialmodel.DialogListener;
 
-import viewmodels.ViewModelLocator;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts the initial layout. It binds the DialogListener view model into the layout and lets the
@@ -35,7 +35,7 @@ public final class InitialFragment extends Fragment {
         BaseDialogBinding binding = (BaseDialogBinding) inflate;
         // This is kept for onViewCreated, which throws if the field was never set.
         this.binding = binding;
-        View root = binding.d;
+        View root = binding.getRoot();
         NullChecks.checkNotNullExpressionValue("binding.root", root);
         return root;
     }
@@ -44,20 +44,20 @@ public final class InitialFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("view", view);
         super.onViewCreated(view, savedInstanceState);
-        DialogListener viewModel = (DialogListener) new ViewModelLocator(this).get(DialogListener.class);
+        DialogListener viewModel = (DialogListener) new ViewModelProvider(this).get(DialogListener.class);
         BaseDialogBinding baseDialogBinding = this.binding;
         if (baseDialogBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WelcomeBinding welcomeBinding = (WelcomeBinding) baseDialogBinding;
-        welcomeBinding.dialogListener = viewModel;
+        welcomeBinding.listener = viewModel;
         // Mark the bound variable dirty and schedule a rebind of the layout.
         synchronized (welcomeBinding) {
             welcomeBinding.dirtyFlags |= 1L;
         }
         welcomeBinding.notifyPropertyChanged(3);
-        welcomeBinding.j();
+        welcomeBinding.executePendingBindings();
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
             // This uses the view lifecycle, not the fragment's, so bound LiveData stops updating

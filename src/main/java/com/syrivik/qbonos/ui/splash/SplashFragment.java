@@ -17,9 +17,9 @@ import com.syrivik.qbonos.model.Branch;
 import app.binding.BindingBase;
 import app.sheet.NullChecks;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import splashscreen.SplashNavigationThread;
 import splashscreen.SplashViewModel;
@@ -27,7 +27,7 @@ import splashscreen.SplashViewModel;
 import util.NavigationHelper;
 import util.NavigationUtils;
 
-import json.GsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Splash screen that routes on stored login state. A logged-in user with a usable stored branch
@@ -80,7 +80,7 @@ public final class SplashFragment extends Fragment {
             String branch = sharedPreferences.getString("branch", null);
             // A branch that deserializes to null means the user must pick one first, so main is
             // never reached without a branch.
-            if (((Branch) new GsonSerializer().fromJson(branch, Branch.class)) == null) {
+            if (((Branch) new Gson().fromJson(branch, Branch.class)) == null) {
                 View root = getBinding().getRoot();
                 NullChecks.checkNotNullExpressionValue("binding.root", root);
                 NavController findNavController = NavigationHelper.findNavController(root);
