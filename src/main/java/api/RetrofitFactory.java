@@ -7,6 +7,8 @@ import app.core.AppSupport;
 
 import java.util.concurrent.TimeUnit;
 
+import androidx.core.content.ContextCompat;
+
 import okhttp3.OkHttpClient;
 
 import preferences.PreferencesHolder;
@@ -43,6 +45,9 @@ public abstract class RetrofitFactory {
                 .baseUrl(baseUrl)
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.client.create()))
+                // Callbacks run on the main thread, as Retrofit's Android platform does on a phone
+                // (off Android it would run them on OkHttp's threads).
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .build();
     }
 }

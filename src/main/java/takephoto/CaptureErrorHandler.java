@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.ui.take_photo.TakePhotoFragment;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import camera.CaptureException;
+import androidx.camera.core.ImageCaptureException;
 
 import app.sheet.NullChecks;
 
@@ -24,10 +24,10 @@ public final class CaptureErrorHandler {
      * The screen is popped first and the toast shown afterwards; duration 1 equals
      * Toast.LENGTH_LONG. requireContext throws if the fragment is detached.
      */
-    public final void onCaptureError(CaptureException exception) {
+    public final void onCaptureError(ImageCaptureException exception) {
         NullChecks.checkNotNullParameter("exception", exception);
         Fragment takePhotoFragment = this.fragment;
-        NavigationHelper.findNavController(takePhotoFragment).popBackStack();
+        NavHostFragment.findNavController(takePhotoFragment).popBackStack();
         Toast.makeText(takePhotoFragment.requireContext(), takePhotoFragment.getString(R.string.something_went_wrong), 1).show();
     }
 }

@@ -1,13 +1,13 @@
 package takephoto;
 
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.callbacks.ZeroArgCallback;
 
-public final class PhotoPreviewViewModel extends b1_2 {
-    public final g0_2 errorMessage = new g0_2();
-    public final g0_2 imageSource = new g0_2();
+public final class PhotoPreviewViewModel extends ViewModel {
+    public final MutableLiveData errorMessage = new MutableLiveData();
+    public final MutableLiveData imageSource = new MutableLiveData();
     /**
      * All three callbacks default to no-op instances that only return UnitValue.INSTANCE.
      */

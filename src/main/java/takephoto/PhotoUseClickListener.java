@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syrivik.qbonos.ui.take_photo.TakePhotoPreviewFragment;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.sheet.NullChecks;
 
@@ -26,7 +26,7 @@ public final class PhotoUseClickListener implements View.OnClickListener {
         TakePhotoPreviewFragment fragment = this.fragment;
         NullChecks.checkNotNullParameter("this$0", fragment);
         // The preview's filePath must be set; otherwise this throws before anything is stored.
-        String path = fragment.filePath;
+        String path = fragment.resultPath;
         if (path == null) {
             NullChecks.throwUninitializedPropertyAccessException("filePath");
             throw null;
@@ -34,6 +34,6 @@ public final class PhotoUseClickListener implements View.OnClickListener {
         // Stored before popping, so the value is in place when actionId becomes current; inclusive
         // false keeps that destination on the stack.
         photoViewModel.filePath = path;
-        NavigationHelper.findNavController(fragment).popBackStack(this.actionId, false);
+        NavHostFragment.findNavController(fragment).popBackStack(this.actionId, false);
     }
 }

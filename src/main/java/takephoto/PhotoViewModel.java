@@ -1,8 +1,8 @@
 package takephoto;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModel;
 
-public final class PhotoViewModel extends b1_2 {
+public final class PhotoViewModel extends ViewModel {
     /**
      * Null until PhotoUseClickListener copies the preview's file path into it.
      */

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syrivik.bono_xunta.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ConstraintLayoutPair;
 
@@ -19,9 +19,9 @@ import app.callbacks.ZeroArgCallback;
 
 import app.sheet.NullChecks;
 
-import dialogs.BaseSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public final class SelectImageSourceDialog extends BaseSheetDialog {
+public final class SelectImageSourceDialog extends BottomSheetDialogFragment {
     public static final int DEFAULT_ID = 0;
     public ConstraintLayoutPair binding;
     /**
@@ -37,30 +37,30 @@ public final class SelectImageSourceDialog extends BaseSheetDialog {
         // so the exception names the first missing view.
         View inflate = layoutInflater.inflate(R.layout.fragment_select_image_source_dialog, container, false);
         int i = R.id.camera;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(inflate, R.id.camera);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.camera);
         if (constraintLayout != null) {
             i = R.id.divider;
-            View divider = ViewLookup.findChildViewById(inflate, R.id.divider);
+            View divider = ViewBindings.findChildViewById(inflate, R.id.divider);
             if (divider != null) {
                 i = R.id.files;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewLookup.findChildViewById(inflate, R.id.files);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.files);
                 if (constraintLayout2 != null) {
                     i = R.id.imageView15;
-                    ImageView imageView = (ImageView) ViewLookup.findChildViewById(inflate, R.id.imageView15);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView15);
                     if (imageView != null) {
                         i = R.id.imageView151;
-                        ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(inflate, R.id.imageView151);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView151);
                         if (imageView2 != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate;
                             int i2 = R.id.textView46;
-                            TextView textView = (TextView) ViewLookup.findChildViewById(inflate, R.id.textView46);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView46);
                             if (textView != null) {
                                 i2 = R.id.textView461;
-                                TextView textView2 = (TextView) ViewLookup.findChildViewById(inflate, R.id.textView461);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView461);
                                 if (textView2 != null) {
                                     i2 = R.id.textView47;
-                                    TextView textView3 = (TextView) ViewLookup.findChildViewById(inflate, R.id.textView47);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView47);
                                     if (textView3 != null) {
                                         // Only the camera and files rows are kept in the binding;
                                         // the other views are only checked for presence.

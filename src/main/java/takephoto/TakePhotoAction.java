@@ -1,26 +1,15 @@
 package takephoto;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.net.Uri;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ImageCapture;
 
-import lambdas.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrivik.qbonos.ui.take_photo.TakePhotoFragment;
 
 import java.io.File;
-import java.io.OutputStream;
-
-import unit.UnitValue;
-
-import camera.CameraControls;
-import camera.CaptureMetadata;
-import camera.CaptureOutputOptions;
-import camera.PhotoCapture;
-
-import camerainfo.CameraDetails;
-
-import capture.OutputOptionsBuilder;
 
 import app.callbacks.ZeroArgCallback;
 
@@ -29,7 +18,7 @@ import app.sheet.NullChecks;
 /**
  * Index 0 requests permissions, 1 toggles the torch, and any other index captures a photo.
  */
-public final class TakePhotoAction extends BaseLambda implements ZeroArgCallback {
+public final class TakePhotoAction extends Lambda implements ZeroArgCallback {
     public final int index;
     public final TakePhotoFragment ref;
 
@@ -41,7 +30,7 @@ public final class TakePhotoAction extends BaseLambda implements ZeroArgCallback
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Every case calls execute, which does its own dispatch on index; the result is always
         // UnitValue.INSTANCE.
         switch (this.index) {
@@ -66,7 +55,7 @@ public final class TakePhotoAction extends BaseLambda implements ZeroArgCallback
                 takePhotoFragment.requestPermissions(TakePhotoFragment.REQUIRED_PERMISSIONS, 0);
                 return;
             case 1: {
-                CameraDetails cameraInfo = takePhotoFragment.cameraInfo;
+                CameraInfo cameraInfo = takePhotoFragment.cameraInfo;
                 // cameraInfo and cameraControl must be initialised before this action runs,
                 // otherwise an uninitialized-property exception is thrown.
                 if (cameraInfo == null) {
@@ -76,14 +65,14 @@ public final class TakePhotoAction extends BaseLambda implements ZeroArgCallback
                 Integer torchState = (Integer) cameraInfo.getTorchState().getValue();
                 // Toggle the torch based on its current state
                 if (torchState == null || torchState.intValue() != 1) {
-                    CameraControls cameraControl = takePhotoFragment.cameraControl;
+                    CameraControl cameraControl = takePhotoFragment.cameraControl;
                     if (cameraControl == null) {
                         NullChecks.throwUninitializedPropertyAccessException("cameraControl");
                         throw null;
                     }
                     cameraControl.enableTorch(true);
                 } else {
-                    CameraControls cameraControl = takePhotoFragment.cameraControl;
+                    CameraControl cameraControl = takePhotoFragment.cameraControl;
                     if (cameraControl == null) {
                         NullChecks.throwUninitializedPropertyAccessException("cameraControl");
                         throw null;
@@ -97,16 +86,13 @@ public final class TakePhotoAction extends BaseLambda implements ZeroArgCallback
                 // the current time in milliseconds, so a time of 1234 gives 1234.jpg.
                 File file = new File(takePhotoFragment.requireActivity().getExternalCacheDir(),
                         System.currentTimeMillis() + ".jpg");
-                OutputOptionsBuilder builder = new OutputOptionsBuilder(file);
-                CaptureOutputOptions outputOptions = new CaptureOutputOptions((File) builder.file,
-                        (ContentResolver) builder.contentResolver, (Uri) builder.saveCollection,
-                        (ContentValues) builder.contentValues, (OutputStream) builder.outputStream,
-                        (CaptureMetadata) builder.metadata);
-                PhotoCapture imageCapture = takePhotoFragment.imageCapture;
+                ImageCapture.OutputFileOptions.Builder builder = new ImageCapture.OutputFileOptions.Builder(file);
+                ImageCapture.OutputFileOptions outputOptions = builder.build();
+                ImageCapture imageCapture = takePhotoFragment.imageCapture;
                 // When imageCapture is null, nothing is captured and no error is reported.
                 if (imageCapture != null) {
                     CaptureErrorHandler handler = new CaptureErrorHandler(takePhotoFragment);
-                    imageCapture.takePicture(outputOptions, takePhotoFragment.cameraExecutor, handler);
+                    imageCapture.takePicture(outputOptions, takePhotoFragment.cameraExecutor, new PhotoSavedCallback(handler));
                 }
                 return;
             }

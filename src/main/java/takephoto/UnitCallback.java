@@ -1,12 +1,11 @@
 package takephoto;
 
-import lambdas.BaseLambda;
-
-import unit.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import app.callbacks.ZeroArgCallback;
 
-public final class UnitCallback extends BaseLambda implements ZeroArgCallback {
+public final class UnitCallback extends Lambda implements ZeroArgCallback {
     public static final UnitCallback DEFAULT_UNIT = new UnitCallback(0);
     public static final UnitCallback SECOND_UNIT = new UnitCallback(1);
     public static final UnitCallback THIRD_UNIT = new UnitCallback(2);
@@ -23,6 +22,6 @@ public final class UnitCallback extends BaseLambda implements ZeroArgCallback {
 
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.syrivik.qbonos.model.File;
 
 import app.callbacks.ClickHandler;
 
-import widget.AnchorView;
+import anchor.AnchorView;
 
 public final class FileDetailViewModel extends ViewModel {
 	// This holds the file under detail views.

@@ -11,17 +11,17 @@ import com.syrivik.qbonos.core.StateData;
 import com.syrivik.qbonos.core.view.ProgressDialog;
 import com.syrivik.qbonos.ui.files.detail.FileDetailFragment;
 
-import function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.callbacks.ClickHandler;
 
-import message.Notice;
+import com.google.android.material.snackbar.Snackbar;
 
-import navigation.NavigationHelper;
+import kotlin.Unit;
 
-import unit.UnitValue;
+import util.NavigationHelper;
 
-public final class FileStateObserver extends FunctionBase implements ClickHandler {
+public final class FileStateObserver extends Lambda implements ClickHandler {
 
 	public final FileDetailFragment fragment;
 
@@ -49,8 +49,8 @@ public final class FileStateObserver extends FunctionBase implements ClickHandle
 					throw null;
 				}
 				progressDialog.dismiss();
-				Notice.make(fragment.getBinding().root, R.string.deleted_file).show();
-				View view = fragment.getBinding().root;
+				Snackbar.make(fragment.getBinding().getRoot(), R.string.deleted_file, Snackbar.LENGTH_LONG).show();
+				View view = fragment.getBinding().getRoot();
 				NullChecks.requireValue("binding.root", view);
 				NavigationHelper.find(view).navigateUp();
 				break;
@@ -62,7 +62,7 @@ public final class FileStateObserver extends FunctionBase implements ClickHandle
 					throw null;
 				}
 				progressDialog.dismiss();
-				Notice.make(fragment.getBinding().root, R.string.something_went_wrong).show();
+				Snackbar.make(fragment.getBinding().getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
 				break;
 			case 3:
 				progressDialog = fragment.progressDialog;
@@ -71,7 +71,7 @@ public final class FileStateObserver extends FunctionBase implements ClickHandle
 					throw null;
 				}
 				progressDialog.dismiss();
-				Notice.make(fragment.getBinding().root, R.string.something_went_wrong).show();
+				Snackbar.make(fragment.getBinding().getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
 				break;
 			case 4:
 				// A new dialog replaces any earlier one on the fragment, so later cases dismiss
@@ -84,6 +84,6 @@ public final class FileStateObserver extends FunctionBase implements ClickHandle
 				break;
 		}
 		// Every status, handled or not, returns the same unit value.
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -4,13 +4,13 @@ import app.sheet.NullChecks;
 
 import com.syrivik.qbonos.model.File;
 
-import function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.callbacks.ClickHandler;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
-public final class IgnoreFileAction extends FunctionBase implements ClickHandler {
+public final class IgnoreFileAction extends Lambda implements ClickHandler {
 
 	/**
 	 * Shared default handler that only casts the argument to File and checks it.
@@ -24,6 +24,6 @@ public final class IgnoreFileAction extends FunctionBase implements ClickHandler
 	@Override
 	public final Object invoke(Object value) {
 		NullChecks.requireParameter("it", (File) value);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

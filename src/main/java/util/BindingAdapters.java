@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Locale;
@@ -56,5 +57,10 @@ public final class BindingAdapters {
         } else {
             view.setText(date);
         }
+    }
+
+    /** A date field is filled from its date picker, not typed into: it takes clicks, not focus. */
+    public static void bindDateField(TextInputEditText view) {
+        view.setFocusable(false);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.branches.BranchViewModel;
 import callback.ClickHandler;
 import com.syrivik.bono_xunta.R;
@@ -37,7 +37,7 @@ public final class BranchItemBinding extends TextBindingBase implements ClickHan
 
     public BranchItemBinding(final View view) {
         // 4 is the slot count; slot 3 holds the divider, which is never bound.
-        this(view, androidx.databinding.i_2.g(view, 4, sViewsWithIds));
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private BranchItemBinding(final View view, final Object[] objects) {
@@ -53,11 +53,11 @@ public final class BranchItemBinding extends TextBindingBase implements ClickHan
             // the texts.
             this.dirtyFlags = 2L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) return false;
         }
@@ -66,7 +66,7 @@ public final class BranchItemBinding extends TextBindingBase implements ClickHan
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         Spanned subtitle;
         Branch branch;
@@ -110,8 +110,8 @@ public final class BranchItemBinding extends TextBindingBase implements ClickHan
         }
 
         if ((flags & 3L) != 0L) {
-            TextBindingAdapters.setText(this.titleText, title);
-            TextBindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 
@@ -126,8 +126,33 @@ public final class BranchItemBinding extends TextBindingBase implements ClickHan
     }
 
     @Override
-    public final boolean h(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        setViewModel((BranchViewModel) variable);
+        return true;
+    }
+
+    public final void setViewModel(BranchViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(3);
+        this.requestRebind();
+    }
 }

@@ -32,7 +32,7 @@ public abstract class ButtonGridBinding extends ViewDataBinding {
 
     public ButtonGridBinding(View view, Button firstButton, Button secondButton, Button thirdButton, ConstraintLayout firstCard, ConstraintLayout secondCard, ConstraintLayout thirdCard, ConstraintLayout fourthCard, TextView titleView, TextView subtitleView, TextView valueView, TextView footerView) {
         // The 2 equals the two LiveData slots, ids 0 and 1, that CardBalanceBinding registers.
-        super(2, view, (Object) null);
+        super((Object) null, view, 2);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

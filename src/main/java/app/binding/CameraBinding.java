@@ -14,7 +14,7 @@ import takephoto.PhotoPreviewViewModel;
  * Base for the photo screen that holds the capture and review views and a PhotoPreviewViewModel.
  * The 2 passed to super matches slots 0 and 1 registered by CameraPreviewBinding.
  */
-public abstract class CameraBinding extends androidx.databinding.i_2 {
+public abstract class CameraBinding extends androidx.databinding.ViewDataBinding {
     public final Button retakeButton;
 
     public final ConstraintLayout captureLayout;
@@ -38,7 +38,7 @@ public abstract class CameraBinding extends androidx.databinding.i_2 {
      * ImageViews still compiles but binds the wrong view.
      */
     public CameraBinding(View view, Button retakeButton, ConstraintLayout captureLayout, ImageView closeButton, ImageView usePhotoButton, ImageView cancelButton, ConstraintLayout photoLayout, PreviewView previewView, TextView backText) {
-        super(2, view, (Object) null);
+        super(null, view, 2);
         this.retakeButton = retakeButton;
         this.captureLayout = captureLayout;
         this.closeButton = closeButton;

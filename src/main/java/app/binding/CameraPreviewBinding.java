@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.datepicker.j0_2;
@@ -47,7 +47,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
 
     public CameraPreviewBinding(View view) {
         // 12 is one more than the highest slot used, 11 for imageView18.
-        this(view, androidx.databinding.i_2.g(view, 12, sViewsWithIds));
+        this(view, mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     private CameraPreviewBinding(View view, Object[] bindings) {
@@ -75,7 +75,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             // 8 runs both value blocks once and attaches the five listeners.
             this.mDirtyFlags = 8;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             case 1:
                 PhotoPreviewViewModel retakeViewModel = this.viewModel;
                 if (retakeViewModel != null) {
-                    retakeViewModel.onRetake.run();
+                    retakeViewModel.onRetake.invoke();
                     return;
                 }
                 return;
@@ -101,7 +101,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             case 3:
                 PhotoPreviewViewModel usePhotoViewModel = this.viewModel;
                 if (usePhotoViewModel != null) {
-                    usePhotoViewModel.onUsePhoto.run();
+                    usePhotoViewModel.onUsePhoto.invoke();
                     return;
                 }
                 return;
@@ -115,7 +115,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             case 5:
                 PhotoPreviewViewModel cancelViewModel = this.viewModel;
                 if (cancelViewModel != null) {
-                    cancelViewModel.onCancel.run();
+                    cancelViewModel.onCancel.invoke();
                     return;
                 }
                 return;
@@ -125,7 +125,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         boolean captureVisible;
         boolean photoVisible;
         boolean cancelEnabled;
@@ -139,9 +139,9 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
         // errorMessage block.
         if ((dirtyFlags & 15) != 0) {
             if ((dirtyFlags & 13) != 0) {
-                d0_2 imageSource = viewModel != null ? viewModel.imageSource : null;
-                m(0, imageSource);
-                photoVisible = androidx.databinding.i_2.k(imageSource != null ? (Boolean) imageSource.getValue() : null);
+                LiveData imageSource = viewModel != null ? viewModel.imageSource : null;
+                updateLiveDataRegistration(0, imageSource);
+                photoVisible = safeUnbox(imageSource != null ? (Boolean) imageSource.getValue() : null);
                 // The two layouts are always set as opposites, so exactly one of capture and photo
                 // is visible.
                 captureVisible = !photoVisible;
@@ -150,11 +150,11 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
                 photoVisible = false;
             }
             if ((dirtyFlags & 14) != 0) {
-                d0_2 errorMessage = viewModel != null ? viewModel.errorMessage : null;
-                m(1, errorMessage);
+                LiveData errorMessage = viewModel != null ? viewModel.errorMessage : null;
+                updateLiveDataRegistration(1, errorMessage);
                 // errorMessage is read as a Boolean, and that value enables or disables the cancel
                 // button.
-                cancelEnabled = androidx.databinding.i_2.k(errorMessage != null ? (Boolean) errorMessage.getValue() : null);
+                cancelEnabled = safeUnbox(errorMessage != null ? (Boolean) errorMessage.getValue() : null);
             } else {
                 cancelEnabled = false;
             }
@@ -180,24 +180,24 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 sets bit 1 through onChangeViewModelScanning, and slot 1 sets bit 2 inline. Any
         // fieldId other than 0 is refused.
         if (localFieldId == 0) {
-            g0_2 liveData = (g0_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             return onChangeViewModelScanning(fieldId);
         }
         if (localFieldId != 1) {
             return false;
         }
-        g0_2 liveData = (g0_2) object;
+        MutableLiveData liveData = (MutableLiveData) object;
         if (fieldId != 0) {
             return false;
         }
@@ -218,5 +218,35 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             this.mDirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        viewModel = (PhotoPreviewViewModel) variable;
+        synchronized (this) {
+            mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(3);
+        requestRebind();
+        return true;
+    }
+
+    /**
+     * Public here so TakePhotoFragment, which assigns viewModel itself, can ask for the rebind.
+     */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

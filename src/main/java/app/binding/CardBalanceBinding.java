@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
@@ -18,7 +20,6 @@ import com.syrivik.qbonos.core.StateLiveData;
 import com.syrivik.qbonos.model.Card;
 import com.syrivik.qbonos.model.Type;
 
-import adapters.TextBindingAdapters;
 import callback.ClickHandler;
 import confirm.payment.ConfirmPaymentViewModel;
 import util.BindingAdapters;
@@ -63,7 +64,7 @@ public final class CardBalanceBinding extends ButtonGridBinding implements Click
 
     public CardBalanceBinding(View view) {
         // 29 must exceed every index read below, the highest being 28.
-        this(view, ViewDataBinding.g(view, 29, sViewsWithIds));
+        this(view, mapBindings(null, view, 29, null, sViewsWithIds));
     }
 
     // Receives the views looked up from the layout by binding index.
@@ -114,6 +115,32 @@ public final class CardBalanceBinding extends ButtonGridBinding implements Click
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ConfirmPaymentViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public final void setViewModel(ConfirmPaymentViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -124,12 +151,12 @@ public final class CardBalanceBinding extends ButtonGridBinding implements Click
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.g0_2 errorMessage = (androidx.lifecycle.g0_2) object;
+            MutableLiveData errorMessage = (MutableLiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -263,7 +290,7 @@ public final class CardBalanceBinding extends ButtonGridBinding implements Click
             TypeBinder.bindType(this.subtitleView, type);
         }
         if ((l & 0xeL) != 0L) {
-            TextBindingAdapters.setText(this.valueView, errorText);
+            TextViewBindingAdapter.setText(this.valueView, errorText);
         }
     }
 }

@@ -11,6 +11,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.syrivik.bono_xunta.R;
 
+import app.transactions.DateFieldClickListener;
+
 import util.BindingAdapters;
 
 /**
@@ -34,7 +36,7 @@ public final class DateFieldsBinding extends ActivityBindingBase {
     public DateFieldsBinding(View view) {
         // The count 5 must exceed every index read from the returned array, which here runs up to
         // 4.
-        this(view, ViewDataBinding.g(view, 5, DateFieldsBinding.viewIds));
+        this(view, mapBindings(null, view, 5, null, DateFieldsBinding.viewIds));
     }
 
     // Receives the views looked up from the layout by binding index.
@@ -70,12 +72,12 @@ public final class DateFieldsBinding extends ActivityBindingBase {
     }
 
     @Override
-    public final boolean h(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 return false;
             }
-            androidx.lifecycle.g0_2 lastAdded = (androidx.lifecycle.g0_2) obj;
+            androidx.lifecycle.MutableLiveData lastAdded = (androidx.lifecycle.MutableLiveData) obj;
             if (i2 != 0) {
                 return false;
             }
@@ -84,8 +86,22 @@ public final class DateFieldsBinding extends ActivityBindingBase {
             }
             return true;
         }
-        androidx.lifecycle.g0_2 showBottomSheet = (androidx.lifecycle.g0_2) obj;
+        androidx.lifecycle.MutableLiveData showBottomSheet = (androidx.lifecycle.MutableLiveData) obj;
         return onChangeShowBottomSheet(i2);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    /** The layout's variable has no field here, so nothing is ever set. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public final boolean onChangeShowBottomSheet(int i) {
@@ -117,12 +133,12 @@ public final class DateFieldsBinding extends ActivityBindingBase {
         }
         if ((14L & j) != 0) {
             View view = this.dateFromInput;
-            view.setOnClickListener(new com.google.android.material.datepicker.t_2(null, 8));
+            view.setOnClickListener(new DateFieldClickListener(null));
             BindingAdapters.bindDateField(this.dateFromInput);
         }
         if ((j & 13L) != 0) {
             View view2 = this.dateToInput;
-            view2.setOnClickListener(new com.google.android.material.datepicker.t_2(null, 8));
+            view2.setOnClickListener(new DateFieldClickListener(null));
             BindingAdapters.bindDateField(this.dateToInput);
         }
     }

@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import app.appbar.AppBarMainBinding;
+import appbar.AppBarMainBinding;
 
 /**
  * Drawer screen fields with no observed LiveData. appBarMain is an included binding, not a plain
@@ -25,7 +25,7 @@ public abstract class DrawerBindingBase extends ViewDataBinding {
     public DrawerBindingBase(View root, DrawerLayout drawerLayout, AppBarMainBinding appBarMain,
             NavigationView navigationView, TextView headerTitle) {
         // Zero observed fields, so no LiveData slots exist for this binding.
-        super(0, root, null);
+        super(null, root, 0);
 
         this.drawerLayout = drawerLayout;
         this.appBarMain = appBarMain;

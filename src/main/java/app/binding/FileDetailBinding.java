@@ -15,8 +15,8 @@ import android.widget.VideoView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.datepicker.j0_2;
@@ -25,7 +25,7 @@ import com.syrivik.qbonos.model.File;
 
 import callback.ClickHandler;
 import app.sheet.NullChecks;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.FileDetailViewModel;
 import util.BindingAdapters;
 import util.NavigationHelper;
@@ -66,7 +66,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
 
     public FileDetailBinding(View view) {
         // 16 is one more than the highest slot used, 15 for imageView15.
-        this(view, androidx.databinding.i_2.g(view, 16, sViewsWithIds));
+        this(view, mapBindings(null, view, 16, null, sViewsWithIds));
     }
 
     private FileDetailBinding(View view, Object[] bindings) {
@@ -99,7 +99,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
             // triggers.
             this.mDirtyFlags = 64L;
         }
-        j();
+        requestRebind();
     }
 
     // 1: navigate back, 2: delete the file, 3: open the file URL in a browser
@@ -150,7 +150,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         boolean errorVisible;
         String description;
         boolean failureVisible;
@@ -169,32 +169,32 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
         // loadingState. 127 covers all of them, so when no bit is set nothing below runs.
         if ((dirtyFlags & 127) != 0) {
             if ((dirtyFlags & 97) != 0) {
-                d0_2 loadingState = fileDetailViewModel != null ? fileDetailViewModel.loadingState : null;
-                m(0, loadingState);
-                loadingVisible = androidx.databinding.i_2.k(loadingState != null ? (Boolean) loadingState.getValue() : null);
+                LiveData loadingState = fileDetailViewModel != null ? fileDetailViewModel.loadingState : null;
+                updateLiveDataRegistration(0, loadingState);
+                loadingVisible = safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : null);
             } else {
                 // These false defaults never reach a view, because each setter below is guarded by
                 // the same mask as the value it applies.
                 loadingVisible = false;
             }
             if ((dirtyFlags & 98) != 0) {
-                d0_2 successState = fileDetailViewModel != null ? fileDetailViewModel.successState : null;
-                m(1, successState);
-                successVisible = androidx.databinding.i_2.k(successState != null ? (Boolean) successState.getValue() : null);
+                LiveData successState = fileDetailViewModel != null ? fileDetailViewModel.successState : null;
+                updateLiveDataRegistration(1, successState);
+                successVisible = safeUnbox(successState != null ? (Boolean) successState.getValue() : null);
             } else {
                 successVisible = false;
             }
             if ((dirtyFlags & 100) != 0) {
-                d0_2 createdState = fileDetailViewModel != null ? fileDetailViewModel.createdState : null;
-                m(2, createdState);
-                createdVisible = androidx.databinding.i_2.k(createdState != null ? (Boolean) createdState.getValue() : null);
+                LiveData createdState = fileDetailViewModel != null ? fileDetailViewModel.createdState : null;
+                updateLiveDataRegistration(2, createdState);
+                createdVisible = safeUnbox(createdState != null ? (Boolean) createdState.getValue() : null);
             } else {
                 createdVisible = false;
             }
             if ((dirtyFlags & 104) != 0) {
-                d0_2 errorState = fileDetailViewModel != null ? fileDetailViewModel.errorState : null;
-                m(3, errorState);
-                errorVisible = androidx.databinding.i_2.k(errorState != null ? (Boolean) errorState.getValue() : null);
+                LiveData errorState = fileDetailViewModel != null ? fileDetailViewModel.errorState : null;
+                updateLiveDataRegistration(3, errorState);
+                errorVisible = safeUnbox(errorState != null ? (Boolean) errorState.getValue() : null);
             } else {
                 errorVisible = false;
             }
@@ -207,9 +207,9 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
                 description = null;
             }
             if ((dirtyFlags & 112) != 0) {
-                d0_2 failureState = fileDetailViewModel != null ? fileDetailViewModel.failureState : null;
-                m(4, failureState);
-                failureVisible = androidx.databinding.i_2.k(failureState != null ? (Boolean) failureState.getValue() : null);
+                LiveData failureState = fileDetailViewModel != null ? fileDetailViewModel.failureState : null;
+                updateLiveDataRegistration(4, failureState);
+                failureVisible = safeUnbox(failureState != null ? (Boolean) failureState.getValue() : null);
             } else {
                 failureVisible = false;
             }
@@ -239,7 +239,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
             BindingAdapters.setVisible(this.imagePreview, createdVisible);
         }
         if ((dirtyFlags & 96) != 0) {
-            TextBindingAdapters.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
         if ((dirtyFlags & 112) != 0) {
             BindingAdapters.setVisible(this.videoView, failureVisible);
@@ -253,36 +253,36 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
      * Returns true while any marked change has not yet been applied by d.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers match the m calls in d. Each case marks one bit: slot 0 sets 1, 1 sets 2, 2
         // sets 4, 3 sets 8 and 4 sets 16. Any fieldId other than 0 is refused and leaves the flags
         // unchanged.
         switch (localFieldId) {
             case 0: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeViewModelTitle(fieldId);
             }
             case 1: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeViewModelLoading(fieldId);
             }
             case 2: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeViewModelError(fieldId);
             }
             case 3: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeViewModelFavorite(fieldId);
             }
             case 4: {
-                g0_2 liveData = (g0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -345,6 +345,28 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 64L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        viewModel = (FileDetailViewModel) variable;
+        synchronized (this) {
+            mDirtyFlags |= 32L;
+        }
+        notifyPropertyChanged(3);
+        requestRebind();
         return true;
     }
 }

@@ -8,14 +8,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import play.services.api.LoginHandler;
 import callback.ClickHandler;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.model.File;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.sheet.NullChecks;
-import text.StringUtils;
 import util.BindingAdapters;
 
 /**
@@ -38,7 +37,7 @@ public final class FileItemBinding extends FileItemBindingBase implements ClickH
     public long dirtyFlags = -1L;
 
     public FileItemBinding(final View rootView) {
-        this(rootView, androidx.databinding.i_2.g(rootView, 6, sViewsWithIds));
+        this(rootView, mapBindings(null, rootView, 6, null, sViewsWithIds));
     }
 
     private FileItemBinding(final View rootView, final Object[] rootObj) {
@@ -65,11 +64,11 @@ public final class FileItemBinding extends FileItemBindingBase implements ClickH
             this.dirtyFlags = 2L;
         }
 
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) return false;
         }
@@ -78,7 +77,7 @@ public final class FileItemBinding extends FileItemBindingBase implements ClickH
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         String tag = null;
         String subText = null;
         String title = null;
@@ -123,7 +122,7 @@ public final class FileItemBinding extends FileItemBindingBase implements ClickH
                 i = R.drawable.ic_baseline_insert_drive_file_24;
 
                 if (tag != null) {
-                    final String fileExt = tag.substring(StringUtils.lastIndexOf(tag, ".", 6));
+                    final String fileExt = tag.substring(tag.lastIndexOf("."));
                     NullChecks.checkExpression("this as java.lang.String).substring(startIndex)", fileExt);
                     // Matching is case-sensitive, so ".PDF" keeps the default icon.
                     switch (fileExt) {
@@ -154,7 +153,7 @@ public final class FileItemBinding extends FileItemBindingBase implements ClickH
 
             BindingAdapters.setVisible(this.subtitleText, hasDescription);
 
-            TextBindingAdapters.setText(this.subtitleText, subText);
+            TextViewBindingAdapter.setText(this.subtitleText, subText);
         }
 
         if ((updateMSecs & 2L) != 0L) {
@@ -168,7 +167,7 @@ public final class FileItemBinding extends FileItemBindingBase implements ClickH
 
         if (loginHandler != null) {
             // The file must be set before any click, or the click throws.
-            Callback callee = (Callback) loginHandler.callee;
+            Function1 callee = (Function1) loginHandler.callee;
             File file = (File) loginHandler.file;
 
             if (file == null) {
@@ -181,8 +180,29 @@ public final class FileItemBinding extends FileItemBindingBase implements ClickH
     }
 
     @Override
-    public final boolean h(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        viewModel = (LoginHandler) variable;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(3);
+        requestRebind();
+        return true;
+    }
 }

@@ -10,7 +10,7 @@ import play.services.api.LoginHandler;
  * Holds the three views a file row sets. Subclasses read viewModel both when rebinding and on
  * click.
  */
-public abstract class FileItemBindingBase extends androidx.databinding.i_2 {
+public abstract class FileItemBindingBase extends androidx.databinding.ViewDataBinding {
 
     public LoginHandler viewModel;
 
@@ -24,7 +24,7 @@ public abstract class FileItemBindingBase extends androidx.databinding.i_2 {
             TextView title,
             TextView subtitle
     ) {
-        super(0, view, null);
+        super(null, view, 0);
         this.imageView = imageView;
         this.titleText = title;
         this.subtitleText = subtitle;

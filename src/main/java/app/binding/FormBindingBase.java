@@ -2,15 +2,15 @@ package app.binding;
 
 import android.view.View;
 
-import app.validation.ValidationViewModel;
+import validation.ValidationViewModel;
 
 /**
  * Holds the views of a validation form. vm is not final and can be replaced after construction,
  * while every view is fixed here.
  */
-public abstract class FormBindingBase extends androidx.databinding.i_2  {
+public abstract class FormBindingBase extends androidx.databinding.ViewDataBinding  {
 
-    public ValidationViewModel vm;
+    public ValidationViewModel viewModel;
     public final android.widget.Button firstButton;
     public final android.widget.Button secondButton;
     public final android.widget.Button thirdButton;
@@ -46,7 +46,7 @@ public abstract class FormBindingBase extends androidx.databinding.i_2  {
     ) {
         // Each view argument is stored once in a final field, so the caller must pass the views
         // already found in the layout.
-        super(6, view, null);
+        super(null, view, 6);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

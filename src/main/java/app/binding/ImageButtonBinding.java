@@ -44,12 +44,12 @@ public final class ImageButtonBinding extends ButtonItemBindingBase {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.j();
+        this.requestRebind();
 
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) return false;
         }
@@ -63,24 +63,31 @@ public final class ImageButtonBinding extends ButtonItemBindingBase {
 
         // There are six slots because the highest index in sViewsWithIds is 5. Each root fills the
         // slots of the views it contains.
-        Object[] objectArr = new Object[6];
-
-        for (int i = 0; i < viewArr.length; i++) {
-            androidx.databinding.i_2.f(viewArr[i], objectArr, sparseIntArray, true);
-        }
-
-        return objectArr;
+        return mapBindings(null, viewArr, 6, null, sparseIntArray);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

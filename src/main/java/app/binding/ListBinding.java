@@ -16,7 +16,7 @@ import app.ui.files.FilesViewModel;
  * Base for the file list screen that holds its views and FilesViewModel. The 1 passed to super
  * matches the single slot, 0, that ListScreenBinding registers.
  */
-public abstract class ListBinding extends androidx.databinding.i_2 {
+public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
     public final ConnectionErrorView connectionErrorView;
 
     public final CoordinatorLayout coordinatorLayout;
@@ -35,7 +35,7 @@ public abstract class ListBinding extends androidx.databinding.i_2 {
     public FilesViewModel viewModel;
 
     public ListBinding(View view, ConnectionErrorView connectionErrorView, CoordinatorLayout coordinatorLayout, EmptyDataView emptyDataView, ExtendedFloatingActionButton actionButton, RecyclerView list, ProgressBar progressBar) {
-        super(1, view, (Object) null);
+        super(null, view, 1);
         this.connectionErrorView = connectionErrorView;
         this.coordinatorLayout = coordinatorLayout;
         this.emptyDataView = emptyDataView;

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.j0_2;
@@ -40,7 +40,7 @@ public final class ListScreenBinding extends ListBinding implements ClickHandler
 
     public ListScreenBinding(View view) {
         // Seven slots. Slot 6 is the RecyclerView, found by id.
-        this(view, androidx.databinding.i_2.g(view, 7, sViewsWithIds));
+        this(view, mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private ListScreenBinding(View view, Object[] bindings) {
@@ -57,7 +57,7 @@ public final class ListScreenBinding extends ListBinding implements ClickHandler
             // Bit 4 runs the status block (mask 7) and also the one-time listener setup.
             this.mDirtyFlags = 4;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -69,11 +69,11 @@ public final class ListScreenBinding extends ListBinding implements ClickHandler
         if (viewModel == null) {
             return;
         }
-        viewModel.callback.run();
+        viewModel.callback.invoke();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         boolean errors;
         boolean loading;
         boolean success;
@@ -88,8 +88,8 @@ public final class ListScreenBinding extends ListBinding implements ClickHandler
         long statusFlags = dirtyFlags & 7;
         boolean listVisible = false;
         if (statusFlags != 0) {
-            d0_2 merchantData = viewModel != null ? (StateLiveData) viewModel.repository.merchant : null;
-            m(0, merchantData);
+            LiveData merchantData = viewModel != null ? (StateLiveData) viewModel.anchor.merchant : null;
+            updateLiveDataRegistration(0, merchantData);
             stateData = merchantData != null ? (StateData) merchantData.getValue() : null;
             StateData.DataStatus dataStatus = stateData != null ? stateData.getStatus() : null;
             success = dataStatus == StateData.DataStatus.SUCCESS;
@@ -150,14 +150,14 @@ public final class ListScreenBinding extends ListBinding implements ClickHandler
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean h(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -168,6 +168,28 @@ public final class ListScreenBinding extends ListBinding implements ClickHandler
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        viewModel = (FilesViewModel) variable;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(3);
+        requestRebind();
         return true;
     }
 }

@@ -23,12 +23,12 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.adapters.TextBindingAdapters;
-import app.callback.ClickHandler;
-import app.dates.DateUtils2;
-import app.paging.PagedListResult;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.paging.PagedList;
+import callback.ClickHandler;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 import app.transactions.TransactionsFilterViewModel;
-import app.util.BindingAdapters;
+import util.BindingAdapters;
 
 /**
  * Binding for the transactions listing screen: totals, date range filter,
@@ -76,7 +76,7 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
     public ListingBinding(View root) {
         // 36 is the bindings array size and must exceed every slot used here and in sViewsWithIds;
         // slots 0 to 35 are in use.
-        this(root, androidx.databinding.i_2.g(root, 36, sViewsWithIds));
+        this(root, mapBindings(null, root, 36, null, sViewsWithIds));
     }
 
     private ListingBinding(View root, Object[] bindings) {
@@ -132,14 +132,14 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
             // 0x80 also binds the click listeners on the first pass
             dirtyFlags = 128L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void handleClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         switch (sourceId) {
             case 1: {
-                TransactionsFilterViewModel viewModel = vm;
+                TransactionsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.showFilters.call();
                 }
@@ -147,7 +147,7 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
             }
             case 2: {
                 // clears the date filter and reloads
-                TransactionsFilterViewModel viewModel = vm;
+                TransactionsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Both dates must be cleared before buildListing so the rebuilt listing runs
                     // without the date filter.
@@ -159,13 +159,35 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
             }
             case 3:
             case 4: {
-                TransactionsFilterViewModel viewModel = vm;
+                TransactionsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.buildListing();
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            this.viewModel = (TransactionsFilterViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x40L;
+            }
+            notifyPropertyChanged(3);
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -220,7 +242,7 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onStartDateChanged(fieldId);
@@ -245,7 +267,7 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock, so a change during this pass sets new
         // bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -253,8 +275,8 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TransactionsFilterViewModel viewModel = vm;
-        androidx.lifecycle.d0_2 initialStatus = null;
+        TransactionsFilterViewModel viewModel = this.viewModel;
+        androidx.lifecycle.LiveData initialStatus = null;
         Listing listing;
         StateData.DataStatus initialStatusValue;
         boolean isSuccess;
@@ -307,13 +329,13 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
                     listing = null;
                 }
                 if ((dirtyFlags & 0xc2L) != 0L) {
-                    androidx.lifecycle.d0_2 included;
+                    androidx.lifecycle.LiveData included;
                     if (listing != null) {
                         included = listing.getIncluded();
                     } else {
                         included = null;
                     }
-                    m(1, included);
+                    updateLiveDataRegistration(1, included);
                     TransactionTotals totals;
                     if (included != null) {
                         totals = (TransactionTotals) included.getValue();
@@ -340,7 +362,7 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
                     if (listing != null) {
                         initialStatus = listing.getInitialStatus();
                     }
-                    m(2, initialStatus);
+                    updateLiveDataRegistration(2, initialStatus);
                     if (initialStatus != null) {
                         initialStatusValue = (StateData.DataStatus) initialStatus.getValue();
                     } else {
@@ -392,13 +414,13 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
                 // The actual status drives only the small progress bar and is separate from the
                 // initial status that switches the layouts.
                 if ((dirtyFlags & 0xe0L) != 0L) {
-                    androidx.lifecycle.d0_2 actualStatus;
+                    androidx.lifecycle.LiveData actualStatus;
                     if (listing != null) {
                         actualStatus = listing.getActualStatus();
                     } else {
                         actualStatus = null;
                     }
-                    m(5, actualStatus);
+                    updateLiveDataRegistration(5, actualStatus);
                     StateData.DataStatus actualStatusValue;
                     if (actualStatus != null) {
                         actualStatusValue = (StateData.DataStatus) actualStatus.getValue();
@@ -426,8 +448,8 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
             }
             long dateFlags = dirtyFlags & 0xc9L;
             if (dateFlags != 0L) {
-                androidx.lifecycle.d0_2 startDateData;
-                androidx.lifecycle.d0_2 endDateData;
+                androidx.lifecycle.LiveData startDateData;
+                androidx.lifecycle.LiveData endDateData;
                 if (viewModel != null) {
                     startDateData = viewModel.startDate;
                     endDateData = viewModel.endDate;
@@ -435,8 +457,8 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
                     endDateData = null;
                     startDateData = null;
                 }
-                m(0, startDateData);
-                m(3, endDateData);
+                updateLiveDataRegistration(0, startDateData);
+                updateLiveDataRegistration(3, endDateData);
                 if (startDateData != null) {
                     startDate = (String) startDateData.getValue();
                 } else {
@@ -516,22 +538,22 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
         // The paged list is read only after a SUCCESS status. Otherwise the list and empty layouts
         // both stay hidden.
         if ((dirtyFlags & 0x8800L) != 0L) {
-            androidx.lifecycle.d0_2 pagedList;
+            androidx.lifecycle.LiveData pagedList;
             if (listing != null) {
                 pagedList = listing.getPagedList();
             } else {
                 pagedList = null;
             }
-            m(4, pagedList);
-            PagedListResult pagedListValue;
+            updateLiveDataRegistration(4, pagedList);
+            PagedList pagedListValue;
             if (pagedList != null) {
-                pagedListValue = (PagedListResult) pagedList.getValue();
+                pagedListValue = (PagedList) pagedList.getValue();
             } else {
                 pagedListValue = null;
             }
             int size;
             if (pagedListValue != null) {
-                size = pagedListValue.items.size();
+                size = pagedListValue.size();
             } else {
                 size = 0;
             }
@@ -612,10 +634,10 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
                     // the shown days do not shift with the device zone.
                     GregorianCalendar startCalendar = new GregorianCalendar();
                     startCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    startCalendar.setTimeInMillis(DateUtils2.parse(startDate, new ParsePosition(0)).getTime());
+                    startCalendar.setTimeInMillis(ISO8601Utils.parse(startDate, new ParsePosition(0)).getTime());
                     GregorianCalendar endCalendar = new GregorianCalendar();
                     endCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    endCalendar.setTimeInMillis(DateUtils2.parse(endDate, new ParsePosition(0)).getTime());
+                    endCalendar.setTimeInMillis(ISO8601Utils.parse(endDate, new ParsePosition(0)).getTime());
                     // the range ends one day after the end date
                     endCalendar.add(5, 1);
                     Date start = startCalendar.getTime();
@@ -639,12 +661,12 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
         // The branch line is refreshed only on a pass carrying 0x40 or 0x80.
         if ((dirtyFlags & 0xc0L) != 0L) {
             BindingAdapters.setVisible(this.branchInfoText, hasBranch);
-            TextBindingAdapters.setText(this.branchInfoText, branchDescription);
+            TextViewBindingAdapter.setText(this.branchInfoText, branchDescription);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.transactions.ListingViewModel;
 
-public abstract class ListingBindingBase extends androidx.databinding.i_2 {
+public abstract class ListingBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final Button button;
     public final ConstraintLayout emptyLayout;
@@ -30,7 +30,7 @@ public abstract class ListingBindingBase extends androidx.databinding.i_2 {
      * compiles but binds the wrong views. 3 matches slots 0 to 2 handled in ListingBindingImpl.h.
      */
     public ListingBindingBase(View view, Button button, ConstraintLayout firstConstraint, ConstraintLayout secondConstraint, ConstraintLayout thirdConstraint, ImageView imageView, RecyclerView recyclerView, ConstraintLayout emptyConstraint, ProgressBar progressBar) {
-        super(3, view, null);
+        super((Object) null, view, 3);
         this.button = button;
         this.firstLayout = firstConstraint;
         this.secondLayout = secondConstraint;

@@ -13,13 +13,13 @@ import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.Listing;
 import com.syrivik.qbonos.core.StateData;
 
-import paging.PagedListResult;
+import androidx.paging.PagedList;
 
-import app.callbacks.ClickHandler;
+import callback.ClickHandler;
 import app.transactions.ListingViewModel;
 
-import common.BindingAdapters;
-import common.NavigationHelper;
+import util.BindingAdapters;
+import util.NavigationHelper;
 
 /**
  * Dirty bits: 0x1 slot 0 (initial status), 0x2 slot 1 (paged list), 0x4 slot 2 (current status),
@@ -54,7 +54,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
 
     public ListingBindingImpl(View rootView) {
         // 22 slots cover indices 0 to 21, the highest being textView.
-        this(rootView, g(rootView, 22, viewIndexById));
+        this(rootView, mapBindings(null, rootView, 22, null, viewIndexById));
     }
 
     private ListingBindingImpl(View root, Object[] objects) {
@@ -82,7 +82,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
             // only on passes carrying 0x10, and only this constructor sets it here.
             dirtyFlags = 0x10L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock; a bit set later in the pass stays set, so e()
         // reports another pass is due.
@@ -120,7 +120,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
             showProgress = false, showItems = false;
         StateData.DataStatus initialStatus = null;
         boolean showError = false;
-        androidx.lifecycle.d0_2 data2 = null;
+        androidx.lifecycle.LiveData data2 = null;
         boolean isLoading = false,
             isEmptyList = false;
         StateData.DataStatus currentStatus = null;
@@ -131,8 +131,8 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
             }
 
             if ((0x1bL & dirtyFlags) != 0) {
-                androidx.lifecycle.d0_2 data = listing != null ? listing.getInitialStatus() : null;
-                m(0, data);
+                androidx.lifecycle.LiveData data = listing != null ? listing.getInitialStatus() : null;
+                updateLiveDataRegistration(0, data);
                 if (data != null) {
                     initialStatus = (StateData.DataStatus) data.getValue();
                 }
@@ -164,8 +164,8 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
             // 0x1c = 0x4 | 0x8 | 0x10; the progress bar depends only on the current status, never
             // the initial one.
             if ((dirtyFlags & 0x1cL) != 0) {
-                androidx.lifecycle.d0_2 data = listing != null ? listing.getActualStatus() : null;
-                m(2, data);
+                androidx.lifecycle.LiveData data = listing != null ? listing.getActualStatus() : null;
+                updateLiveDataRegistration(2, data);
                 if (data != null) {
                     currentStatus = (StateData.DataStatus) data.getValue();
                 }
@@ -187,12 +187,12 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
             if (listing != null) {
                 data2 = listing.getPagedList();
             }
-            m(1, data2);
-            PagedListResult data3 = data2 != null
-                    ? (PagedListResult) data2.getValue()
+            updateLiveDataRegistration(1, data2);
+            PagedList data3 = data2 != null
+                    ? (PagedList) data2.getValue()
                     : null;
             // A null list or a null value counts as size 0, which selects the empty list layout.
-            int size = data3 != null ? data3.items.size() : 0;
+            int size = data3 != null ? data3.size() : 0;
             if ((0x400L & dirtyFlags) != 0) {
                 isEmptyList = size == 0;
             }
@@ -240,7 +240,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -250,7 +250,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
     }
 
     @Override
-    public final boolean h(int localizedFieldId, int variableId, Object variable) {
+    public final boolean onFieldChange(int localizedFieldId, Object variable, int variableId) {
         // Only variableId 0 marks a slot dirty; other ids return false and leave the flags
         // untouched. Slot 0 sets 0x1 via n, slot 1 sets 0x2 via o, slot 2 sets 0x4.
         switch (localizedFieldId) {
@@ -269,6 +269,28 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
             default:
                 return false;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            this.viewModel = (ListingViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            notifyPropertyChanged(3);
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 
     public final boolean n(int variableId) {

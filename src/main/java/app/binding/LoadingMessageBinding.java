@@ -24,7 +24,7 @@ public final class LoadingMessageBinding extends MessageBinding {
 
     public LoadingMessageBinding(View view) {
         // 3 must exceed the highest index read below, which is 2.
-        this(view, ViewDataBinding.g(view, 3, sViewsWithIds));
+        this(view, mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     // Receives the views looked up from the layout by binding index.
@@ -52,7 +52,7 @@ public final class LoadingMessageBinding extends MessageBinding {
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed slots; every notification is ignored.
         return false;
     }
@@ -62,5 +62,18 @@ public final class LoadingMessageBinding extends MessageBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -33,13 +33,13 @@ import java.util.regex.Pattern;
 
 import api.ApiCallback;
 import api.LoginService;
+import app.callback.EmailChangeCallback;
 import app.callback.FieldChangeCallback;
-import app.listener.ClickHandler;
+import callback.ClickHandler;
 import app.login.observers.LoginViewModel;
-import app.text.TextBindingAdapters;
-import app.util.BindingAdapters;
-import app.util.NavigationHelper;
-import app.wrapper.TypedWrapper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import util.BindingAdapters;
+import util.NavigationHelper;
 import play.services.api.LoginHandler;
 
 /**
@@ -47,7 +47,7 @@ import play.services.api.LoginHandler;
  * clicks are routed back through onClick by id.
  */
 @SuppressWarnings("all")
-public final class LoginBindingImpl extends FormBindingBase2 implements ClickHandler {
+public final class LoginBindingImpl extends ViewBindingBase implements ClickHandler {
 
     /**
      * Indexes 11 to 17 fill the rest of the 18-entry views array built in the constructor. The
@@ -77,12 +77,12 @@ public final class LoginBindingImpl extends FormBindingBase2 implements ClickHan
     public final TextInputEditText passwordInput;
 
     public final FieldChangeCallback passwordCallback = new FieldChangeCallback(this);
-    public final TypedWrapper emailCallback = new TypedWrapper(this, 28);
+    public final EmailChangeCallback emailCallback = new EmailChangeCallback(this);
     // Dirty bits: one per observed LiveData, 0x40 for the first binding pass.
     public long pendingFlags = -1L;
 
     public LoginBindingImpl(View rootView) {
-        this(rootView, ViewDataBinding.g(rootView, 18, VIEW_ID_INDEXES));
+        this(rootView, mapBindings(null, rootView, 18, null, VIEW_ID_INDEXES));
     }
 
     // Receives the views mapped from the layout so they can be passed to the base constructor.
@@ -116,7 +116,7 @@ public final class LoginBindingImpl extends FormBindingBase2 implements ClickHan
         synchronized (this) {
             pendingFlags = 0x40L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -125,7 +125,7 @@ public final class LoginBindingImpl extends FormBindingBase2 implements ClickHan
      * other id or an unknown slot returns false.
      */
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLoadingState(fieldId);
@@ -194,7 +194,7 @@ public final class LoginBindingImpl extends FormBindingBase2 implements ClickHan
      * left alone.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long pendingFlags;
         // Takes the flags and clears them under the lock. A change arriving during this pass then
         // sets fresh bits for the next pass instead of being wiped.
@@ -220,7 +220,7 @@ public final class LoginBindingImpl extends FormBindingBase2 implements ClickHan
 
                 LiveData<?> pLoadingState = null;
                 if (viewModel != null) {
-                    pLoadingState = (StateLiveData) viewModel.cache.loadingState;
+                    pLoadingState = (StateLiveData) viewModel.cache.liveData;
                 }
                 updateLiveDataRegistration(0, pLoadingState);
 
@@ -315,8 +315,8 @@ public final class LoginBindingImpl extends FormBindingBase2 implements ClickHan
         if ((pendingFlags & 0x40L) != 0L) {
             login.setOnClickListener(loginListener);
             image.setOnClickListener(backListener);
-            TextBindingAdapters.setTextWatcher(passwordInput, passwordCallback);
-            TextBindingAdapters.setTextWatcher(emailInput, emailCallback);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordCallback);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emailCallback);
             forgotPassword.setOnClickListener(forgotListener);
         }
         // With no state or with ERRORS, only the form shows. With LOADING, only inputLayout shows.
@@ -328,10 +328,10 @@ public final class LoginBindingImpl extends FormBindingBase2 implements ClickHan
             BindingAdapters.setVisible(inputLayout, loading);
         }
         if ((pendingFlags & 0x70L) != 0L) {
-            TextBindingAdapters.setText(passwordInput, passwordValue);
+            TextViewBindingAdapter.setText(passwordInput, passwordValue);
         }
         if ((pendingFlags & 0x62L) != 0L) {
-            TextBindingAdapters.setText(emailInput, emailValue);
+            TextViewBindingAdapter.setText(emailInput, emailValue);
         }
         if ((pendingFlags & 0x64L) != 0L) {
             BindingAdapters.setError(firstInputLayout, emailErrorValue);
@@ -396,7 +396,7 @@ public final class LoginBindingImpl extends FormBindingBase2 implements ClickHan
                             // Marks the state as loading before the call is queued, so the form
                             // follows the loading visibility rule while the request runs.
                             LoginHandler handler = viewModel.cache;
-                            ((StateLiveData) handler.loadingState).postLoading();
+                            ((StateLiveData) handler.liveData).postLoading();
                             ((LoginService) handler.service).login(request).enqueue(new ApiCallback(handler, 1));
                         }
                     }
@@ -433,12 +433,38 @@ public final class LoginBindingImpl extends FormBindingBase2 implements ClickHan
      * Reports true while any dirty bit is still waiting for a pass.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags == 0L) {
                 return false;
             }
         }
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        setViewModel((LoginViewModel) variable);
+        return true;
+    }
+
+    public final void setViewModel(LoginViewModel viewModel) {
+        _viewModel = viewModel;
+        synchronized (this) {
+            pendingFlags |= 0x20L;
+        }
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ public abstract class MessageBinding extends ViewDataBinding {
     public final TextView messageView;
 
     public MessageBinding(View view, TextView messageView) {
-        super(0, view, (Object) null);
+        super(null, view, 0);
         this.messageView = messageView;
     }
 }

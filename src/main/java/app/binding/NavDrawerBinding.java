@@ -12,7 +12,7 @@ import com.syrivik.bono_xunta.R;
 import appbar.AppBarMainBinding;
 
 /**
- * Has no bound expressions. h never reports a change, and executeBindings only resets the flags.
+ * Has no bound expressions. onFieldChange never reports a change, and executeBindings only resets the flags.
  */
 public final class NavDrawerBinding extends DrawerBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -25,6 +25,14 @@ public final class NavDrawerBinding extends DrawerBindingBase {
         sViewsWithIds.put(R.id.include, 1);
         sViewsWithIds.put(R.id.nav_view, 2);
         sViewsWithIds.put(R.id.version, 3);
+    }
+
+    /**
+     * The views of main_fragment by slot: 0 the drawer, 1 the app bar include, 2 the navigation
+     * view, 3 the version text.
+     */
+    public static Object[] bindViews(View view) {
+        return mapBindings(null, view, 4, null, sViewsWithIds);
     }
 
     public NavDrawerBinding(View view, DrawerLayout drawerLayout, AppBarMainBinding appBarMainBinding, NavigationView navigationView, TextView textView) {
@@ -42,7 +50,7 @@ public final class NavDrawerBinding extends DrawerBindingBase {
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed slots; every change notification is ignored.
         return false;
     }
@@ -52,5 +60,18 @@ public final class NavDrawerBinding extends DrawerBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

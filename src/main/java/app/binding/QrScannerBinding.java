@@ -10,6 +10,7 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.syrivik.bono_xunta.R;
@@ -41,7 +42,7 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
 
     public QrScannerBinding(View view) {
         // 12 must exceed the highest index read below, which is 11.
-        this(view, ViewDataBinding.g(view, 12, sViewsWithIds));
+        this(view, mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     // Receives the views looked up from the layout by binding index.
@@ -74,6 +75,32 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setScannerViewModel((ScannerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public final void setScannerViewModel(ScannerViewModel scannerViewModel) {
+        this.scannerViewModel = scannerViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -84,12 +111,12 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.g0_2 torchState = (androidx.lifecycle.g0_2) object;
+            MutableLiveData torchState = (MutableLiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -98,7 +125,7 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
             }
             return true;
         }
-        androidx.lifecycle.g0_2 result = (androidx.lifecycle.g0_2) object;
+        MutableLiveData result = (MutableLiveData) object;
         return this.onChangeScannerViewModelResult(fieldId);
     }
 
@@ -117,7 +144,7 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
         if (n == 1) {
             ScannerViewModel scannerViewModel = this.scannerViewModel;
             if (scannerViewModel != null) {
-                scannerViewModel.onStart.call();
+                scannerViewModel.onStart.invoke();
             }
         } else if (n == 2) {
             if (this.scannerViewModel != null) {
@@ -130,7 +157,7 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
         } else if (n == 4) {
             ScannerViewModel scannerViewModel = this.scannerViewModel;
             if (scannerViewModel != null) {
-                scannerViewModel.onStop.call();
+                scannerViewModel.onStop.invoke();
             }
         }
     }
@@ -188,7 +215,8 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
             BindingAdapters.setVisible(this.scanFrame, hasResult);
         }
         if ((l & 0xeL) != 0L) {
-            BindingAdapters.setEnabled(this.galleryButton, torchOn);
+            // the torch button stays tappable; its activated state shows the torch is on
+            this.galleryButton.setActivated(torchOn);
         }
     }
 }

@@ -12,7 +12,7 @@ import ui.branches.SessionViewModel;
 /**
  * Base that holds the error view, list and progress bar for a screen driven by SessionViewModel.
  */
-public abstract class RecyclerBinding extends androidx.databinding.i_2 {
+public abstract class RecyclerBinding extends androidx.databinding.ViewDataBinding {
     /**
      * Always 0, assigned once in the static block below.
      */
@@ -31,7 +31,7 @@ public abstract class RecyclerBinding extends androidx.databinding.i_2 {
     }
 
     public RecyclerBinding(View view, ConnectionErrorView connectionErrorView, RecyclerView recyclerView, ProgressBar progressBar) {
-        super(1, view, (Object) null);
+        super(null, view, 1);
         this.connectionErrorView = connectionErrorView;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;

@@ -31,7 +31,7 @@ public abstract class ScannerBinding extends ViewDataBinding {
     public ScannerBinding(View view, Button cancelButton, ConstraintLayout scanCard, ImageView torchButton, ImageView galleryButton, ConstraintLayout scanFrame, PreviewView previewView, TextView hintView) {
         // The 2 equals the two LiveData slots, result and torch state, that QrScannerBinding
         // registers.
-        super(2, view, (Object) null);
+        super((Object) null, view, 2);
         this.cancelButton = cancelButton;
         this.scanCard = scanCard;
         this.torchButton = torchButton;

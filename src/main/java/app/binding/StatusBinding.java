@@ -12,7 +12,7 @@ import com.syrivik.qbonos.core.StateData;
 import com.syrivik.qbonos.core.StateLiveData;
 import com.syrivik.qbonos.core.view.ConnectionErrorView;
 
-import app.util.BindingAdapters;
+import util.BindingAdapters;
 import ui.branches.SessionViewModel;
 
 /**
@@ -32,7 +32,7 @@ public final class StatusBinding extends RecyclerBinding {
      * The 6 must stay above the highest view index used, which is 5 for textView.
      */
     public StatusBinding(View view) {
-        this(view, androidx.databinding.i_2.g(view, 6, sViewsWithIds));
+        this(view, mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private StatusBinding(View view, Object[] objArr) {
@@ -46,10 +46,10 @@ public final class StatusBinding extends RecyclerBinding {
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 4 makes the first d() see a nonzero mask of 7, so every view gets bound once.
+            // Bit 4 makes the first executeBindings() see a nonzero mask of 7, so every view gets bound once.
             this.mDirtyFlags = 4L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class StatusBinding extends RecyclerBinding {
      * fresh bits for the next pass instead of being lost.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -72,13 +72,13 @@ public final class StatusBinding extends RecyclerBinding {
         boolean loadingVisible;
         // A null view model or null value leaves status null, which hides all three views.
         if (changedFlags != 0L) {
-            androidx.lifecycle.d0_2 stateLiveData;
+            androidx.lifecycle.LiveData stateLiveData;
             if (sessionViewModel != null) {
-                stateLiveData = (StateLiveData) sessionViewModel.source.state;
+                stateLiveData = (StateLiveData) sessionViewModel.state.merchant;
             } else {
                 stateLiveData = null;
             }
-            m(0, stateLiveData);
+            updateLiveDataRegistration(0, stateLiveData);
             StateData value;
             if (stateLiveData != null) {
                 value = (StateData) stateLiveData.getValue();
@@ -119,7 +119,7 @@ public final class StatusBinding extends RecyclerBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -130,7 +130,7 @@ public final class StatusBinding extends RecyclerBinding {
      * when a bit was set.
      */
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -141,5 +141,31 @@ public final class StatusBinding extends RecyclerBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        setViewModel((SessionViewModel) variable);
+        return true;
+    }
+
+    public final void setViewModel(SessionViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import ui.branches.BranchViewModel;
 
-public abstract class TextBindingBase extends androidx.databinding.i_2  {
+public abstract class TextBindingBase extends androidx.databinding.ViewDataBinding  {
 
     /**
      * A blank final, so it must be assigned exactly once, which the static block below does.
      */
     public static final int DEFAULT_VALUE;
-    public BranchViewModel vm;
+    public BranchViewModel viewModel;
     public final android.widget.TextView titleText;
     public final android.widget.TextView subtitleText;
 
@@ -22,7 +22,7 @@ public abstract class TextBindingBase extends androidx.databinding.i_2  {
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
     ) {
-        super(0, view, null);
+        super(null, view, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public abstract class TicketItemBindingBase extends androidx.databinding.i_2 {
+public abstract class TicketItemBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final Button button;
     public final ImageView image;
@@ -15,7 +15,7 @@ public abstract class TicketItemBindingBase extends androidx.databinding.i_2 {
     public TicketItemBindingBase(View view, Button button, ImageView imageView, TextView subtitle, TextView title) {
         // Zero matches TicketItemBindingImpl.h, which reports no change for any slot, so nothing
         // in this binding is observed.
-        super(0, view, null);
+        super(null, view, 0);
         this.button = button;
         this.image = imageView;
         this.subtitle = subtitle;

@@ -46,28 +46,24 @@ public final class TicketItemBindingImpl extends TicketItemBindingBase {
             // Setting 1 before j() makes the binding start out pending; d() then just clears it.
             dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     private static Object[] createBindings(View[] views) {
         final SparseIntArray indexes = viewIndexById;
         // Six slots cover indices 0 to 5, the highest index in viewIndexById.
-        Object[] localizedFields = new Object[6];
-        for(int i = 0; i < views.length; ++i) {
-            f(views[i], localizedFields, indexes, true);
-        }
-        return localizedFields;
+        return mapBindings(null, views, 6, null, indexes);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,7 +73,20 @@ public final class TicketItemBindingImpl extends TicketItemBindingBase {
     }
 
     @Override
-    public final boolean h(int localizedFieldId, int variableId, Object variable) {
+    public final boolean onFieldChange(int localizedFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -16,12 +16,12 @@ import android.widget.VideoView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adapters.TextBindingAdapters;
-import app.listeners.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import app.sheet.NullChecks;
 import app.transactions.TransactionDetailViewModel;
-import app.util.BindingAdapters;
-import app.util.NavigationHelper;
+import util.BindingAdapters;
+import util.NavigationHelper;
 
 import com.google.android.material.datepicker.j0_2;
 import com.syrivik.bono_xunta.R;
@@ -51,7 +51,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
     }
 
     public TransactionDetailBinding(View view) {
-        this(view, androidx.databinding.i_2.g(view, 18, sViewsWithIds));
+        this(view, mapBindings(null, view, 18, null, sViewsWithIds));
     }
 
     private TransactionDetailBinding(View root, Object[] bindings) {
@@ -77,11 +77,11 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void handleClick(View v, int index) {
+    public final void onClick(View v, int index) {
         if (index == 1) {
             if (this.viewModel != null) {
                 NullChecks.requireParameter("v", v);
@@ -92,12 +92,12 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
         } else if (index == 2) {
             TransactionDetailViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                viewModel2.playVideo.invoke(viewModel2.getTransaction());
+                viewModel2.onEvent.invoke(viewModel2.getTransaction());
             }
         } else if (index == 3) {
             TransactionDetailViewModel viewModel3 = this.viewModel;
             if (viewModel3 != null) {
-                viewModel3.menuAction.trigger();
+                viewModel3.menuAction.invoke();
             }
         } else if (index == 4) {
             TransactionDetailViewModel viewModel4 = this.viewModel;
@@ -123,7 +123,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so changes arriving during binding stay set
         // for the next pass.
@@ -142,14 +142,14 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
         boolean hasImageUrl;
         if ((0xffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0xc1L) != 0L) {
-                androidx.lifecycle.d0_2 contentLiveData;
+                androidx.lifecycle.LiveData contentLiveData;
                 if (viewModel != null) {
-                    contentLiveData = viewModel.contentVisible;
+                    contentLiveData = viewModel.isPickingFile;
                 } else {
                     contentLiveData = null;
                 }
-                m(0, contentLiveData);
-                contentVisible = androidx.databinding.i_2.k(contentLiveData != null ? (Boolean) contentLiveData.getValue() : null);
+                updateLiveDataRegistration(0, contentLiveData);
+                contentVisible = safeUnbox(contentLiveData != null ? (Boolean) contentLiveData.getValue() : null);
             } else {
                 contentVisible = false;
             }
@@ -176,62 +176,62 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
                 description = null;
             }
             if ((dirtyFlags & 0xc2L) != 0L) {
-                androidx.lifecycle.d0_2 webViewLiveData;
+                androidx.lifecycle.LiveData webViewLiveData;
                 if (viewModel != null) {
-                    webViewLiveData = viewModel.webViewVisible;
+                    webViewLiveData = viewModel.isAddingFile;
                 } else {
                     webViewLiveData = null;
                 }
-                m(1, webViewLiveData);
-                webViewVisible = androidx.databinding.i_2.k(webViewLiveData != null ? (Boolean) webViewLiveData.getValue() : null);
+                updateLiveDataRegistration(1, webViewLiveData);
+                webViewVisible = safeUnbox(webViewLiveData != null ? (Boolean) webViewLiveData.getValue() : null);
             } else {
                 webViewVisible = false;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                androidx.lifecycle.d0_2 imageLiveData;
+                androidx.lifecycle.LiveData imageLiveData;
                 if (viewModel != null) {
-                    imageLiveData = viewModel.imageVisible;
+                    imageLiveData = viewModel.isLoading;
                 } else {
                     imageLiveData = null;
                 }
-                m(2, imageLiveData);
-                imageVisible = androidx.databinding.i_2.k(imageLiveData != null ? (Boolean) imageLiveData.getValue() : null);
+                updateLiveDataRegistration(2, imageLiveData);
+                imageVisible = safeUnbox(imageLiveData != null ? (Boolean) imageLiveData.getValue() : null);
             } else {
                 imageVisible = false;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                androidx.lifecycle.d0_2 emptyLiveData;
+                androidx.lifecycle.LiveData emptyLiveData;
                 if (viewModel != null) {
-                    emptyLiveData = viewModel.emptyVisible;
+                    emptyLiveData = viewModel.isDialogShown;
                 } else {
                     emptyLiveData = null;
                 }
-                m(3, emptyLiveData);
-                emptyVisible = androidx.databinding.i_2.k(emptyLiveData != null ? (Boolean) emptyLiveData.getValue() : null);
+                updateLiveDataRegistration(3, emptyLiveData);
+                emptyVisible = safeUnbox(emptyLiveData != null ? (Boolean) emptyLiveData.getValue() : null);
             } else {
                 emptyVisible = false;
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
-                androidx.lifecycle.d0_2 cardLiveData;
+                androidx.lifecycle.LiveData cardLiveData;
                 if (viewModel != null) {
-                    cardLiveData = viewModel.cardVisible;
+                    cardLiveData = viewModel.isDeletingFile;
                 } else {
                     cardLiveData = null;
                 }
-                m(4, cardLiveData);
-                cardVisible = androidx.databinding.i_2.k(cardLiveData != null ? (Boolean) cardLiveData.getValue() : null);
+                updateLiveDataRegistration(4, cardLiveData);
+                cardVisible = safeUnbox(cardLiveData != null ? (Boolean) cardLiveData.getValue() : null);
             } else {
                 cardVisible = false;
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
-                androidx.lifecycle.d0_2 videoLiveData;
+                androidx.lifecycle.LiveData videoLiveData;
                 if (viewModel != null) {
-                    videoLiveData = viewModel.videoVisible;
+                    videoLiveData = viewModel.isUploading;
                 } else {
                     videoLiveData = null;
                 }
-                m(5, videoLiveData);
-                videoVisible = androidx.databinding.i_2.k(videoLiveData != null ? (Boolean) videoLiveData.getValue() : null);
+                updateLiveDataRegistration(5, videoLiveData);
+                videoVisible = safeUnbox(videoLiveData != null ? (Boolean) videoLiveData.getValue() : null);
             } else {
                 videoVisible = false;
             }
@@ -267,7 +267,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
         }
         if ((dirtyFlags & 0xc0L) != 0L) {
             BindingAdapters.setVisible(this.playIcon, hasImageUrl);
-            TextBindingAdapters.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
         }
         if ((0xe0L & dirtyFlags) != 0L) {
             BindingAdapters.setVisible(this.videoView, videoVisible);
@@ -278,7 +278,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -288,7 +288,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             switch (localFieldId) {
                 case 1:
@@ -312,6 +312,28 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
             }
         }
         return onLiveDataZeroChanged(fieldId);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            this.viewModel = (TransactionDetailViewModel) variable;
+            synchronized (this) {
+                this.mDirtyFlags |= 0x40L;
+            }
+            notifyPropertyChanged(3);
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 
     public final boolean onLiveDataFourChanged(int fieldId) {

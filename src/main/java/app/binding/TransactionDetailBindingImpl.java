@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.model.Transaction;
 
-import app.callbacks.ClickHandler;
+import callback.ClickHandler;
 import app.transactions.TransactionItemViewModel;
 
-import common.BindingAdapters;
+import util.BindingAdapters;
 
 import config.FeatureFlags;
 
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one transaction from a TransactionItemViewModel. Bit 0x2 marks the first pass and alone
@@ -43,7 +43,7 @@ public final class TransactionDetailBindingImpl extends TransactionDetailBinding
 
     public TransactionDetailBindingImpl(View rootView) {
         // 13 slots cover indices 0 to 12, the highest being ticket_icon.
-        this(rootView, g(rootView, 13, viewIndexById));
+        this(rootView, mapBindings(null, rootView, 13, null, viewIndexById));
     }
 
     private TransactionDetailBindingImpl(View view, Object[] objects) {
@@ -68,7 +68,7 @@ public final class TransactionDetailBindingImpl extends TransactionDetailBinding
             // null and zero defaults.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -83,7 +83,7 @@ public final class TransactionDetailBindingImpl extends TransactionDetailBinding
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared in one locked step; a bit set while the rest of this pass
         // runs stays set, so e() still reports pending work.
@@ -126,18 +126,18 @@ public final class TransactionDetailBindingImpl extends TransactionDetailBinding
         if (transactionFlags != 0) {
             // View.setBackgroundTintList needs API level 21; when the check fails the tint is left
             // as it was.
-            if (androidx.databinding.i_2.l >= 21) {
+            if (getBuildSdkInt() >= 21) {
                 typeImage.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
             }
             BindingAdapters.setDate(dateText, date);
             BindingAdapters.setAmount(amountText, amount);
             BindingAdapters.setVisible(amountText, showNegative);
             BindingAdapters.setVisible(negativeSign, showNegative);
-            TextBindingAdapters.setText(codeText, code);
+            TextViewBindingAdapter.setText(codeText, code);
             BindingAdapters.setAmount(fullAmountText, fullAmount);
             // A null description hides the field instead of showing empty text.
             BindingAdapters.setVisible(descriptionText, description != null);
-            TextBindingAdapters.setText(descriptionText, description);
+            TextViewBindingAdapter.setText(descriptionText, description);
             titleText.setText(titleRes);
         }
         if ((dirtyFlags & 2L) != 0) {
@@ -146,7 +146,7 @@ public final class TransactionDetailBindingImpl extends TransactionDetailBinding
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -159,7 +159,35 @@ public final class TransactionDetailBindingImpl extends TransactionDetailBinding
      * No observed slots, so no field change ever marks this binding dirty.
      */
     @Override
-    public final boolean h(int localizedFieldId, int variableId, Object variable) {
+    public final boolean onFieldChange(int localizedFieldId, Object variable, int variableId) {
         return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            this.viewModel = (TransactionItemViewModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            notifyPropertyChanged(3);
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+
+    /** Public, so the adapter can rebind a recycled row after giving it a new view model. */
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -43,7 +43,7 @@ public abstract class UploadBindingBase extends ViewDataBinding {
             TextView fileNameView, ConstraintLayout progressLayout, VideoView videoView, WebView documentView) {
         // The first argument, 5, must match the highest slot index plus one used in
         // updateLiveDataRegistration.
-        super(5, root, null);
+        super(null, root, 5);
 
         this.previewCard = previewCard;
         this.audioView = audioView;

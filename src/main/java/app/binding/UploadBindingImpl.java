@@ -25,13 +25,13 @@ import com.syrivik.qbonos.model.TempFile;
 import com.syrivik.qbonos.model.UploadFileRequest;
 
 import api.MerchantService;
-import app.anchor.AnchorView;
+import anchor.AnchorView;
 import app.files.AddFileViewModel;
-import app.listener.ClickHandler;
+import callback.ClickHandler;
 import app.poster.PosterApiCallback;
-import app.text.TextBindingAdapters;
-import app.util.BindingAdapters;
-import app.util.NavigationHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import util.BindingAdapters;
+import util.NavigationHelper;
 
 /**
  * Binds the file upload screen to AddFileViewModel. Each of the five Boolean LiveData controls one
@@ -66,7 +66,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
     public long pendingFlags = -1L;
 
     public UploadBindingImpl(View rootView) {
-        this(rootView, ViewDataBinding.g(rootView, 16, VIEW_ID_INDEXES));
+        this(rootView, mapBindings(null, rootView, 16, null, VIEW_ID_INDEXES));
     }
 
     // Receives the views mapped from the layout so they can be passed to the base constructor.
@@ -94,7 +94,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
         synchronized (this) {
             pendingFlags = 0x40L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
      * previewVisible (0x8), 4 progressVisible (0x10). Only fieldId 0 marks a slot dirty.
      */
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeUploadVisible(fieldId);
@@ -169,7 +169,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
      * 0x40 is set. safeUnbox turns a missing or null value into false, so that view is hidden.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long pendingFlags;
         synchronized (this) {
             pendingFlags = this.pendingFlags;
@@ -189,7 +189,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
             if ((pendingFlags & 0x61L) != 0L) {
                 LiveData<Boolean> pUploadVisible = null;
                 if (viewModel != null) {
-                    pUploadVisible = viewModel.uploadVisible;
+                    pUploadVisible = viewModel.failureState;
                 }
                 updateLiveDataRegistration(0, pUploadVisible);
 
@@ -199,7 +199,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
 
                 LiveData<Boolean> pDocumentVisible = null;
                 if (viewModel != null) {
-                    pDocumentVisible = viewModel.documentVisible;
+                    pDocumentVisible = viewModel.successState;
                 }
                 updateLiveDataRegistration(1, pDocumentVisible);
 
@@ -209,7 +209,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
 
                 LiveData<Boolean> pImageVisible = null;
                 if (viewModel != null) {
-                    pImageVisible = viewModel.imageVisible;
+                    pImageVisible = viewModel.loadingState;
                 }
                 updateLiveDataRegistration(2, pImageVisible);
 
@@ -232,7 +232,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
 
                 LiveData<Boolean> pPreviewVisible = null;
                 if (viewModel != null) {
-                    pPreviewVisible = viewModel.previewVisible;
+                    pPreviewVisible = viewModel.errorState;
                 }
                 updateLiveDataRegistration(3, pPreviewVisible);
 
@@ -268,7 +268,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
             BindingAdapters.setVisible(previewImage, showImage);
         }
         if ((pendingFlags & 0x60L) != 0L) {
-            TextBindingAdapters.setText(fileNameView, originalName);
+            TextViewBindingAdapter.setText(fileNameView, originalName);
         }
         if ((pendingFlags & 0x70L) != 0L) {
             BindingAdapters.setVisible(progressLayout, showProgress);
@@ -288,12 +288,12 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
             case 1: {
                 AddFileViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    int merchantId = viewModel.merchantId;
+                    int merchantId = viewModel.position;
                     UploadFileRequest uploadFileRequest = new UploadFileRequest(viewModel.getTempFile().getOriginalName(),
                             viewModel.getTempFile().getStorageId());
                     AnchorView cache = viewModel.cache;
-                    ((StateLiveData) cache.loadingState).postLoading();
-                    ((MerchantService) cache.service).uploadFile(merchantId, uploadFileRequest)
+                    ((StateLiveData) cache.uploadState).postLoading();
+                    ((MerchantService) cache.service).uploadMerchantFile(merchantId, uploadFileRequest)
                             .enqueue(new PosterApiCallback(cache, 0));
                 }
                 break;
@@ -325,12 +325,34 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags == 0L) {
                 return false;
             }
         }
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        viewModel = (AddFileViewModel) variable;
+        synchronized (this) {
+            pendingFlags |= 0x20L;
+        }
+        notifyPropertyChanged(3);
+        requestRebind();
         return true;
     }
 }

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import callback.ClickHandler;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -18,11 +20,11 @@ import com.syrivik.qbonos.core.StateLiveData;
 import com.syrivik.qbonos.model.PaymentRequest;
 import com.syrivik.qbonos.model.PaymentValidation;
 import config.Properties;
-import json.GsonSerializer;
+import com.google.gson.Gson;
 import app.sheet.NullChecks;
-import app.support.DelegatingWrapper;
+import validation.HolderTextListener;
 import tasks.TextChangeHandler;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import util.BindingAdapters;
 import util.NavigationHelper;
 import util.NavigationUtils;
@@ -60,7 +62,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
         sViewsWithIds.put(R.id.textView13, 31);
     }
 
-    public final DelegatingWrapper amountTextListener;
+    public final HolderTextListener amountTextListener;
 
     public final TextChangeHandler holderTextListener;
 
@@ -82,7 +84,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
 
     public ValidatePaymentBinding(final View view) {
         // 32 is the slot count, so it must be greater than the highest slot used, which is 31.
-        this(view, androidx.databinding.i_2.g(view, 32, sViewsWithIds));
+        this(view, mapBindings(null, view, 32, null, sViewsWithIds));
     }
 
     private ValidatePaymentBinding(final View view, final Object[] objects) {
@@ -90,7 +92,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
         // ClassCastException.
         super(view, (Button) objects[2], (Button) objects[15], (Button) objects[12], (TextInputLayout) objects[3], (ConstraintLayout) objects[14], (ConstraintLayout) objects[11], (ConstraintLayout) objects[17], (ConstraintLayout) objects[1], (TextInputLayout) objects[8], (TextView) objects[6], (TextView) objects[7], (TextView) objects[16], (TextView) objects[13], (TextView) objects[10], (TextView) objects[5]);
 
-        this.amountTextListener = new DelegatingWrapper(this, 28);
+        this.amountTextListener = new HolderTextListener(this, 28);
         this.holderTextListener = new TextChangeHandler(this, 25);
         this.dirtyFlags = -1L;
         this.firstButton.setTag(null);
@@ -109,7 +111,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
         this.amountInput.setTag(null);
 
         this.emptyLayout.setTag(null);
-        this.passwordInput.setTag(null);
+        this.secondInput.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.messageText.setTag(null);
@@ -132,7 +134,33 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
             this.dirtyFlags = 128L;
         }
 
-        this.j();
+        this.requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ValidationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public final void setViewModel(ValidationViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -144,11 +172,11 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                 if (validationViewModel != null) {
                     NullChecks.checkParameter("view", view);
 
-                    androidx.lifecycle.d0_2 amountLiveData = validationViewModel.amount;
+                    LiveData amountLiveData = validationViewModel.description;
                     // The same required-field message serves as both the amount error and the
                     // holder error.
                     Integer amountError = R.string.required_field;
-                    androidx.lifecycle.g0_2 amountErrorLiveData = validationViewModel.amountError;
+                    MutableLiveData amountErrorLiveData = validationViewModel.descriptionError;
                     String holderName = null;
                     boolean valid = true;
 
@@ -156,7 +184,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                     if (amountLiveData.getValue() != null) {
                         CharSequence amount = (CharSequence) amountLiveData.getValue();
 
-                        if (amount == null || StringUtils.isBlank(amount)) {
+                        if (amount == null || StringsKt.isBlank(amount)) {
                             amountErrorLiveData.setValue(amountError);
                             valid = false;
                         } else {
@@ -171,13 +199,13 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                     Boolean askForHolder = Properties.ASK_FOR_HOLDERS_DOCUMENT;
                     NullChecks.checkExpression("Properties.ASK_FOR_HOLDERS_DOCUMENT", askForHolder);
 
-                    androidx.lifecycle.g0_2 holderErrorLiveData = validationViewModel.holderError;
-                    androidx.lifecycle.d0_2 holderLiveData = validationViewModel.holder;
+                    MutableLiveData holderErrorLiveData = validationViewModel.holderError;
+                    LiveData holderLiveData = validationViewModel.holder;
 
                     if (askForHolder && holderLiveData.getValue() != null) {
                         CharSequence holder = (CharSequence) holderLiveData.getValue();
 
-                        if (holder == null || StringUtils.isBlank(holder)) {
+                        if (holder == null || StringsKt.isBlank(holder)) {
                             holderErrorLiveData.setValue(amountError);
 
                             // Returning here skips navigation and keeps whatever amount error was
@@ -217,7 +245,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                             // The name is trimmed and upper-cased with Locale.ROOT so the result
                             // does not depend on the device language; for example " abc " becomes
                             // "ABC".
-                            holderName = StringUtils.trim(holder).toString().toUpperCase(Locale.ROOT);
+                            holderName = StringsKt.trim((CharSequence) holder).toString().toUpperCase(Locale.ROOT);
                             NullChecks.checkExpression("this as java.lang.String).toUpperCase(Locale.ROOT)", holderName);
                         }
 
@@ -228,12 +256,12 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                                 paymentAmount,
                                 qrCode, (String) amountValue,
                                 holderName,
-                                validationViewModel.selectedBonus
+                                validationViewModel.branchId
 
                         );
 
                         Bundle bundle = new Bundle();
-                        String request_json = new GsonSerializer().toJson(request);
+                        String request_json = new Gson().toJson(request);
 
                         NullChecks.checkExpression("Gson().toJson(obj)", request_json);
                         // Any reader of this bundle must use the same key to get the request JSON
@@ -249,7 +277,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
             case 2:
                 if (this.viewModel != null) {
                     NullChecks.checkParameter("view", view);
-                    NavigationHelper.findNavController(view).l();
+                    NavigationHelper.findNavController(view).navigateUp();
                 }
 
                 return;
@@ -266,14 +294,14 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
             case 4:
                 if (this.viewModel != null) {
                     NullChecks.checkParameter("view", view);
-                    NavigationHelper.findNavController(view).l();
+                    NavigationHelper.findNavController(view).navigateUp();
                 }
 
                 return;
             case 5:
                 if (this.viewModel != null) {
                     NullChecks.checkParameter("view", view);
-                    NavigationHelper.findNavController(view).l();
+                    NavigationHelper.findNavController(view).navigateUp();
                 }
 
                 return;
@@ -281,7 +309,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         long flags;
 
         synchronized (this) {
@@ -308,17 +336,17 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
         // example, 0xc1 is 0x80 | 0x40 | 0x1 for amountError.
         if ((0xffL & flags) != 0L) {
             if ((flags & 0xc1L) != 0L) {
-                androidx.lifecycle.d0_2 amountErrorLiveData;
+                LiveData amountErrorLiveData;
 
                 if (viewModel != null) {
-                    amountErrorLiveData = viewModel.amountError;
+                    amountErrorLiveData = viewModel.descriptionError;
                 } else {
                     amountErrorLiveData = null;
                 }
 
                 // This first argument is the id that h() later routes to the matching change
                 // handler.
-                this.m(0, amountErrorLiveData);
+                this.updateLiveDataRegistration(0, amountErrorLiveData);
 
                 if (amountErrorLiveData != null) {
                     amountError = (Integer) amountErrorLiveData.getValue();
@@ -326,15 +354,15 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
             }
 
             if ((flags & 0xc2L) != 0L) {
-                androidx.lifecycle.d0_2 amountLiveData;
+                LiveData amountLiveData;
 
                 if (viewModel != null) {
-                    amountLiveData = viewModel.amount;
+                    amountLiveData = viewModel.description;
                 } else {
                     amountLiveData = null;
                 }
 
-                this.m(1, amountLiveData);
+                this.updateLiveDataRegistration(1, amountLiveData);
 
                 if (amountLiveData != null) {
                     amountText = (String) amountLiveData.getValue();
@@ -342,7 +370,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
             }
 
             if ((flags & 0xc4L) != 0L) {
-                androidx.lifecycle.d0_2 holderErrorLiveData;
+                LiveData holderErrorLiveData;
 
                 if (viewModel != null) {
                     holderErrorLiveData = viewModel.holderError;
@@ -350,7 +378,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                     holderErrorLiveData = null;
                 }
 
-                this.m(2, holderErrorLiveData);
+                this.updateLiveDataRegistration(2, holderErrorLiveData);
 
                 if (holderErrorLiveData != null) {
                     holderError = (Integer) holderErrorLiveData.getValue();
@@ -358,7 +386,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
             }
 
             if ((flags & 0xc8L) != 0L) {
-                androidx.lifecycle.d0_2 validationStateLiveData;
+                LiveData validationStateLiveData;
                 StateData stateData;
                 StateData.DataStatus dataStatus;
                 PaymentValidation validations;
@@ -369,7 +397,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                     validationStateLiveData = null;
                 }
 
-                this.m(3, validationStateLiveData);
+                this.updateLiveDataRegistration(3, validationStateLiveData);
 
                 if (validationStateLiveData != null) {
                     stateData = (StateData) validationStateLiveData.getValue();
@@ -404,7 +432,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
             }
 
             if ((flags & 0xd0L) != 0L) {
-                androidx.lifecycle.d0_2 holderLiveData;
+                LiveData holderLiveData;
 
                 if (viewModel != null) {
                     holderLiveData = viewModel.holder;
@@ -412,7 +440,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                     holderLiveData = null;
                 }
 
-                this.m(4, holderLiveData);
+                this.updateLiveDataRegistration(4, holderLiveData);
 
                 if (holderLiveData != null) {
                     holderName = (String) holderLiveData.getValue();
@@ -420,7 +448,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
             }
 
             if ((flags & 0xe0L) != 0L) {
-                androidx.lifecycle.d0_2 messageLiveData;
+                LiveData messageLiveData;
 
                 if (viewModel != null) {
                     messageLiveData = viewModel.messageLive;
@@ -428,7 +456,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                     messageLiveData = null;
                 }
 
-                this.m(5, messageLiveData);
+                this.updateLiveDataRegistration(5, messageLiveData);
 
                 if (messageLiveData != null) {
                     message = (String) messageLiveData.getValue();
@@ -441,8 +469,8 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
             this.firstButton.setOnClickListener(this.confirmClickListener);
             this.secondButton.setOnClickListener(this.dateChangeListener);
             this.thirdButton.setOnClickListener(this.backClickListener);
-            TextBindingAdapters.setTextWatcher(this.holderInput, this.amountTextListener);
-            TextBindingAdapters.setTextWatcher(this.amountInput, this.holderTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.holderInput, null, null, null, this.amountTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.holderTextListener);
             this.subtitleText.setOnClickListener(this.submitClickListener);
             this.labelText.setOnClickListener(this.inputChangeListener);
         }
@@ -471,7 +499,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
         }
 
         if ((0xd0L & flags) != 0L) {
-            TextBindingAdapters.setText(this.holderInput, holderName);
+            TextViewBindingAdapter.setText(this.holderInput, holderName);
         }
 
         // This runs after the holder block, so when both fields have errors the amount field ends
@@ -482,20 +510,20 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                 this.amountInput.setFocusableInTouchMode(true);
                 this.amountInput.requestFocus();
             }
-            BindingAdapters.setError(this.passwordInput, amountError);
+            BindingAdapters.setError(this.secondInput, amountError);
         }
 
         if ((flags & 0xc2L) != 0L) {
-            TextBindingAdapters.setText(this.amountInput, amountText);
+            TextViewBindingAdapter.setText(this.amountInput, amountText);
         }
 
         if ((flags & 0xe0L) != 0L) {
-            TextBindingAdapters.setText(this.messageText, message);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work is reported whenever any dirty bit is set.
             if (this.dirtyFlags == 0L) return false;
@@ -505,7 +533,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
     }
 
     @Override
-    public final boolean h(final int id, final int object, final Object liveDataObject) {
+    protected final boolean onFieldChange(final int id, final Object liveDataObject, final int object) {
         switch (id) {
             case 0:
                 return onAmountErrorChange(object);

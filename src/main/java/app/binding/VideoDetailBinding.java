@@ -18,17 +18,17 @@ import app.transactions.TransactionDetailViewModel;
  * Base that holds twelve views for a detail screen driven by a TransactionDetailViewModel. It
  * keeps no other state.
  */
-public abstract class VideoDetailBinding extends androidx.databinding.i_2 {
+public abstract class VideoDetailBinding extends androidx.databinding.ViewDataBinding {
     public final CardView cardView;
     public final VideoView audioView;
-    public final Button button;
+    public final Button openUrl;
     public final EmptyDataView emptyDataView;
-    public final ImageView previewImage;
-    public final ImageView iconImage;
-    public final ImageView actionImage;
-    public final ImageView backImage;
-    public final ConstraintLayout contentLayout;
-    public final TextView descriptionText;
+    public final ImageView imageView;
+    public final ImageView playIcon;
+    public final ImageView shareIcon;
+    public final ImageView downloadIcon;
+    public final ConstraintLayout container;
+    public final TextView descriptionView;
     public final VideoView videoView;
     public final WebView webView;
     public TransactionDetailViewModel viewModel;
@@ -37,18 +37,18 @@ public abstract class VideoDetailBinding extends androidx.databinding.i_2 {
      * Subclasses must pass views in this order. The four ImageViews and the two VideoViews share a
      * type, so a swap compiles but binds the wrong view.
      */
-    public VideoDetailBinding(View view, CardView cardView, VideoView audioView, Button button, EmptyDataView emptyDataView, ImageView previewImage, ImageView iconImage, ImageView actionImage, ImageView backImage, ConstraintLayout contentLayout, TextView descriptionText, VideoView videoView, WebView webView) {
-        super(6, view, (Object) null);
+    public VideoDetailBinding(View view, CardView cardView, VideoView audioView, Button openUrl, EmptyDataView emptyDataView, ImageView imageView, ImageView playIcon, ImageView shareIcon, ImageView downloadIcon, ConstraintLayout container, TextView descriptionView, VideoView videoView, WebView webView) {
+        super((Object) null, view, 6);
         this.cardView = cardView;
         this.audioView = audioView;
-        this.button = button;
+        this.openUrl = openUrl;
         this.emptyDataView = emptyDataView;
-        this.previewImage = previewImage;
-        this.iconImage = iconImage;
-        this.actionImage = actionImage;
-        this.backImage = backImage;
-        this.contentLayout = contentLayout;
-        this.descriptionText = descriptionText;
+        this.imageView = imageView;
+        this.playIcon = playIcon;
+        this.shareIcon = shareIcon;
+        this.downloadIcon = downloadIcon;
+        this.container = container;
+        this.descriptionView = descriptionView;
         this.videoView = videoView;
         this.webView = webView;
     }

@@ -16,40 +16,40 @@ import app.login.observers.LoginViewModel;
  * Base for a binding driven by a LoginViewModel; every view field is final and fixed at
  * construction.
  */
-public abstract class ViewBindingBase extends androidx.databinding.i_2 {
+public abstract class ViewBindingBase extends androidx.databinding.ViewDataBinding {
 
-    public final Button button;
+    public final Button login;
     public final CardView cardView;
     public final TextView firstText;
     public final TextInputLayout firstInputLayout;
-    public final TextView fourthText;
+    public final TextView forgotPassword;
     public final ImageView image;
     public final ConstraintLayout inputLayout;
     public final ConstraintLayout layout;
     public final TextView secondText;
     public final TextInputLayout secondInputLayout;
-    public final TextView thirdText;
+    public final TextView privacyPolicyText;
     /**
      * Not set by the constructor; stays null until assigned.
      */
-    public LoginViewModel viewModel;
+    public LoginViewModel _viewModel;
 
     /**
      * Arguments are positional: the four TextViews, the two TextInputLayouts and the two
      * ConstraintLayouts share types, so a swapped argument compiles and binds the wrong view.
      */
     public ViewBindingBase(View view, Button button, ConstraintLayout layout, ImageView image, CardView cardView, TextView firstText, TextView secondText, TextView thirdText, ConstraintLayout inputLayout, TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, TextView fourthText) {
-        super(5, view, null);
-        this.button = button;
+        super(null, view, 5);
+        this.login = button;
         this.layout = layout;
         this.image = image;
         this.cardView = cardView;
         this.firstText = firstText;
         this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.privacyPolicyText = thirdText;
         this.inputLayout = inputLayout;
         this.firstInputLayout = firstInputLayout;
         this.secondInputLayout = secondInputLayout;
-        this.fourthText = fourthText;
+        this.forgotPassword = fourthText;
     }
 }

@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import ra.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback with no arguments returning an Object; adds only this invoke signature to a_2.
  */
-public interface ZeroArgCallback extends a_2 {
+public interface ZeroArgCallback extends Function0 {
     Object invoke();
 }

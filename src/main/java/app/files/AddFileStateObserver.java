@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.callbacks.ClickHandler;
 
-import functions.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
@@ -16,13 +16,13 @@ import com.syrivik.qbonos.ui.files.add.AddFileFragment;
 
 import app.sheet.NullChecks;
 
-import common.VoidResult;
+import com.google.android.material.snackbar.Snackbar;
 
-import navigation.NavigationHelper;
+import kotlin.Unit;
 
-import snackbar.MessageBar;
+import util.NavigationHelper;
 
-public final class AddFileStateObserver extends BaseLambda implements ClickHandler {
+public final class AddFileStateObserver extends Lambda implements ClickHandler {
     public final AddFileFragment fragment;
 
     public AddFileStateObserver(AddFileFragment fragment) {
@@ -47,13 +47,13 @@ public final class AddFileStateObserver extends BaseLambda implements ClickHandl
                     NullChecks.throwUninitializedProperty("binding");
                     throw null;
                 }
-                MessageBar.make(binding.d, R.string.added_file).show();
+                Snackbar.make(binding.getRoot(), R.string.added_file, Snackbar.LENGTH_LONG).show();
                 ViewDataBinding rootBinding = this.fragment.binding;
                 if (rootBinding == null) {
                     NullChecks.throwUninitializedProperty("binding");
                     throw null;
                 }
-                View root = rootBinding.d;
+                View root = rootBinding.getRoot();
                 NullChecks.checkExpressionValueIsNotNull("binding.root", root);
                 NavigationHelper.findNavController(root).navigateUp();
                 break;
@@ -70,7 +70,7 @@ public final class AddFileStateObserver extends BaseLambda implements ClickHandl
                     NullChecks.throwUninitializedProperty("binding");
                     throw null;
                 }
-                MessageBar.make(currentBinding.d, R.string.something_went_wrong).show();
+                Snackbar.make(currentBinding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                 break;
             case 3:
                 DialogFragment activeDialog = this.fragment.progressDialog;
@@ -85,15 +85,15 @@ public final class AddFileStateObserver extends BaseLambda implements ClickHandl
                     NullChecks.throwUninitializedProperty("binding");
                     throw null;
                 }
-                MessageBar.make(viewBinding.d, R.string.something_went_wrong).show();
+                Snackbar.make(viewBinding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                 break;
             case 4:
                 ProgressDialog progressDialog = ProgressDialog.newInstance();
                 NullChecks.checkExpressionValueIsNotNull("newInstance()", progressDialog);
-                this.fragment.progressDialog = (DialogFragment)progressDialog;
+                this.fragment.progressDialog = progressDialog;
                 ((ProgressDialog)this.fragment.progressDialog).show(this.fragment.getChildFragmentManager(), "AddFileFragment");
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.sheet.NullChecks;
 
 import com.syrivik.qbonos.model.TempFile;
 
-import views.AnchorView;
+import anchor.AnchorView;
 
 public final class AddFileViewModel extends ViewModel {
     public TempFile tempFile;

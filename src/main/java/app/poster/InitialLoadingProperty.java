@@ -4,11 +4,11 @@ import app.listing.Listing;
 
 import app.sheet.NullChecks;
 
-import app.callbacks.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cb.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final public class InitialLoadingProperty extends i_2 implements l_2 {
+final public class InitialLoadingProperty extends FunctionReferenceImpl implements Function1 {
     /**
      * Shared single instance that reads initialLoading from a Listing.
      */

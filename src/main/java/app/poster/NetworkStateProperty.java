@@ -4,11 +4,11 @@ import app.listing.Listing;
 
 import app.sheet.NullChecks;
 
-import app.callbacks.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cb.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class NetworkStateProperty extends i_2 implements l_2 {
+public final class NetworkStateProperty extends FunctionReferenceImpl implements Function1 {
     /**
      * Shared single instance that reads networkState from a Listing.
      */

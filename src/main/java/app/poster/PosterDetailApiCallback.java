@@ -4,63 +4,69 @@ import api.ApiClientHolder;
 
 import app.sheet.NullChecks;
 
+import com.google.gson.Gson;
+
 import com.syrivik.qbonos.core.ApiResponse;
 import com.syrivik.qbonos.core.Errors;
 import com.syrivik.qbonos.core.StateLiveData;
 
-import ic.w0_2;
-
+import java.io.IOException;
 import java.util.List;
 
-import ub.j0_2;
+import okhttp3.ResponseBody;
 
-import w8.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import tasks.TaskExecutor;
 
 /**
- * Kind 0 posts to holder.T and every other kind to holder.U, on failure and on response alike.
+ * Kind 0 posts to holder.cardState (the payment) and every other kind to holder.stateLiveData (the
+ * validation), on failure and on response alike.
  */
-public final class PosterDetailApiCallback implements ic.k_2 {
-    public final p4.i_2 holder;
+public final class PosterDetailApiCallback<T> implements Callback<T> {
+    public final TaskExecutor holder;
     public final int kind;
 
-    public PosterDetailApiCallback(p4.i_2 holder, int kind) {
+    public PosterDetailApiCallback(TaskExecutor holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
 
-    @Override // ic.k_2
-    public final void a(ic.h_2 call, Throwable t) {
+    @Override
+    public final void onFailure(Call call, Throwable t) {
         // A failure prints the stack trace and posts the throwable to the kind's live data.
         switch (this.kind) {
             case 0:
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((StateLiveData) this.holder.T).postFailure(t);
+                ((StateLiveData) this.holder.cardState).postFailure(t);
                 return;
             default:
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((StateLiveData) this.holder.U).postFailure(t);
+                ((StateLiveData) this.holder.stateLiveData).postFailure(t);
                 return;
         }
     }
 
-    @Override // ic.k_2
-    public final void b(ic.h_2 call, w0_2 response) {
+    @Override
+    public final void onResponse(Call call, Response response) {
         boolean successful;
         switch (this.kind) {
             case 0: {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
-                successful = response.N();
+                successful = response.isSuccessful();
                 if (successful) {
                     // A successful response with a null body posts nothing, so no success or error
                     // reaches holder.T.
-                    if (response.U != null) {
-                        StateLiveData successData = (StateLiveData) this.holder.T;
-                        Object body = response.U;
+                    if (response.body() != null) {
+                        StateLiveData successData = (StateLiveData) this.holder.cardState;
+                        Object body = response.body();
                         // Only the first list element is posted, so an empty result list throws
                         // IndexOutOfBoundsException.
                         successData.postSuccess(((List) ((ApiResponse) body).getResult()).get(0));
@@ -68,12 +74,12 @@ public final class PosterDetailApiCallback implements ic.k_2 {
                     }
                     return;
                 }
-                StateLiveData errorData = (StateLiveData) this.holder.T;
-                n_2 gson = ApiClientHolder.Companion.getGson();
-                j0_2 errorBody = (j0_2) response.V;
+                StateLiveData errorData = (StateLiveData) this.holder.cardState;
+                Gson gson = ApiClientHolder.client.create();
+                ResponseBody errorBody = (ResponseBody) response.errorBody();
                 // Kind 0 parses error bodies with PosterListErrorsTypeToken. A null V passes null
                 // to gson.b, and the check below then requires a non-null result.
-                Object errors = gson.b(errorBody != null ? errorBody.n() : null, new PosterListErrorsTypeToken().b);
+                Object errors = gson.fromJson(bodyText(errorBody), new PosterListErrorsTypeToken().getType());
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;
@@ -82,24 +88,33 @@ public final class PosterDetailApiCallback implements ic.k_2 {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
                 // Every kind other than 0 mirrors kind 0 on holder.U.
-                if (response.N()) {
-                    if (response.U != null) {
-                        StateLiveData successData = (StateLiveData) this.holder.U;
-                        Object body = response.U;
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        StateLiveData successData = (StateLiveData) this.holder.stateLiveData;
+                        Object body = response.body();
                         successData.postSuccess(((List) ((ApiResponse) body).getResult()).get(0));
                         return;
                     }
                     return;
                 }
-                StateLiveData errorData = (StateLiveData) this.holder.U;
-                n_2 gson = ApiClientHolder.Companion.getGson();
-                j0_2 errorBody = (j0_2) response.V;
+                StateLiveData errorData = (StateLiveData) this.holder.stateLiveData;
+                Gson gson = ApiClientHolder.client.create();
+                ResponseBody errorBody = (ResponseBody) response.errorBody();
                 // Kinds other than 0 parse error bodies with PosterErrorsTypeToken.
-                Object errors = gson.b(errorBody != null ? errorBody.n() : null, new PosterErrorsTypeToken().b);
+                Object errors = gson.fromJson(bodyText(errorBody), new PosterErrorsTypeToken().getType());
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;
             }
+        }
+    }
+
+    /** The error body's text; null when there is none. */
+    private static String bodyText(ResponseBody errorBody) {
+        try {
+            return errorBody != null ? errorBody.string() : null;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class PosterRepository {
         loadState = new StateLiveData<>();
         // The service is created once per repository, and the result is null-checked before the
         // cast.
-        Object create = RetrofitFactory.create().c(PosterService.class);
+        Object create = RetrofitFactory.create().create(PosterService.class);
         NullChecks.checkNotNullValue("ApiClient.create().creat\u2026stersService::class.java)", create);
         this.service = (PosterService) create;
     }
@@ -30,6 +30,6 @@ public final class PosterRepository {
         loadState.postLoading();
         Poster.Language language = getPosterRequest.getLanguage();
         Poster.Component component = getPosterRequest.getComponent();
-        this.service.getPosters(language, component).o(new ApiCallback(this, 2));
+        this.service.getPosters(language, component).enqueue(new ApiCallback(this, 2));
     }
 }

@@ -8,29 +8,33 @@ import com.syrivik.qbonos.core.ApiResponse;
 import com.syrivik.qbonos.core.Errors;
 import com.syrivik.qbonos.core.SingleEventStateLiveData;
 
-import ic.w0_2;
+import data.TransactionRepository;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-import ub.j0_2;
+import okhttp3.ResponseBody;
 
-import w8.n_2;
+import com.google.gson.Gson;
 
 /**
- * Kind 0 posts to viewModel.e, kind 1 to viewModel.f, and any other kind to viewModel.d. Every
+ * Kind 0 posts to addFileEvent, kind 1 to deleteFileEvent, and any other kind to transactionEvent. Every
  * target is a SingleEventStateLiveData.
  */
-public final class SingleEventApiCallback implements ic.k_2 {
-    public final y7.b_2 viewModel;
+public final class SingleEventApiCallback<T> implements Callback<T> {
+    public final TransactionRepository viewModel;
     public final int kind;
 
-    public SingleEventApiCallback(y7.b_2 viewModel, int kind) {
+    public SingleEventApiCallback(TransactionRepository viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
 
-    @Override // ic.k_2
-    public final void a(ic.h_2 call, Throwable t) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call<T> call, Throwable t) {
         // A failure prints the stack trace and posts the throwable to the same live data the kind
         // uses for results.
         switch (this.kind) {
@@ -38,46 +42,46 @@ public final class SingleEventApiCallback implements ic.k_2 {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((SingleEventStateLiveData) this.viewModel.e).postFailure(t);
+                ((SingleEventStateLiveData) this.viewModel.addFileEvent).postFailure(t);
                 return;
             case 1:
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((SingleEventStateLiveData) this.viewModel.f).postFailure(t);
+                ((SingleEventStateLiveData) this.viewModel.deleteFileEvent).postFailure(t);
                 return;
             default:
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((SingleEventStateLiveData) this.viewModel.d).postFailure(t);
+                ((SingleEventStateLiveData) this.viewModel.transactionEvent).postFailure(t);
                 return;
         }
     }
 
-    @Override // ic.k_2
-    public final void b(ic.h_2 call, w0_2 response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call<T> call, Response<T> response) {
         switch (this.kind) {
             case 0: {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
                 // Only the first element of the result list is posted, so an empty list throws
                 // IndexOutOfBoundsException. A successful response with a null body posts nothing.
-                if (response.N()) {
-                    if (response.U != null) {
-                        SingleEventStateLiveData successData = (SingleEventStateLiveData) this.viewModel.e;
-                        Object body = response.U;
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        SingleEventStateLiveData successData = (SingleEventStateLiveData) this.viewModel.addFileEvent;
+                        Object body = response.body();
                         successData.postSuccess(((List) ((ApiResponse) body).getResult()).get(0));
                         return;
                     }
                     return;
                 }
-                SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.e;
-                n_2 gson = ApiClientHolder.Companion.getGson();
-                j0_2 errorBody = (j0_2) response.V;
+                SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.addFileEvent;
+                Gson gson = ApiClientHolder.client.create();
+                ResponseBody errorBody = (ResponseBody) response.errorBody();
                 // When V is null, null is handed to gson.b. The next check requires a non-null
                 // result before it is posted as Errors.
-                Object errors = gson.b(errorBody != null ? errorBody.n() : null, new SingleEventErrorsTypeToken().b);
+                Object errors = gson.fromJson(errorBody != null ? errorBody.charStream() : null, new SingleEventErrorsTypeToken().getType());
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;
@@ -85,15 +89,15 @@ public final class SingleEventApiCallback implements ic.k_2 {
             case 1: {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
-                if (response.N()) {
-                    ((SingleEventStateLiveData) this.viewModel.f).postSuccess(null);
+                if (response.isSuccessful()) {
+                    ((SingleEventStateLiveData) this.viewModel.deleteFileEvent).postSuccess(null);
                     return;
                 }
-                SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.f;
-                n_2 gson = ApiClientHolder.Companion.getGson();
-                j0_2 errorBody = (j0_2) response.V;
+                SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.deleteFileEvent;
+                Gson gson = ApiClientHolder.client.create();
+                ResponseBody errorBody = (ResponseBody) response.errorBody();
                 // Kind 1 parses error bodies with SingleEventVoidErrorsTypeToken.
-                Object errors = gson.b(errorBody != null ? errorBody.n() : null, new SingleEventVoidErrorsTypeToken().b);
+                Object errors = gson.fromJson(errorBody != null ? errorBody.charStream() : null, new SingleEventVoidErrorsTypeToken().getType());
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;
@@ -102,20 +106,20 @@ public final class SingleEventApiCallback implements ic.k_2 {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
                 // Every kind other than 0 and 1 follows the kind-0 pattern on viewModel.d.
-                if (response.N()) {
-                    if (response.U != null) {
-                        SingleEventStateLiveData successData = (SingleEventStateLiveData) this.viewModel.d;
-                        Object body = response.U;
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        SingleEventStateLiveData successData = (SingleEventStateLiveData) this.viewModel.transactionEvent;
+                        Object body = response.body();
                         successData.postSuccess(((List) ((ApiResponse) body).getResult()).get(0));
                         return;
                     }
                     return;
                 }
-                SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.d;
-                n_2 gson = ApiClientHolder.Companion.getGson();
-                j0_2 errorBody = (j0_2) response.V;
+                SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.transactionEvent;
+                Gson gson = ApiClientHolder.client.create();
+                ResponseBody errorBody = (ResponseBody) response.errorBody();
                 // The default kind parses error bodies with SingleEventDetailErrorsTypeToken.
-                Object errors = gson.b(errorBody != null ? errorBody.n() : null, new SingleEventDetailErrorsTypeToken().b);
+                Object errors = gson.fromJson(errorBody != null ? errorBody.charStream() : null, new SingleEventDetailErrorsTypeToken().getType());
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;

@@ -11,78 +11,36 @@ import android.media.Image;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
 import app.callbacks.ClickHandler;
-import app.camera.ListenerAdapter;
-import app.camera.ScanOptionsBuilder;
+import app.qr.QrResultConverter;
 import app.sheet.NullChecks;
-import app.support.BackgroundExecutor;
-import app.support.ComponentRegistry;
-import app.support.ExecutorProvider;
-import app.support.TaskRunner;
 
-import barcode.ScannerOptions;
-
-import camera.FrameAnalyzer;
-import camera.ImageFrame;
-
-import checks.Assertions;
-
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
-
-import detection.BarcodeDetector;
-import detection.BarcodeModule;
-import detection.ModuleFlags;
-
-import dispatch.RunnableTask;
-
-import error.ValidationException;
-
-import play.services.api.LoginHandler;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 
 import imaging.PlaneCopier;
 
-import input.ScanImage;
-
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
-import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import listeners.DelegatingListener;
 
-import logging.ErrorListener;
-
-import mapping.ResultMapper;
-
-import metadata.ImageMetadataBuilder;
-
-import models.ModelNames;
-
-import scanning.ScanTask;
-
-import services.ModuleTag;
-import services.ModuleTags;
-
-import tasks.CancelToken;
-import tasks.CompletedTask;
-import tasks.MainThreadExecutor;
-import tasks.TaskExecutors;
-
-import telemetry.Detector;
-import telemetry.DetectorFactory;
-import telemetry.DetectorOptions;
-import telemetry.EventType;
-import telemetry.ImageFormatType;
-import telemetry.ImageMetadata;
-import telemetry.ImageSourceType;
-import telemetry.RequestBuilder;
-
 /**
  * Analyzes at most one camera frame per second. Each analyzed frame is converted to NV21,
  * compressed to JPEG, decoded, rotated upright into a bitmap and passed to barcode scanning.
  */
-public final class BarcodeAnalyzer implements FrameAnalyzer {
+public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
     public long lastAnalysisTime;
     public final ClickHandler callback;
 
@@ -90,24 +48,23 @@ public final class BarcodeAnalyzer implements FrameAnalyzer {
         this.callback = resultHandler;
     }
 
-    @Override
     public final void clear() {}
 
     @Override
-    public final void analyze(ImageFrame frame) {
+    public final void analyze(ImageProxy frame) {
         long currentTime = System.currentTimeMillis();
         // Analyze at most one frame per second
         if (currentTime - lastAnalysisTime >= TimeUnit.SECONDS.toMillis(1L)) {
-            int width = frame.width;
-            int height = frame.height;
-            int rotationDegrees = frame.info.getRotationDegrees();
-            Image mediaImage = frame.holder.getImage();
+            int width = frame.getWidth();
+            int height = frame.getHeight();
+            int rotationDegrees = frame.getImageInfo().getRotationDegrees();
+            Image mediaImage = frame.getImage();
             NullChecks.checkNotNull(mediaImage);
             Image.Plane[] planes = mediaImage.getPlanes();
             NullChecks.checkValue("image.image!!.planes", planes);
 
-            int frameWidth = frame.width;
-            int frameHeight = frame.height;
+            int frameWidth = frame.getWidth();
+            int frameHeight = frame.getHeight();
             // Number of luma bytes. NV21 adds half as many chroma bytes, e.g. 640x480 gives bSize
             // 307200 and an out length of 460800.
             int bSize = frameWidth * frameHeight;
@@ -198,76 +155,7 @@ public final class BarcodeAnalyzer implements FrameAnalyzer {
 
             if (finalBitmap != null) {
                 Log.d("image ", "imageReceived");
-                // The reported duration covers building the ScanImage and looking up the detector.
-                long startTime = SystemClock.elapsedRealtime();
-
-                ScanImage inputImage = new ScanImage(finalBitmap);
-
-                int iHeight = finalBitmap.getHeight();
-                int iWidth = finalBitmap.getWidth();
-                int byteCount = finalBitmap.getAllocationByteCount();
-
-                Detector detector;
-                synchronized (DetectorFactory.class) {
-                    // required-property check of the detector options
-                    byte setFlags = (byte) ((byte) 1 | 2);
-                    if (setFlags != 3) {
-                        StringBuilder missing = new StringBuilder();
-                        if ((setFlags & 1) == 0) {
-                            missing.append(" enableFirelog");
-                        }
-                        if ((setFlags & 2) == 0) {
-                            missing.append(" firelogEventType");
-                        }
-                        throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
-                    }
-                    // The detector lookup happens while holding the DetectorFactory class lock.
-                    detector = DetectorFactory.getDetector(new DetectorOptions("vision-common", true, 1));
-                }
-
-                long duration = SystemClock.elapsedRealtime() - startTime;
-
-                EventType evType = EventType.INPUT_IMAGE_CONSTRUCTION;
-
-                // the input image construction event is reported at most every 30 seconds
-                long time = SystemClock.elapsedRealtime();
-                HashMap lastEventTimes = detector.lastEventTimes;
-                // An event type with no stored time is always reported. The time is stored before
-                // sending, so later frames are suppressed for 30 seconds even if the send fails.
-                if (lastEventTimes.get(evType) == null
-                        || time - (Long) lastEventTimes.get(evType) > TimeUnit.SECONDS.toMillis(30L)) {
-                    lastEventTimes.put(evType, time);
-
-                    ImageMetadataBuilder metadataBuilder = new ImageMetadataBuilder();
-                    metadataBuilder.source = ImageSourceType.BITMAP;
-                    metadataBuilder.format = ImageFormatType.BITMAP;
-                    // Masking with the maximum value clears the sign bit so every field is
-                    // non-negative, e.g. -1 becomes 2147483647.
-                    metadataBuilder.byteCount = Integer.valueOf(byteCount).intValue() & 2147483647;
-                    metadataBuilder.height = Integer.valueOf(iHeight).intValue() & 2147483647;
-                    metadataBuilder.width = Integer.valueOf(iWidth).intValue() & 2147483647;
-                    metadataBuilder.durationMs = Long.valueOf(duration) & 9223372036854775807L;
-                    // Rotation is reported as 0 because the bitmap has already been rotated.
-                    metadataBuilder.rotation = Integer.valueOf(0).intValue() & 2147483647;
-
-                    ImageMetadata metadata = new ImageMetadata(metadataBuilder);
-
-                    RequestBuilder builder = new RequestBuilder();
-                    builder.metadata = metadata;
-                    LoginHandler request = new LoginHandler(builder);
-
-                    CompletedTask previous = detector.pendingResult;
-                    // Uses the model name from the pending result when that succeeded, otherwise
-                    // the one resolved from modelId.
-                    String model = previous.isSuccessful()
-                            ? (String) previous.getResult()
-                            : ModelNames.defaults.resolve(detector.modelId);
-
-                    Object lock = TaskRunner.lock;
-                    // The event is sent on a background executor, so analysis does not wait for
-                    // it.
-                    BackgroundExecutor.INSTANCE.execute(new RunnableTask(detector, request, evType, model, 2));
-                }
+                InputImage inputImage = InputImage.fromBitmap(finalBitmap, 0);
 
                 // Scanning runs whether or not an event was reported.
                 scanBarcodes(inputImage);
@@ -282,50 +170,13 @@ public final class BarcodeAnalyzer implements FrameAnalyzer {
     /**
      * Builds a new scanner for each image and delivers results and failures on the main thread.
      */
-    public final void scanBarcodes(ScanImage image) {
-        ScanOptionsBuilder optionsBuilder = new ScanOptionsBuilder();
-        optionsBuilder.formats = 256;
-        boolean enableAll = optionsBuilder.enableAllPotentialBarcodes;
-        Executor executor = (Executor) optionsBuilder.executor;
-        Assertions.check(optionsBuilder.extras);
-        ScannerOptions options = new ScannerOptions(256, enableAll, executor);
-
-        BarcodeModule module = (BarcodeModule) ComponentRegistry.getInstance().get(BarcodeModule.class);
-        BarcodeDetector detector = (BarcodeDetector) module.detectorFactory.create(options);
-        ExecutorProvider executorProvider = module.executorProvider;
-        // Falls back to the module's executor when the options carry none.
-        if (executor == null) {
-            executor = (Executor) executorProvider.provider.get();
-        }
-
-        ModuleTag tag = ModuleTags.tagFor(ModuleFlags.isLegacy() ? "barcode-scanning" : "play-services-mlkit-barcode-scanning");
-        BarcodeScannerImpl scanner = new BarcodeScannerImpl(options, detector, executor, tag);
-
-        CompletedTask task;
-        // Rejections come back as failed tasks rather than thrown exceptions. A closed scanner
-        // gives code 14, and an image under 32 pixels on either side gives code 3.
-        synchronized (scanner) {
-            if (scanner.S.get()) {
-                ValidationException error = new ValidationException("This detector is already closed!", 14);
-                task = new CompletedTask();
-                task.setException(error);
-            } else if (image.width >= 32 && image.height >= 32) {
-                task = scanner.T.c(scanner.V, new ScanTask(scanner, image), (CancelToken) scanner.U.T);
-            } else {
-                ValidationException error = new ValidationException("InputImage width and height should be at least 32!", 3);
-                task = new CompletedTask();
-                task.setException(error);
-            }
-        }
-
-        int imageWidth = image.width;
-        int imageHeight = image.height;
-        // The mapper receives the scanned image's own width and height.
-        CompletedTask results = task.onSuccessTask(new ResultMapper(imageWidth, imageHeight, scanner));
+    public final void scanBarcodes(InputImage image) {
+        BarcodeScannerOptions options = new BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build();
+        BarcodeScanner scanner = BarcodeScanning.getClient(options);
+        Task<List<Barcode>> results = scanner.process(image);
         DelegatingListener listener = new DelegatingListener(this, 9);
-        ListenerAdapter successListener = new ListenerAdapter(listener, 28);
-        MainThreadExecutor mainExecutor = TaskExecutors.MAIN_THREAD;
-        results.addOnSuccessListener(mainExecutor, successListener);
-        results.addOnFailureListener(mainExecutor, new ErrorListener(13));
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+        results.addOnSuccessListener(mainExecutor, listener);
+        results.addOnFailureListener(mainExecutor, new QrResultConverter(13));
     }
 }

@@ -2,34 +2,32 @@ package app.scanner;
 
 import app.callbacks.ZeroArgCallback;
 
-import app.camera3.CameraStatus;
+import androidx.camera.core.CameraInfo;
 
 import app.sheet.NullChecks;
 
-import camera.CameraCommands;
+import androidx.camera.core.CameraControl;
 
 import com.syrivik.qbonos.ui.scanner.ScannerFragment;
 
-import functions.ArityFunction;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Variant 0 requests the camera permissions. Any other variant toggles the torch.
  */
-public final class ScannerPermissionAction extends ArityFunction implements ZeroArgCallback {
+public final class ScannerPermissionAction implements ZeroArgCallback {
     public final int variant;
     public final ScannerFragment fragment;
 
     public ScannerPermissionAction(ScannerFragment scannerFragment, int i) {
-        super(0);
         this.variant = i;
         this.fragment = scannerFragment;
     }
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 perform();
@@ -51,13 +49,13 @@ public final class ScannerPermissionAction extends ArityFunction implements Zero
                 return;
             default:
                 // toggles the torch depending on its current state
-                CameraStatus cameraInfo = instance.cameraInfo;
+                CameraInfo cameraInfo = instance.cameraInfo;
                 if (cameraInfo != null) {
-                    Integer value = (Integer) cameraInfo.getTorchState().getValue();
+                    Integer value = cameraInfo.getTorchState().getValue();
                     // Only a torch state of 1 counts as on. Null or any other value switches the
                     // torch on.
                     if (value == null || value.intValue() != 1) {
-                        CameraCommands cameraControl = instance.cameraControl;
+                        CameraControl cameraControl = instance.cameraControl;
                         if (cameraControl != null) {
                             cameraControl.enableTorch(true);
                         } else {
@@ -67,7 +65,7 @@ public final class ScannerPermissionAction extends ArityFunction implements Zero
                             throw null;
                         }
                     } else {
-                        CameraCommands cameraControl2 = instance.cameraControl;
+                        CameraControl cameraControl2 = instance.cameraControl;
                         if (cameraControl2 != null) {
                             cameraControl2.enableTorch(false);
                         } else {

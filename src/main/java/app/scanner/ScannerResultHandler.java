@@ -5,25 +5,25 @@ import android.util.Log;
 
 import app.callbacks.ClickHandler;
 
-import app.geometry.RectBounds;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 import app.sheet.NullChecks;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.ui.scanner.ScannerFragment;
 
-import functions.ArityFunction;
+import kotlin.jvm.internal.Lambda;
 
-import navigation.NavControllers;
+import androidx.navigation.fragment.NavHostFragment;
 
-import services.NavigationUtils;
+import util.NavigationUtils;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Variant 0 handles a detected code. Any other variant maps a torch state to a boolean.
  */
-public final class ScannerResultHandler extends ArityFunction implements ClickHandler {
+public final class ScannerResultHandler extends Lambda implements ClickHandler {
     public final int variant;
     public final ScannerFragment fragment;
 
@@ -38,15 +38,15 @@ public final class ScannerResultHandler extends ArityFunction implements ClickHa
 
         switch (this.variant) {
             case 0:
-                RectBounds rect = (RectBounds) result;
+                Barcode rect = (Barcode) result;
                 NullChecks.checkParameter("it", rect);
 
-                    Log.d("QR Detected", "value: " + rect.getTitle());
+                    Log.d("QR Detected", "value: " + rect.getRawValue());
 
                     Bundle bundle = new Bundle();
                     // The detected title is passed on as RESULT together with the view model's
                     // amount as AMOUNT.
-                    bundle.putString("RESULT", rect.getTitle());
+                    bundle.putString("RESULT", rect.getRawValue());
 
                     ScannerViewModel viewModel = this.fragment.viewModel;
                     if (viewModel != null) {
@@ -59,11 +59,11 @@ public final class ScannerResultHandler extends ArityFunction implements ClickHa
                                 // are ignored.
                                 this.fragment.resultHandled = true;
 
-                                NavigationUtils.navigate(NavControllers.findController(fragment), R.id.action_nav_scanner_to_nav_validation, bundle);
+                                NavigationUtils.navigate(NavHostFragment.findNavController(fragment), R.id.action_nav_scanner_to_nav_validation, bundle);
 
                             }
 
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
 
                         // A detection before amount or viewModel is set reaches
@@ -89,7 +89,7 @@ public final class ScannerResultHandler extends ArityFunction implements ClickHa
                     z = false;
                 }
                 scannerViewModel.torchState.setValue(Boolean.valueOf(z));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -5,15 +5,16 @@ import androidx.fragment.app.DialogFragment;
 import app.callbacks.ClickHandler;
 import app.sheet.NullChecks;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
 import com.syrivik.qbonos.core.view.ProgressDialog;
 import com.syrivik.qbonos.model.Transaction;
 import com.syrivik.qbonos.ui.transactions.TransactionDetailFragment;
 
-import functional.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class AddFileStateLambda extends BaseLambda implements ClickHandler {
+public final class AddFileStateLambda extends Lambda implements ClickHandler {
     public final TransactionDetailFragment fragment;
 
     public AddFileStateLambda(TransactionDetailFragment transactionDetailFragment) {
@@ -36,7 +37,7 @@ public final class AddFileStateLambda extends BaseLambda implements ClickHandler
                     DialogFragment dialog = fragment.dialog;
                     if (dialog != null) {
                         dialog.dismiss();
-                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.added_file).show();
+                        Snackbar.make(fragment.binding.getRoot(), R.string.added_file, Snackbar.LENGTH_LONG).show();
                         Transaction transaction = (Transaction) stateData.getData();
                         if (transaction != null) {
                             TransactionDetailViewModel transactionDetailViewModel = fragment.viewModel;
@@ -49,7 +50,7 @@ public final class AddFileStateLambda extends BaseLambda implements ClickHandler
                         }
                         // Views refresh even when the payload is null; they then show the
                         // transaction already held.
-                        TransactionDetailFragment.refreshViews(fragment);
+                        TransactionDetailFragment.showAttachment(fragment);
                     }
                 } else {
                     NullChecks.throwUninitialized("dialog");
@@ -63,7 +64,7 @@ public final class AddFileStateLambda extends BaseLambda implements ClickHandler
                     DialogFragment dialog2 = fragment.dialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
-                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.something_went_wrong).show();
+                        Snackbar.make(fragment.binding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                     }
                 } else {
                     NullChecks.throwUninitialized("dialog");
@@ -75,7 +76,7 @@ public final class AddFileStateLambda extends BaseLambda implements ClickHandler
                     DialogFragment dialog3 = fragment.dialog;
                     if (dialog3 != null) {
                         dialog3.dismiss();
-                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.something_went_wrong).show();
+                        Snackbar.make(fragment.binding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                     }
                 } else {
                     NullChecks.throwUninitialized("dialog");
@@ -90,6 +91,6 @@ public final class AddFileStateLambda extends BaseLambda implements ClickHandler
                 newInstance.show(fragment.getChildFragmentManager(), "AddFileFragment");
                 break;
         }
-        return basics.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,14 +5,15 @@ import androidx.fragment.app.DialogFragment;
 import app.callbacks.ClickHandler;
 import app.sheet.NullChecks;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
 import com.syrivik.qbonos.core.view.ProgressDialog;
 import com.syrivik.qbonos.ui.transactions.TransactionDetailFragment;
 
-import functional.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class DeleteFileStateLambda extends BaseLambda implements ClickHandler {
+public final class DeleteFileStateLambda extends Lambda implements ClickHandler {
     public final TransactionDetailFragment fragment;
 
     public DeleteFileStateLambda(TransactionDetailFragment transactionDetailFragment) {
@@ -33,13 +34,13 @@ public final class DeleteFileStateLambda extends BaseLambda implements ClickHand
                     DialogFragment dialog = fragment.dialog;
                     if (dialog != null) {
                         dialog.dismiss();
-                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.deleted_file).show();
+                        Snackbar.make(fragment.binding.getRoot(), R.string.deleted_file, Snackbar.LENGTH_LONG).show();
                         TransactionDetailViewModel transactionDetailViewModel = fragment.viewModel;
                         if (transactionDetailViewModel != null) {
                             // Clears the image url locally instead of reloading the transaction.
                             // getTransaction throws if no transaction was set.
                             transactionDetailViewModel.getTransaction().setImageUrl(null);
-                            TransactionDetailFragment.refreshViews(fragment);
+                            TransactionDetailFragment.showAttachment(fragment);
                         } else {
                             NullChecks.throwUninitialized("viewModel");
                             throw null;
@@ -57,7 +58,7 @@ public final class DeleteFileStateLambda extends BaseLambda implements ClickHand
                     DialogFragment dialog2 = fragment.dialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
-                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.something_went_wrong).show();
+                        Snackbar.make(fragment.binding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                     }
                 } else {
                     NullChecks.throwUninitialized("dialog");
@@ -69,7 +70,7 @@ public final class DeleteFileStateLambda extends BaseLambda implements ClickHand
                     DialogFragment dialog3 = fragment.dialog;
                     if (dialog3 != null) {
                         dialog3.dismiss();
-                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.something_went_wrong).show();
+                        Snackbar.make(fragment.binding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                     }
                 } else {
                     NullChecks.throwUninitialized("dialog");
@@ -84,6 +85,6 @@ public final class DeleteFileStateLambda extends BaseLambda implements ClickHand
                 fragment.dialog.show(fragment.getChildFragmentManager(), "TransactionDetailFragment");
                 break;
         }
-        return basics.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import app.sheet.NullChecks;
 
 import com.syrivik.qbonos.model.Transaction;
 
-import functional.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both shared instances behave the same way. A null transaction fails checkParameter; anything
  * else returns Unit with no other effect. IGNORE_TRANSACTION is the default onEvent of
  * TransactionDetailViewModel.
  */
-public final class IgnoreTransactionLambda extends BaseLambda implements ClickHandler {
+public final class IgnoreTransactionLambda extends Lambda implements ClickHandler {
     public static final IgnoreTransactionLambda IGNORE_TRANSACTION;
     public static final IgnoreTransactionLambda VALIDATE_TRANSACTION;
     public final int variant;
@@ -25,7 +25,7 @@ public final class IgnoreTransactionLambda extends BaseLambda implements ClickHa
     @Override
     public final Object invoke(Object obj) {
         int i = this.variant;
-        basics.UnitValue unit = basics.UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 Transaction transaction = (Transaction) obj;

@@ -1,5 +1,6 @@
 package app.transactions;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks.ClickHandler;
@@ -9,19 +10,22 @@ import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.model.Transaction;
 import com.syrivik.qbonos.ui.transactions.LastTransactionsFragment;
 
-import functional.BaseLambda;
-import json.GsonSerializer;
-import navigation.NavHandle;
-import paging.PagedAdapter;
-import paging.PagedListResult;
-import support.ActivityNavigation;
-import support.NavigationActions;
+import kotlin.jvm.internal.Lambda;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.paging.PagedList;
+
+import com.google.gson.Gson;
+
+import kotlin.Pair;
+
+import util.NavigationUtils;
 
 /**
  * One class serves two fragment callbacks. Variant 0 opens a transaction's detail screen, and any
  * other variant hands a paged result to the adapter.
  */
-public final class LastTransactionsHandler extends BaseLambda implements ClickHandler {
+public final class LastTransactionsHandler extends Lambda implements ClickHandler {
     public final int variant;
     public final LastTransactionsFragment fragment;
 
@@ -39,21 +43,21 @@ public final class LastTransactionsHandler extends BaseLambda implements ClickHa
                 NullChecks.checkParameter("transaction", transaction);
                 FragmentActivity requireActivity = this.fragment.requireActivity();
                 NullChecks.checkExpression("requireActivity()", requireActivity);
-                NavHandle navHandle = ActivityNavigation.findNavigation(requireActivity);
-                basics.KeyValue[] args = new basics.KeyValue[1];
+                NavController navHandle = Navigation.findNavController(requireActivity, R.id.nav_host_fragment);
+                Pair[] args = new Pair[1];
                 // The transaction is passed as Gson JSON under the TRANSACTION key, so the
                 // receiving screen must parse the same model.
-                String json = new GsonSerializer().toJson(transaction);
+                String json = new Gson().toJson(transaction);
                 NullChecks.checkExpression("Gson().toJson(obj)", json);
-                args[0] = new basics.KeyValue("TRANSACTION", json);
-                NavigationActions.navigate(navHandle, R.id.action_nav_main_to_nav_transaction_detail, com.bumptech.glide.c_2.c(args));
-                return basics.UnitValue.INSTANCE;
+                args[0] = new Pair("TRANSACTION", json);
+                NavigationUtils.navigate(navHandle, R.id.action_nav_main_to_nav_transaction_detail, BundleKt.bundleOf(args));
+                return kotlin.Unit.INSTANCE;
             default:
-                PagedListResult pagedListResult = (PagedListResult) obj;
-                PagedAdapter adapter = this.fragment.adapter;
+                PagedList pagedListResult = (PagedList) obj;
+                TransactionsAdapter adapter = this.fragment.adapter;
                 if (adapter != null) {
-                    adapter.submit(pagedListResult);
-                    return basics.UnitValue.INSTANCE;
+                    adapter.submitList(pagedListResult);
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Reached only when the fragment's adapter was never assigned. If
                 // throwUninitialized returns, throw null still stops here with a

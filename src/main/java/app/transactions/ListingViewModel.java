@@ -1,19 +1,32 @@
 package app.transactions;
 
 import androidx.lifecycle.ViewModel;
+import androidx.paging.PagedList;
 
 import com.syrivik.qbonos.core.Listing;
 
-import repository.ApiRepository;
+import data.TransactionRepository;
 
 /**
  * Kept in a ViewModel so listing and page survive configuration changes.
  */
 public final class ListingViewModel extends ViewModel {
 
-    public final ApiRepository helper = new ApiRepository(11);
+    public final TransactionRepository repository = new TransactionRepository();
 
     public Listing listing;
 
     public int page;
+
+    public final Listing getListing() {
+        return listing;
+    }
+
+    /** Retry: the list is loaded again from its first page. */
+    public final void loadFirstPage() {
+        PagedList pagedList = listing != null ? (PagedList) listing.getPagedList().getValue() : null;
+        if (pagedList != null) {
+            pagedList.getDataSource().invalidate();
+        }
+    }
 }

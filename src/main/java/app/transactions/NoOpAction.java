@@ -2,9 +2,9 @@ package app.transactions;
 
 import app.callbacks.ZeroArgCallback;
 
-import functional.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpAction extends BaseLambda implements ZeroArgCallback {
+public final class NoOpAction extends Lambda implements ZeroArgCallback {
     public static final NoOpAction NO_OP;
     public static final NoOpAction NO_OP_ALT;
 
@@ -17,7 +17,7 @@ public final class NoOpAction extends BaseLambda implements ZeroArgCallback {
 
     @Override
     public final Object invoke() {
-        return basics.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

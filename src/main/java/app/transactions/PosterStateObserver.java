@@ -2,16 +2,16 @@ package app.transactions;
 
 import app.binding.BaseScreenBinding;
 
-import callbacks.ClickHandler;
+import app.callbacks.ClickHandler;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
 import com.syrivik.qbonos.model.Poster;
 import com.syrivik.qbonos.ui.transactions.TransactionsFragment;
 
-import common.Unit;
+import kotlin.Unit;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observer for poster state. Only SUCCESS with a non-null poster touches the card; other states

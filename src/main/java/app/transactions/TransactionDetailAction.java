@@ -12,17 +12,20 @@ import app.sheet.NullChecks;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.ui.transactions.TransactionDetailFragment;
 
-import functional.BaseLambda;
-import navigation.NavHandle;
-import support.ActivityNavigation;
-import support.NavigationActions;
+import kotlin.jvm.internal.Lambda;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import kotlin.Pair;
+
+import util.NavigationUtils;
 import takephoto.SelectImageSourceDialog;
-import text.TextMatching;
 
 /**
  * Transaction detail add file action. Calls the specific action based on what is chosen by the user.
  */
-public final class TransactionDetailAction extends BaseLambda implements ZeroArgCallback {
+public final class TransactionDetailAction extends Lambda implements ZeroArgCallback {
     public final int variant;
     public final TransactionDetailFragment fragment;
 
@@ -44,19 +47,19 @@ public final class TransactionDetailAction extends BaseLambda implements ZeroArg
             case 0:
                 FragmentActivity requireActivity = transactionDetailFragment.requireActivity();
                 NullChecks.checkExpression("requireActivity()", requireActivity);
-                NavHandle navHandle = ActivityNavigation.findNavigation(requireActivity);
-                basics.KeyValue[] args = new basics.KeyValue[1];
+                NavController navHandle = Navigation.findNavController(requireActivity, R.id.nav_host_fragment);
+                Pair[] args = new Pair[1];
                 Integer valueOf = R.id.nav_transaction_detail;
                 // Passes this destination's id under CALLBACK_TO along with the navigation.
-                args[0] = new basics.KeyValue("CALLBACK_TO", valueOf);
-                NavigationActions.navigate(navHandle, R.id.action_nav_transaction_detail_to_nav_take_photo, com.bumptech.glide.c_2.c(args));
+                args[0] = new Pair("CALLBACK_TO", valueOf);
+                NavigationUtils.navigate(navHandle, R.id.action_nav_transaction_detail_to_nav_take_photo, BundleKt.bundleOf(args));
                 return;
             case 1:
                 int fragmentId = TransactionDetailFragment.DEFAULT_ID;
                 String str = Build.MANUFACTURER;
                 // Samsung devices get their file manager's pick action with any content type.
                 // Every other device uses GET_CONTENT.
-                if (TextMatching.matches(str, "samsung")) {
+                if (NullChecks.areEqual(str, "samsung")) {
                     intent = new Intent("com.sec.android.app.myfiles.PICK_DATA");
                     intent.putExtra("CONTENT_TYPE", "*/*");
                     intent.addCategory("android.intent.category.DEFAULT");
@@ -102,6 +105,6 @@ public final class TransactionDetailAction extends BaseLambda implements ZeroArg
                 perform();
                 break;
         }
-        return basics.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

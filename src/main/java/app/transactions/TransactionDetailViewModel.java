@@ -1,23 +1,24 @@
 package app.transactions;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.callbacks.ClickHandler;
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.sheet.NullChecks;
 import app.util.TaggedHolder;
 
 import com.syrivik.qbonos.model.Transaction;
 
-import repository.ApiRepository;
+import data.TransactionRepository;
 
 /**
  * ViewModel behind TransactionDetailFragment.
  */
 public final class TransactionDetailViewModel extends ViewModel {
 
-    public final ApiRepository helper = new ApiRepository(11);
+    public final TransactionRepository helper = new TransactionRepository();
 
     public final TaggedHolder listingHolder = new TaggedHolder(22);
 
@@ -30,7 +31,7 @@ public final class TransactionDetailViewModel extends ViewModel {
      * onEvent and menuAction start with placeholder handlers, so they are never null and can be
      * invoked before being replaced.
      */
-    public ClickHandler onEvent = IgnoreTransactionLambda.IGNORE_TRANSACTION;
+    public Function1 onEvent = IgnoreTransactionLambda.IGNORE_TRANSACTION;
 
     public final MutableLiveData isLoading = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData isAddingFile = new MutableLiveData(Boolean.FALSE);
@@ -39,7 +40,10 @@ public final class TransactionDetailViewModel extends ViewModel {
     public final MutableLiveData isPickingFile = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData isDialogShown = new MutableLiveData(Boolean.FALSE);
 
-    public ZeroArgCallback menuAction;
+    public Function0 menuAction;
+
+    /** The fragment's child FragmentManager, for the dialogs the detail shows. */
+    public FragmentManager fragmentManager;
 
     public TransactionDetailViewModel() {
         menuAction = NoOpAction.NO_OP;

@@ -5,15 +5,16 @@ import androidx.fragment.app.DialogFragment;
 import app.callbacks.ClickHandler;
 import app.sheet.NullChecks;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
 import com.syrivik.qbonos.core.view.ProgressDialog;
 import com.syrivik.qbonos.model.Transaction;
 import com.syrivik.qbonos.ui.transactions.TransactionDetailFragment;
 
-import functional.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class TransactionLoadStateLambda extends BaseLambda implements ClickHandler {
+public final class TransactionLoadStateLambda extends Lambda implements ClickHandler {
     public final TransactionDetailFragment fragment;
 
     public TransactionLoadStateLambda(TransactionDetailFragment transactionDetailFragment) {
@@ -42,7 +43,7 @@ public final class TransactionLoadStateLambda extends BaseLambda implements Clic
                             TransactionDetailViewModel transactionDetailViewModel = fragment.viewModel;
                             if (transactionDetailViewModel != null) {
                                 transactionDetailViewModel.transaction = transaction;
-                                TransactionDetailFragment.refreshViews(fragment);
+                                TransactionDetailFragment.showAttachment(fragment);
                             } else {
                                 NullChecks.throwUninitialized("viewModel");
                                 throw null;
@@ -61,7 +62,7 @@ public final class TransactionLoadStateLambda extends BaseLambda implements Clic
                     DialogFragment dialog2 = fragment.dialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
-                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.something_went_wrong).show();
+                        Snackbar.make(fragment.binding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                     }
                 } else {
                     NullChecks.throwUninitialized("dialog");
@@ -73,7 +74,7 @@ public final class TransactionLoadStateLambda extends BaseLambda implements Clic
                     DialogFragment dialog3 = fragment.dialog;
                     if (dialog3 != null) {
                         dialog3.dismiss();
-                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.something_went_wrong).show();
+                        Snackbar.make(fragment.binding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                     }
                 } else {
                     NullChecks.throwUninitialized("dialog");
@@ -88,6 +89,6 @@ public final class TransactionLoadStateLambda extends BaseLambda implements Clic
                 newInstance.show(fragment.getChildFragmentManager(), "AddFileFragment");
                 break;
         }
-        return basics.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.transactions;
 
-import app.binding.TransactionItemBinding;
+import app.binding.TransactionDetailBindingBase;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding so a recycled row reuses its inflated views instead of inflating again.
  */
-public final class TransactionViewHolder extends ItemViewHolder {
+public final class TransactionViewHolder extends RecyclerView.ViewHolder {
 
-    public final TransactionItemBinding binding;
+    public final TransactionDetailBindingBase binding;
 
-    public TransactionViewHolder(TransactionItemBinding transactionItemBinding) {
+    public TransactionViewHolder(TransactionDetailBindingBase transactionItemBinding) {
         super(transactionItemBinding.getRoot());
         binding = transactionItemBinding;
     }

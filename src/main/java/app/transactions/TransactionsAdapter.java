@@ -5,12 +5,14 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TransactionItemBinding;
-import binding.TransactionItemBindingImpl;
+import app.binding.TransactionDetailBindingBase;
+import app.binding.TransactionDetailBindingImpl;
 
-import callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import app.sheet.NullChecks;
 
@@ -21,62 +23,45 @@ import config.FeatureFlags;
 
 import diffing.TransactionDiffCallback;
 
-import paging.PagedListDiffer;
-import paging.PagedListResult;
-import paging.PagingAdapter;
-
-import recycler.ItemViewHolder;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Paged adapter for transaction rows; each bind wraps the item in a new view model that carries
  * the shared click handler.
  */
-public final class TransactionsAdapter extends PagingAdapter {
+public final class TransactionsAdapter extends PagedListAdapter<Transaction, RecyclerView.ViewHolder> {
     public static final TransactionDiffCallback DIFF_CALLBACK = new TransactionDiffCallback();
-    public final ClickHandler onItemClick;
+    public final Function1 onItemClick;
 
-    public TransactionsAdapter(ClickHandler clickHandler) {
+    public TransactionsAdapter(Function1 clickHandler) {
         super(DIFF_CALLBACK);
         this.onItemClick = clickHandler;
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         NullChecks.checkParameterIsNotNull("parent", viewGroup);
         // attachToRoot is false because RecyclerView attaches the row view itself.
         ViewDataBinding b = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_transaction, viewGroup, false);
         NullChecks.checkNotNullExpressionValue("inflate(\n            Lay\u2026, parent, false\n        )", b);
-        return new TransactionViewHolder((TransactionItemBinding) b);
+        return new TransactionViewHolder((TransactionDetailBindingBase) b);
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TransactionViewHolder transactionViewHolder2 = (TransactionViewHolder) viewHolder;
-        PagedListDiffer differ = this.differ;
-        PagedListResult currentList = differ.currentList;
-        Object a;
-        // With no live list, items come from the snapshot; with neither, the list counts as empty
-        // and every position is invalid.
-        if (currentList == null) {
-            PagedListResult snapshot = differ.snapshot;
-            if (snapshot == null) {
-                throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
-            }
-            a = snapshot.get(i);
-        } else {
-            // Reports the accessed position before reading it; the snapshot path skips this.
-            currentList.loadAround(i);
-            a = differ.currentList.get(i);
-        }
+        // getItem reports the accessed position to the paged list, which loads the next page
+        // when it nears the end.
+        Object a = getItem(i);
         NullChecks.checkNotNull(a);
         Transaction transaction = (Transaction) a;
         TransactionItemViewModel transactionItemViewModel = new TransactionItemViewModel();
         transactionItemViewModel.transaction = transaction;
-        ClickHandler clickHandler = this.onItemClick;
+        Function1 clickHandler = this.onItemClick;
         NullChecks.checkParameterIsNotNull("<set-?>", clickHandler);
         transactionItemViewModel.onClick = clickHandler;
         // Attach the item view model to the binding and schedule a rebind
-        TransactionItemBindingImpl binding = (TransactionItemBindingImpl) transactionViewHolder2.binding;
+        TransactionDetailBindingImpl binding = (TransactionDetailBindingImpl) transactionViewHolder2.binding;
         binding.viewModel = transactionItemViewModel;
         // Dirty flags are guarded by the binding's own lock. They are set after the view model is
         // assigned and before the rebind request, so the rebind sees the new item.

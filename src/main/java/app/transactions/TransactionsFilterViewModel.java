@@ -3,11 +3,16 @@ package app.transactions;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.sheet.NullChecks;
 
 import com.syrivik.qbonos.core.Listing;
+import com.syrivik.qbonos.core.SingleLiveEvent;
+import com.syrivik.qbonos.model.Poster;
+import com.syrivik.qbonos.model.Transaction;
+import com.syrivik.qbonos.model.TransactionTotals;
 import com.syrivik.qbonos.model.Branch;
 
 import dates.DateUtils2;
@@ -17,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import listing.ListingBuilder;
+import data.TransactionRepository;
 
 import app.poster.PosterRepository;
 
@@ -29,9 +34,9 @@ public final class TransactionsFilterViewModel extends ViewModel {
     public int page;
     public final PosterRepository pager = new PosterRepository();
 
-    public Listing listing;
+    public Listing<Transaction, TransactionTotals> listing;
 
-    public final ListingBuilder queryBuilder = new ListingBuilder(11);
+    public final TransactionRepository queryBuilder = new TransactionRepository();
 
     public Branch selectedBranch;
 
@@ -39,9 +44,11 @@ public final class TransactionsFilterViewModel extends ViewModel {
 
     public final MutableLiveData<String> endDate = new MutableLiveData<>();
 
-    public ZeroArgCallback onComplete = NoOpAction.NO_OP_ALT;
+    public Function1<Poster, Unit> onComplete = PosterCompleteAction.NO_OP;
 
-    public final Listing buildListing() {
+    public final SingleLiveEvent<Void> showFilters = new SingleLiveEvent<>();
+
+    public final Listing<Transaction, TransactionTotals> buildListing() {
         String str;
         String str2;
         CharSequence charSequence = (CharSequence) this.startDate.getValue();
@@ -75,7 +82,7 @@ public final class TransactionsFilterViewModel extends ViewModel {
         } else {
             valueOf = null;
         }
-        Listing build = this.queryBuilder.build(i, str, str2, valueOf);
+        Listing<Transaction, TransactionTotals> build = this.queryBuilder.getTransactions(i, str, str2, valueOf);
         // build must be non-null before it is stored in listing.
         NullChecks.checkParameterIsNotNull("<set-?>", build);
         this.listing = build;

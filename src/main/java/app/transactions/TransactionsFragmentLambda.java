@@ -2,7 +2,7 @@ package app.transactions;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.ClickHandler;
+import app.callbacks.ClickHandler;
 
 import app.sheet.NullChecks;
 
@@ -10,27 +10,26 @@ import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.model.Transaction;
 import com.syrivik.qbonos.ui.transactions.TransactionsFragment;
 
-import common.Pair;
-import common.Unit;
+import kotlin.Unit;
 
 import dates.DateUtils2;
 
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
-import json.GsonSerializer;
+import com.google.gson.Gson;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import navigation.NavHelper;
-import navigation.NavigationUtils;
+import androidx.core.os.BundleKt;
+import androidx.navigation.Navigation;
+import util.NavigationUtils;
 
-import paging.PagedListResult;
-import paging.PagingAdapter;
+import androidx.paging.PagedList;
 
-import picker.DateRange;
+import androidx.core.util.Pair;
 
-import routing.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * One handler class serves three fragment callbacks, picked by variant. Each branch casts obj to
@@ -57,19 +56,19 @@ public final class TransactionsFragmentLambda extends Lambda implements ClickHan
                 NullChecks.checkParameterIsNotNull("transaction", transaction);
                 FragmentActivity requireActivity = fragment.requireActivity();
                 NullChecks.checkNotNullExpressionValue("requireActivity()", requireActivity);
-                NavigationController navController = NavHelper.findNavController(requireActivity);
-                Pair[] pairs = new Pair[1];
+                NavController navController = Navigation.findNavController(requireActivity, R.id.nav_host_fragment);
+                kotlin.Pair[] pairs = new kotlin.Pair[1];
                 // The detail screen receives the whole transaction as JSON under the TRANSACTION
                 // key.
-                String json = new GsonSerializer().toJson(transaction);
+                String json = new Gson().toJson(transaction);
                 NullChecks.checkNotNullExpressionValue("Gson().toJson(obj)", json);
-                pairs[0] = new Pair("TRANSACTION", json);
-                NavigationUtils.navigate(navController, R.id.action_nav_main_to_nav_transaction_detail, com.bumptech.glide.c_2.c(pairs));
+                pairs[0] = new kotlin.Pair("TRANSACTION", json);
+                NavigationUtils.navigate(navController, R.id.action_nav_main_to_nav_transaction_detail, BundleKt.bundleOf(pairs));
                 return unit;
             }
             case 1: {
-                PagedListResult pagedList = (PagedListResult) obj;
-                PagingAdapter adapter = fragment.adapter;
+                PagedList pagedList = (PagedList) obj;
+                TransactionsAdapter adapter = fragment.adapter;
                 // adapter and viewModel are assigned later in the fragment's life, so reading
                 // either one before that throws instead of returning null.
                 if (adapter == null) {
@@ -80,18 +79,18 @@ public final class TransactionsFragmentLambda extends Lambda implements ClickHan
                 return unit;
             }
             default: {
-                DateRange range = (DateRange) obj;
+                Pair range = (Pair) obj;
                 // Range bounds are epoch milliseconds read in UTC, so the formatted ISO dates do
                 // not shift by the device's offset.
                 GregorianCalendar calendar = new GregorianCalendar();
                 calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // A null start or end fails here, before any filter value has changed.
-                Object start = range.start;
+                Object start = range.first;
                 NullChecks.checkNotNull(start);
                 calendar.setTimeInMillis(((Number) start).longValue());
                 GregorianCalendar calendar1 = new GregorianCalendar();
                 calendar1.setTimeZone(TimeZone.getTimeZone("UTC"));
-                Object end = range.end;
+                Object end = range.second;
                 NullChecks.checkNotNull(end);
                 calendar1.setTimeInMillis(((Number) end).longValue());
                 TransactionsFilterViewModel viewModel = fragment.viewModel;

@@ -8,6 +8,7 @@ import app.sheet.NullChecks;
 
 import api.TransactionService;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.SingleEventStateLiveData;
 import com.syrivik.qbonos.core.StateData;
@@ -17,7 +18,7 @@ import com.syrivik.qbonos.model.TempFile;
 import com.syrivik.qbonos.model.UploadImageRequest;
 import com.syrivik.qbonos.ui.transactions.TransactionDetailFragment;
 
-import repository.ApiRepository;
+import data.TransactionRepository;
 
 /**
  * Observes the LiveData held in the view model's listingHolder. It removes itself on ordinals 1, 2
@@ -47,7 +48,7 @@ public final class UploadStateObserver implements Observer {
                         // starting a second upload.
                         TransactionDetailViewModel transactionDetailViewModel = fragment.viewModel;
                         if (transactionDetailViewModel != null) {
-                            ((StateLiveData) transactionDetailViewModel.listingHolder.value).removeObserver(this);
+                            ((StateLiveData) transactionDetailViewModel.listingHolder.first).removeObserver(this);
                             TempFile tempFile = (TempFile) stateData.getData();
                             // Without a TempFile payload nothing is uploaded, and the observer is
                             // already detached.
@@ -62,9 +63,9 @@ public final class UploadStateObserver implements Observer {
                                     UploadImageRequest request = new UploadImageRequest(tempFile.getStorageId());
                                     // Loading is posted on the repository's state before the call
                                     // is enqueued, so the loading value comes first.
-                                    ApiRepository helper = transactionDetailViewModel2.helper;
-                                    ((SingleEventStateLiveData) helper.state).postLoading();
-                                    ((TransactionService) helper.service).uploadImage(merchantId, transactionId, request).enqueue(new SingleEventApiCallback(helper, 0));
+                                    TransactionRepository helper = transactionDetailViewModel2.helper;
+                                    ((SingleEventStateLiveData) helper.addFileEvent).postLoading();
+                                    ((TransactionService) helper.service).uploadTransactionImage(merchantId, transactionId, request).enqueue(new SingleEventApiCallback(helper, 0));
                                     return;
                                 } else {
                                     NullChecks.throwUninitialized("viewModel");
@@ -88,10 +89,10 @@ public final class UploadStateObserver implements Observer {
                     DialogFragment dialog2 = fragment.dialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
-                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.something_went_wrong).show();
+                        Snackbar.make(fragment.binding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                         TransactionDetailViewModel transactionDetailViewModel3 = fragment.viewModel;
                         if (transactionDetailViewModel3 != null) {
-                            ((StateLiveData) transactionDetailViewModel3.listingHolder.value).removeObserver(this);
+                            ((StateLiveData) transactionDetailViewModel3.listingHolder.first).removeObserver(this);
                             return;
                         } else {
                             NullChecks.throwUninitialized("viewModel");
@@ -108,10 +109,10 @@ public final class UploadStateObserver implements Observer {
                     DialogFragment dialog3 = fragment.dialog;
                     if (dialog3 != null) {
                         dialog3.dismiss();
-                        messages.MessageBar.make(fragment.requireBinding().contentView, R.string.something_went_wrong).show();
+                        Snackbar.make(fragment.binding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                         TransactionDetailViewModel transactionDetailViewModel4 = fragment.viewModel;
                         if (transactionDetailViewModel4 != null) {
-                            ((StateLiveData) transactionDetailViewModel4.listingHolder.value).removeObserver(this);
+                            ((StateLiveData) transactionDetailViewModel4.listingHolder.first).removeObserver(this);
                             return;
                         } else {
                             NullChecks.throwUninitialized("viewModel");

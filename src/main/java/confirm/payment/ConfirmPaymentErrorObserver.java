@@ -1,10 +1,11 @@
 package confirm.payment;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.callbacks.ClickHandler;
 
-import functions.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrivik.qbonos.core.Errors;
 import com.syrivik.qbonos.core.StateData;
@@ -14,9 +15,9 @@ import app.sheet.NullChecks;
 
 import java.util.ArrayList;
 
-import values.NoResult;
+import kotlin.Unit;
 
-public final class ConfirmPaymentErrorObserver extends ArityLambda implements ClickHandler {
+public final class ConfirmPaymentErrorObserver extends Lambda implements ClickHandler, Observer {
     public final ConfirmPaymentFragment fragment;
 
     public ConfirmPaymentErrorObserver( ConfirmPaymentFragment fragment ) {
@@ -37,7 +38,7 @@ public final class ConfirmPaymentErrorObserver extends ArityLambda implements Cl
                 throw null;
             }
 
-            g0_2 errorMessage = viewModel.errorMessage;
+            MutableLiveData errorMessage = viewModel.errorMessage;
 
             String message;
             Errors errors = data.getErrors();
@@ -46,7 +47,7 @@ public final class ConfirmPaymentErrorObserver extends ArityLambda implements Cl
             if ( errors == null || ( errors.getErrors() == null || errors.getErrors()
                     .isEmpty() ) ) {
                 ConfirmPaymentFragment fragment = this.fragment;
-                message = ConfirmPaymentFragment.errorMessageFor( fragment, null );
+                message = ConfirmPaymentFragment.resolveErrorMessage( fragment, null );
             } else {
                 ConfirmPaymentFragment fragment2 = this.fragment;
                 com.syrivik.qbonos.core.Error error = null;
@@ -58,12 +59,17 @@ public final class ConfirmPaymentErrorObserver extends ArityLambda implements Cl
                         error = (com.syrivik.qbonos.core.Error) errors0.get( 0 );
                     }
                 }
-                message = ConfirmPaymentFragment.errorMessageFor( fragment2, error );
+                message = ConfirmPaymentFragment.resolveErrorMessage( fragment2, error );
             }
             // Replaces the message held by the view model for observers to read.
             errorMessage.setValue( message );
         }
 
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final void onChanged( Object value ) {
+        invoke( value );
     }
 }

@@ -1,17 +1,22 @@
 package confirm.payment;
 
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import tasks.TaskExecutor;
 
-public final class ConfirmPaymentViewModel extends b1_2 {
+public final class ConfirmPaymentViewModel extends ViewModel {
     /**
      * Starts as an empty string, not null, until an error sets it.
      */
-    public final g0_2 errorMessage = new g0_2( "" );
+    public final MutableLiveData errorMessage = new MutableLiveData( "" );
 
     public int counter;
 
     public final TaskExecutor executor = new TaskExecutor( 21 );
+
+    /** The card repository the screen's payment goes through (the same as executor). */
+    public final TaskExecutor getRepository() {
+        return executor;
+    }
 }

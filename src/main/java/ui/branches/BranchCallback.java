@@ -1,20 +1,20 @@
 package ui.branches;
 
-import callbacks.ClickHandler;
+import app.callbacks.ClickHandler;
 
-import cb.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrivik.qbonos.model.Branch;
 
-import ra.l_2;
+import kotlin.Unit;
 
 import app.sheet.NullChecks;
 
 /**
  * Both shared instances behave the same: invoke only checks that the branch is non-null and
- * returns l_2.a, whatever the kind.
+ * returns Unit.INSTANCE, whatever the kind.
  */
-public final class BranchCallback extends j_2 implements ClickHandler {
+public final class BranchCallback extends Lambda implements ClickHandler {
     public BranchCallback(int kind) {
         super(1);
         this.kind = kind;
@@ -30,12 +30,12 @@ public final class BranchCallback extends j_2 implements ClickHandler {
             case 0: {
                 Branch branch1 = (Branch) branch;
                 NullChecks.checkNotNullParameter("it", branch1);
-                return l_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Branch branch1 = (Branch) branch;
                 NullChecks.checkNotNullParameter("it", branch1);
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,15 +2,15 @@ package ui.branches;
 
 import app.binding.TextBindingBase;
 
-import u2.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Contenedor de la vista de una sucursal en la lista.
  */
-public final class BranchViewHolder extends k1_2 {
+public final class BranchViewHolder extends RecyclerView.ViewHolder {
     public BranchViewHolder(TextBindingBase binding) {
-        // The item view is binding.d; the binding is kept so each bind can assign a view model.
-        super(binding.d);
+        // The item view is binding.getRoot(); the binding is kept so each bind can assign a view model.
+        super(binding.getRoot());
         this.binding = binding;
     }
 

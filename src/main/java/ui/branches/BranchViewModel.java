@@ -1,8 +1,8 @@
 package ui.branches;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModel;
 
-import callbacks.ClickHandler;
+import app.callbacks.ClickHandler;
 
 import com.syrivik.qbonos.model.Branch;
 
@@ -11,7 +11,7 @@ import app.sheet.NullChecks;
 /**
  * Contenedor de los datos y del callback proporcionados a la vista de una sucursal.
  */
-public final class BranchViewModel extends b1_2 {
+public final class BranchViewModel extends ViewModel {
     public BranchViewModel() {
         // Default handler until the adapter replaces it with its own wrapper.
         onBranchSelected = BranchCallback.ON_SELECT;

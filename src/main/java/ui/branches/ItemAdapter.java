@@ -1,16 +1,17 @@
 package ui.branches;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.databinding.c_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FileItemBinding;
 import app.binding.FileItemBindingBase;
-import bindings.TextBinding;
+import app.binding.BranchItemBinding;
 import app.binding.TextBindingBase;
-import callbacks.ClickHandler;
+import app.callbacks.ClickHandler;
 import click.ClickWrapper;
 import app.ui.files.FileClickAction;
 import app.ui.files.FileItemViewHolder;
@@ -23,15 +24,12 @@ import com.syrivik.qbonos.model.File;
 
 import java.util.List;
 
-import sa.n_2;
-
-import u2.k1_2;
-import u2.m0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The list type depends on viewType: 0 shows branches, anything else shows files.
  */
-public final class ItemAdapter extends m0_2 {
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
 
     public ItemAdapter(int viewType) {
@@ -40,12 +38,12 @@ public final class ItemAdapter extends m0_2 {
         // BranchCallback.ON_DEFAULT.
         switch (viewType) {
             case 1:
-                // Both cases start with n_2.S; the list is replaced by assigning items directly.
-                items = n_2.S;
+                // Both cases start with an empty list; the list is replaced by assigning items directly.
+                items = CollectionsKt.emptyList();
                 onItemClick = FileClickAction.ONE;
                 break;
             default:
-                items = n_2.S;
+                items = CollectionsKt.emptyList();
                 onItemClick = BranchCallback.ON_DEFAULT;
         }
     }
@@ -54,23 +52,23 @@ public final class ItemAdapter extends m0_2 {
     public ClickHandler onItemClick;
 
     @Override
-    public final k1_2 e(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Only 0 inflates item_branch; any other value inflates item_file.
         switch (viewType) {
             case 0: {
                 NullChecks.checkNotNullParameter("parent", viewGroup);
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                int bindingId = TextBindingBase.bindingId;
+                int bindingId = TextBindingBase.DEFAULT_VALUE;
 
                 // attachToRoot is false because RecyclerView adds the item view itself.
-                TextBindingBase binding = (TextBindingBase) c_2.b(inflater, R.layout.item_branch,
+                TextBindingBase binding = (TextBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_branch,
                         viewGroup, false);
                 NullChecks.checkNotNullExpressionValue("inflate(\n            Lay\u2026, parent, false\n        )", binding);
                 return new BranchViewHolder((TextBindingBase) binding);
             }
             default: {
                 NullChecks.checkNotNullParameter("viewGroup", viewGroup);
-                i_2 binding = c_2.b(LayoutInflater.from(viewGroup.getContext()), R.layout.item_file, viewGroup, false);
+                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_file, viewGroup, false);
                 NullChecks.checkNotNullExpressionValue("inflate(\n            Lay\u2026iewGroup, false\n        )", binding);
                 FileItemBindingBase itemBinding = (FileItemBindingBase) binding;
                 return new FileItemViewHolder(itemBinding);
@@ -79,7 +77,7 @@ public final class ItemAdapter extends m0_2 {
     }
 
     @Override
-    public final void d(k1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (viewType) {
             case 0: {
                 BranchViewHolder branchHolder = (BranchViewHolder) viewHolder;
@@ -91,15 +89,10 @@ public final class ItemAdapter extends m0_2 {
                 viewModel.branch = branch;
                 viewModel.onBranchSelected = new ClickWrapper(this, 5);
 
-                TextBinding binding = (TextBinding) branchHolder.binding;
-                binding.viewModel = viewModel;
-                // The dirty flag is set under the binding's own lock before c(3) and j() are
-                // called.
-                synchronized(binding) {
-                    binding.dirtyFlags |= 1L;
-                }
-                binding.c(3);
-                binding.j();
+                BranchItemBinding binding = (BranchItemBinding) branchHolder.binding;
+                // Sets the dirty flag under the binding's own lock, notifies BR.viewModel and
+                // requests a rebind.
+                binding.setViewModel(viewModel);
                 return;
             }
             default: {
@@ -109,22 +102,17 @@ public final class ItemAdapter extends m0_2 {
                 LoginHandler viewModel = new LoginHandler(21);
                 NullChecks.checkNotNullParameter("<set-?>", file);
                 viewModel.file = file;
-                viewModel.onClick = new ClickWrapper(this, 6);
+                viewModel.callee = new ClickWrapper(this, 6);
 
                 FileItemBinding fileBinding = (FileItemBinding) fileHolder.binding;
-                fileBinding.viewModel = viewModel;
-                synchronized(fileBinding) {
-                    fileBinding.dirtyFlags |= 1L;
-                }
-                fileBinding.c(3);
-                fileBinding.j();
+                fileBinding.setVariable(3, viewModel);
                 return;
             }
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             // Both types report the size of items.
             case  0: return items.size();

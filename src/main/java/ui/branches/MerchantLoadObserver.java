@@ -3,11 +3,11 @@ package ui.branches;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ViewDataBinding;
 
-import callbacks.ClickHandler;
+import app.callbacks.ClickHandler;
 
-import cb.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.gson.Gson;
 import com.syrivik.bono_xunta.R;
@@ -18,12 +18,12 @@ import com.syrivik.qbonos.ui.branches.SelectBranchFragment;
 
 import java.util.List;
 
-import navigation.NavigationHelper;
-import navigation.NavigationUtils;
+import util.NavigationHelper;
+import util.NavigationUtils;
 
 import preferences.PreferencesHolder;
 
-import ra.l_2;
+import kotlin.Unit;
 
 import app.sheet.NullChecks;
 
@@ -31,14 +31,14 @@ import app.sheet.NullChecks;
  * Guarda el comercio cargado, rellena la lista de sucursales y, si solo hay una,
  * la guarda y navega a la pantalla principal.
  */
-public final class MerchantLoadObserver extends j_2 implements ClickHandler {
+public final class MerchantLoadObserver extends Lambda implements ClickHandler {
     public final PreferencesHolder viewModel;
     public final SelectBranchFragment fragment;
 
     @Override
     public final Object invoke(Object o) {
         StateData state = (StateData) o;
-        // Only a SUCCESS state with non-null data acts; any other state just returns l_2.a.
+        // Only a SUCCESS state with non-null data acts; any other state just returns Unit.INSTANCE.
         if (state.getStatus() == StateData.DataStatus.SUCCESS) {
             Merchant merchant = (Merchant) state.getData();
             if (merchant != null) {
@@ -62,6 +62,7 @@ public final class MerchantLoadObserver extends j_2 implements ClickHandler {
                     List<Branch> data = merchant.getBranches();
                     NullChecks.checkNotNullParameter("data", data);
                     adapter.items = data;
+                    adapter.notifyDataSetChanged();
                     List<Branch> branches1 = merchant.getBranches();
                     // With exactly one branch, it is saved under "branch" and the app navigates
                     // straight to main. With two or more, the list stays for the user to pick.
@@ -72,21 +73,21 @@ public final class MerchantLoadObserver extends j_2 implements ClickHandler {
                         SharedPreferences.Editor editor1 = viewModel.editor;
                         editor1.putString("branch", branchJson);
                         editor1.apply();
-                        i_2 binding = fragment.binding;
+                        ViewDataBinding binding = fragment.binding;
                         // The fragment's binding must be set; its root view is used to find the
                         // NavController.
                         if (binding == null) {
                             NullChecks.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View root = binding.d;
+                        View root = binding.getRoot();
                         NullChecks.checkNotNullExpressionValue("binding.root", root);
                         NavigationUtils.navigate(NavigationHelper.findNavController(root), R.id.action_nav_select_branch_to_nav_main, null);
                     }
                 }
             }
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public MerchantLoadObserver(PreferencesHolder viewModel, SelectBranchFragment fragment) {

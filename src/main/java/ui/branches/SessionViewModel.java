@@ -1,10 +1,10 @@
 package ui.branches;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModel;
 
 import anchor.AnchorView;
 
-public final class SessionViewModel extends b1_2 {
+public final class SessionViewModel extends ViewModel {
     public SessionViewModel() {
         // A single state object is created per view model; selectedIndex starts at 0.
         state = new AnchorView(25);

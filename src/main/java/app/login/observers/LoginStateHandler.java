@@ -7,7 +7,7 @@ import app.callbacks.ClickHandler;
 
 import app.sheet.NullChecks;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.Errors;
@@ -17,19 +17,19 @@ import com.syrivik.qbonos.ui.login.LoginFragment;
 
 import java.util.ArrayList;
 
-import navigation.NavigationHelper;
-import navigation.NavigationUtils;
+import util.NavigationHelper;
+import util.NavigationUtils;
 
-import json.GsonSerializer;
+import com.google.gson.Gson;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Observer for login request state. Ordinal 1 stores the session and navigates, ordinal 3 shows an
  * error message, and any other ordinal does nothing. Reordering the status enum changes which
  * branch runs.
  */
-public final class LoginStateHandler extends LambdaBase implements ClickHandler {
+public final class LoginStateHandler extends Lambda implements ClickHandler {
     public final preferences.PreferencesHolder prefsHolder;
 
     public final LoginFragment loginFragment;
@@ -71,13 +71,13 @@ public final class LoginStateHandler extends LambdaBase implements ClickHandler 
                                     throw null;
                                 }
                                 // Every error path sets the message resource first and then clears
-                                // errorText to an empty string, so no stale text remains next to
+                                // the password to an empty string, so no stale text remains next to
                                 // the new message.
-                                loginViewModel.messageResId.setValue(Integer.valueOf(R.string.invalid_credentials));
+                                loginViewModel.passwordError.setValue(Integer.valueOf(R.string.invalid_credentials));
                                 LoginViewModel loginViewModel2 = loginFragment.viewModel;
                                 if (loginViewModel2 != null) {
-                                    loginViewModel2.errorText.setValue("");
-                                    return UnitResult.INSTANCE;
+                                    loginViewModel2.password.setValue("");
+                                    return Unit.INSTANCE;
                                 }
                                 NullChecks.throwUninitialized("viewModel");
                                 throw null;
@@ -92,11 +92,11 @@ public final class LoginStateHandler extends LambdaBase implements ClickHandler 
                                     NullChecks.throwUninitialized("viewModel");
                                     throw null;
                                 }
-                                loginViewModel3.messageResId.setValue(Integer.valueOf(R.string.canceled_account));
+                                loginViewModel3.passwordError.setValue(Integer.valueOf(R.string.canceled_account));
                                 LoginViewModel loginViewModel4 = loginFragment.viewModel;
                                 if (loginViewModel4 != null) {
-                                    loginViewModel4.errorText.setValue("");
-                                    return UnitResult.INSTANCE;
+                                    loginViewModel4.password.setValue("");
+                                    return Unit.INSTANCE;
                                 }
                                 NullChecks.throwUninitialized("viewModel");
                                 throw null;
@@ -109,11 +109,11 @@ public final class LoginStateHandler extends LambdaBase implements ClickHandler 
                                     NullChecks.throwUninitialized("viewModel");
                                     throw null;
                                 }
-                                loginViewModel5.messageResId.setValue(Integer.valueOf(R.string.inactive_account));
+                                loginViewModel5.passwordError.setValue(Integer.valueOf(R.string.inactive_account));
                                 LoginViewModel loginViewModel6 = loginFragment.viewModel;
                                 if (loginViewModel6 != null) {
-                                    loginViewModel6.errorText.setValue("");
-                                    return UnitResult.INSTANCE;
+                                    loginViewModel6.password.setValue("");
+                                    return Unit.INSTANCE;
                                 }
                                 NullChecks.throwUninitialized("viewModel");
                                 throw null;
@@ -126,11 +126,11 @@ public final class LoginStateHandler extends LambdaBase implements ClickHandler 
                                     NullChecks.throwUninitialized("viewModel");
                                     throw null;
                                 }
-                                loginViewModel7.messageResId.setValue(Integer.valueOf(R.string.confirm_account));
+                                loginViewModel7.passwordError.setValue(Integer.valueOf(R.string.confirm_account));
                                 LoginViewModel loginViewModel8 = loginFragment.viewModel;
                                 if (loginViewModel8 != null) {
-                                    loginViewModel8.errorText.setValue("");
-                                    return UnitResult.INSTANCE;
+                                    loginViewModel8.password.setValue("");
+                                    return Unit.INSTANCE;
                                 }
                                 NullChecks.throwUninitialized("viewModel");
                                 throw null;
@@ -145,11 +145,11 @@ public final class LoginStateHandler extends LambdaBase implements ClickHandler 
                     NullChecks.throwUninitialized("viewModel");
                     throw null;
                 }
-                loginViewModel9.messageResId.setValue(Integer.valueOf(R.string.something_went_wrong));
+                loginViewModel9.passwordError.setValue(Integer.valueOf(R.string.something_went_wrong));
                 LoginViewModel loginViewModel10 = loginFragment.viewModel;
                 if (loginViewModel10 != null) {
-                    loginViewModel10.errorText.setValue("");
-                    return UnitResult.INSTANCE;
+                    loginViewModel10.password.setValue("");
+                    return Unit.INSTANCE;
                 }
                 NullChecks.throwUninitialized("viewModel");
                 throw null;
@@ -164,7 +164,7 @@ public final class LoginStateHandler extends LambdaBase implements ClickHandler 
             Object data = stateData.getData();
             // Success data must be a non-null OAuth. The cast below fails on any other type.
             NullChecks.checkNotNull(data);
-            String json = new GsonSerializer().toJson((OAuth) data);
+            String json = new Gson().toJson((OAuth) data);
             NullChecks.checkExpressionNotNull("Gson().toJson(obj)", json);
             SharedPreferences.Editor editor2 = preferencesHolder.editor;
             // The OAuth object is stored as a JSON string under "oauth", so whatever reads it must
@@ -173,10 +173,10 @@ public final class LoginStateHandler extends LambdaBase implements ClickHandler 
             editor2.apply();
             // The navigation controller is found from the binding root, so the fragment's view
             // must exist when this runs.
-            View view = loginFragment.getBinding().root;
+            View view = loginFragment.getBinding().getRoot();
             NullChecks.checkExpressionNotNull("binding.root", view);
-            NavigationUtils.navigate(NavigationHelper.findController(view), R.id.action_nav_login_to_nav_select_branch, null);
+            NavigationUtils.navigate(NavigationHelper.findNavController(view), R.id.action_nav_login_to_nav_select_branch, null);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,14 +11,14 @@ public final class LoginViewModel extends ViewModel {
     public final LoginHandler cache = new LoginHandler(20);
     public final PosterRepository singleEvent = new PosterRepository();
     /**
-     * username and errorText start as empty strings. navigationEvent and messageResId hold no
+     * email and password start as empty strings. emailError and passwordError hold no
      * value until set.
      */
-    public final MutableLiveData username = new MutableLiveData("");
-    public final MutableLiveData errorText = new MutableLiveData("");
-    public final MutableLiveData navigationEvent = new MutableLiveData();
+    public final MutableLiveData email = new MutableLiveData("");
+    public final MutableLiveData password = new MutableLiveData("");
+    public final MutableLiveData emailError = new MutableLiveData();
     /**
      * Holds string resource ids that LoginStateHandler sets for error messages.
      */
-    public final MutableLiveData messageResId = new MutableLiveData();
+    public final MutableLiveData passwordError = new MutableLiveData();
 }

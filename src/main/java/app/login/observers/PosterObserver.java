@@ -2,22 +2,22 @@ package app.login.observers;
 
 import app.callbacks.ClickHandler;
 
-import app.binding.FormBindingBase2;
+import app.binding.ViewBindingBase;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
 import com.syrivik.qbonos.model.Poster;
 import com.syrivik.qbonos.ui.login.LoginFragment;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Shows the login poster card. It acts only on SUCCESS with non-null data; other states leave the
  * card as it was.
  */
-public final class PosterObserver extends LambdaBase implements ClickHandler {
+public final class PosterObserver extends Lambda implements ClickHandler {
     public final LoginFragment loginFragment;
 
     public PosterObserver(LoginFragment loginFragment) {
@@ -79,14 +79,14 @@ public final class PosterObserver extends LambdaBase implements ClickHandler {
                     // For an unlisted style the card stays visible with its texts set, but its
                     // colors are left unchanged.
                     default:
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                 }
-                FormBindingBase2 binding = loginFragment.getBinding();
+                ViewBindingBase binding = loginFragment.getBinding();
                 binding.cardView.setCardBackgroundColor(color);
                 // Only the title text is recolored. firstText keeps its existing color.
                 binding.secondText.setTextColor(color2);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

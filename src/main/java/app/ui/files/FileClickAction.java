@@ -3,13 +3,12 @@ package app.ui.files;
 import app.callbacks.ClickHandler;
 import app.sheet.NullChecks;
 
-import base.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrivik.qbonos.model.File;
 
-import functions.LambdaBase;
-
-public final class FileClickAction extends LambdaBase implements ClickHandler
+public final class FileClickAction extends Lambda implements ClickHandler
 {
     public final int variant;
 
@@ -22,7 +21,7 @@ public final class FileClickAction extends LambdaBase implements ClickHandler
     @Override
     public final Object invoke(Object obj)
     {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Every variant behaves the same way: it rejects a null File and returns the unit result.
         switch (variant)
         {

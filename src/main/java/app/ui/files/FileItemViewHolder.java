@@ -1,10 +1,10 @@
 package app.ui.files;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FileItemBindingBase;
 
-public final class FileItemViewHolder extends RecyclerViewHolder
+public final class FileItemViewHolder extends RecyclerView.ViewHolder
 {
     public final FileItemBindingBase binding;
 
@@ -12,7 +12,7 @@ public final class FileItemViewHolder extends RecyclerViewHolder
     {
         // The binding's root becomes the holder's item view. The binding is kept so the row's
         // views can be reached later.
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

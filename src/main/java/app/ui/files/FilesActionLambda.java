@@ -8,7 +8,8 @@ import app.callbacks.ClickHandler;
 import app.sheet.NullChecks;
 import ui.branches.ItemAdapter;
 
-import base.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
@@ -16,22 +17,20 @@ import com.syrivik.qbonos.model.File;
 import com.syrivik.qbonos.model.Merchant;
 import com.syrivik.qbonos.ui.files.FilesFragment;
 
-import functions.LambdaBase;
-
 import java.util.List;
 
-import json.GsonSerializer;
+import com.google.gson.Gson;
 
-import navigation.NavHostLookup;
-import navigation.NavigationUtils;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import routing.NavigationController;
+import util.NavigationUtils;
 
 /**
  * Variant 0 opens the detail screen for a clicked File. Any other variant treats the argument as
  * StateData and loads the merchant's files into the adapter.
  */
-public final class FilesActionLambda extends LambdaBase implements ClickHandler
+public final class FilesActionLambda extends Lambda implements ClickHandler
 {
     public final int variant;
 
@@ -47,7 +46,7 @@ public final class FilesActionLambda extends LambdaBase implements ClickHandler
     @Override
     public final Object invoke(Object obj)
     {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (variant)
         {
             case 0:
@@ -55,7 +54,7 @@ public final class FilesActionLambda extends LambdaBase implements ClickHandler
                 File it = (File) obj;
                 NullChecks.checkParameterNotNull("it", it);
                 Bundle bundle = new Bundle();
-                GsonSerializer instance = new GsonSerializer();
+                Gson instance = new Gson();
                 // The File travels as JSON under "FILE", so the receiving screen has to parse that
                 // key back.
                 String json = instance.toJson(it);
@@ -63,7 +62,7 @@ public final class FilesActionLambda extends LambdaBase implements ClickHandler
                 bundle.putString("FILE", json);
                 FragmentActivity activity = fragment.requireActivity();
                 NullChecks.checkExpressionNotNull("requireActivity()", activity);
-                NavigationController navController = NavHostLookup.findNavController(activity);
+                NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
                 int destId = R.id.action_nav_main_to_nav_file_detail;
                 NavigationUtils.navigate(navController, destId, bundle);
                 return unit;
@@ -88,7 +87,7 @@ public final class FilesActionLambda extends LambdaBase implements ClickHandler
                     // The adapter shares the merchant's list object and does not copy it. It then
                     // signals a whole-data change.
                     adapter.items = files;
-                    adapter.dataObservable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     return unit;
                 } else
                 {

@@ -9,28 +9,27 @@ import androidx.fragment.app.FragmentActivity;
 import app.callbacks.ZeroArgCallback;
 import app.sheet.NullChecks;
 
-import base.UnitResult;
-import base.ValuePair;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.ui.files.FilesFragment;
 
-import functions.LambdaBase;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import navigation.NavHostLookup;
-import navigation.NavigationUtils;
-
-import routing.NavigationController;
+import util.NavigationUtils;
 
 import takephoto.SelectImageSourceDialog;
-
-import text.StringComparisons;
 
 /**
  * Variant 0 navigates to photo capture and variant 1 opens a file picker. Any other value shows a
  * dialog that offers both choices.
  */
-public final class FilesPickerAction extends LambdaBase implements ZeroArgCallback
+public final class FilesPickerAction extends Lambda implements ZeroArgCallback
 {
     public final int variant;
 
@@ -46,7 +45,7 @@ public final class FilesPickerAction extends LambdaBase implements ZeroArgCallba
     @Override
     public final Object invoke()
     {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Every branch just calls performAction, which is where the variant is actually handled.
         switch (variant)
         {
@@ -72,20 +71,20 @@ public final class FilesPickerAction extends LambdaBase implements ZeroArgCallba
             {
                 FragmentActivity activity = filesFragment.requireActivity();
                 NullChecks.checkExpressionNotNull("requireActivity()", activity);
-                NavigationController navController = NavHostLookup.findNavController(activity);
-                ValuePair[] arguments = new ValuePair[1];
+                NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+                Pair[] arguments = new Pair[1];
                 Integer destId = R.id.nav_main;
                 // nav_main's id is passed to the photo screen under the key CALLBACK_TO.
-                arguments[0] = new ValuePair("CALLBACK_TO", destId);
+                arguments[0] = new Pair("CALLBACK_TO", destId);
                 int actionId = R.id.action_nav_main_to_nav_take_photo;
-                NavigationUtils.navigate(navController, actionId, com.bumptech.glide.c_2.c(arguments));
+                NavigationUtils.navigate(navController, actionId, BundleKt.bundleOf(arguments));
                 return;
             }
             case 1:
             {
                 Intent intent;
                 // Samsung devices use their own file manager picker
-                if (StringComparisons.areEqual(Build.MANUFACTURER, "samsung"))
+                if (Intrinsics.areEqual(Build.MANUFACTURER, "samsung"))
                 {
                     intent = new Intent("com.sec.android.app.myfiles.PICK_DATA");
                     intent.putExtra("CONTENT_TYPE", "*/*");
@@ -102,7 +101,7 @@ public final class FilesPickerAction extends LambdaBase implements ZeroArgCallba
                     intent.addCategory("android.intent.category.OPENABLE");
                     intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
                 }
-                filesFragment.filePickerLauncher.a(intent);
+                filesFragment.getFilePickerLauncher().launch(intent);
                 return;
             }
             default:

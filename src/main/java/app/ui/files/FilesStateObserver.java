@@ -15,9 +15,8 @@ import com.syrivik.qbonos.core.StateLiveData;
 import com.syrivik.qbonos.core.view.ProgressDialog;
 import com.syrivik.qbonos.ui.files.FilesFragment;
 
-import json.GsonSerializer;
-
-import messages.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
 
 import tasks.FileNavigationRunnable;
 
@@ -56,7 +55,7 @@ public final class FilesStateObserver implements Observer
                 activeDialog.dismiss();
                 BaseBundle bundle = new Bundle();
                 Object data = it.getData();
-                GsonSerializer instance = new GsonSerializer();
+                Gson instance = new Gson();
                 String json = instance.toJson(data);
                 NullChecks.checkExpressionNotNull("Gson().toJson(obj)", json);
                 // The result data is passed on as JSON under "TEMP_FILE".
@@ -79,7 +78,7 @@ public final class FilesStateObserver implements Observer
                 activeDialog.dismiss();
                 // Cases 2 and 3 are identical: they dismiss the dialog, show a generic error, and
                 // detach.
-                MessageBar.make(fragment.getBinding().root, R.string.something_went_wrong).show();
+                Snackbar.make(fragment.getBinding().getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                 ((StateLiveData) fragment.getViewModel().liveDataHolder.first).removeObserver(this);
                 fragment.getViewModel().liveDataHolder = new TaggedHolder(22);
                 return;
@@ -93,7 +92,7 @@ public final class FilesStateObserver implements Observer
                     throw null;
                 }
                 activeDialog.dismiss();
-                MessageBar.make(fragment.getBinding().root, R.string.something_went_wrong).show();
+                Snackbar.make(fragment.getBinding().getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                 ((StateLiveData) fragment.getViewModel().liveDataHolder.first).removeObserver(this);
                 fragment.getViewModel().liveDataHolder = new TaggedHolder(22);
                 return;

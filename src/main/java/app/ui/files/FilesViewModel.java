@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.callbacks.ZeroArgCallback;
 import app.util.TaggedHolder;
 
-import widgets.AnchorView;
+import anchor.AnchorView;
 
 public final class FilesViewModel extends ViewModel
 {

@@ -2,14 +2,13 @@ package app.ui.files;
 
 import app.callbacks.ZeroArgCallback;
 
-import base.UnitResult;
-
-import functions.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This callback ignores its call and only returns the unit result.
  */
-public final class NoOpAction extends LambdaBase implements ZeroArgCallback
+public final class NoOpAction extends Lambda implements ZeroArgCallback
 {
     public NoOpAction(int i)
     {
@@ -19,7 +18,7 @@ public final class NoOpAction extends LambdaBase implements ZeroArgCallback
     @Override
     public final Object invoke()
     {
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

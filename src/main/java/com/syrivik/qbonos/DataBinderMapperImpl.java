@@ -49,7 +49,7 @@ import com.syrivik.qbonos.app.App;
 import java.util.ArrayList;
 import java.util.List;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Maps this module's layout resource ids to their binding classes. Layouts not in the table get
@@ -257,7 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/main_fragment_0".equals(tag)) {
             // The result is read at indexes 0 to 3, so the 4 passed here must stay in step with
             // those reads.
-            final Object[] bindings = ViewDataBinding.g(view, 4, NavDrawerBinding.viewsWithIds);
+            final Object[] bindings = NavDrawerBinding.bindViews(view);
             final DrawerLayout drawerLayout = (DrawerLayout) bindings[0];
             // This slot may be null. In that case appBarMain stays null and no child lookups run.
             final Object appBarObject = bindings[1];
@@ -309,16 +309,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             final NavDrawerBinding binding = new NavDrawerBinding(view, drawerLayout, appBarMain, navigationView, textView);
             // All bits are set while the binding is wired up. The flags drop to 2 only after both
             // tags are set, and that write is synchronized on the binding.
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.drawerLayout.setTag(null);
             // Stores the binding on the root under R.id.dataBinding, separately from the layout
             // tag checked above.
             view.setTag(R.id.dataBinding, binding);
             synchronized (binding) {
-              binding.dirtyFlags = 2L;
+              binding.mDirtyFlags = 2L;
             }
             // Runs only after the flags and tags above are in place.
-            binding.j();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for main_fragment is invalid. Received: " + tag);

@@ -2,7 +2,7 @@ package com.syrivik.qbonos.ui.branches;
 
 import app.sheet.NullChecks;
 
-import prefs.PreferencesHolder;
+import preferences.PreferencesHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,17 +22,17 @@ import ui.branches.ItemAdapter;
 import ui.branches.MerchantLoadObserver;
 import ui.branches.SessionViewModel;
 
-import viewmodel.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import listeners.BranchClickListener;
 
-import observers.ObserverFunction;
+import observers.ObserverAdapter;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateLiveData;
 
 import app.binding.RecyclerBinding;
-import databinding.RecyclerBindingImpl;
+import app.binding.StatusBinding;
 
 /**
  * Lists branches and saves the chosen one. The fields are set in onViewCreated, and each later
@@ -70,15 +70,10 @@ public final class SelectBranchFragment extends Fragment {
      
 }
       // Bind the view model and request a rebind of the layout
-      RecyclerBindingImpl bindingImpl = (RecyclerBindingImpl) binding;
-      // Assigns the view model directly on the binding, then sets its dirty bit and notifies
+      StatusBinding bindingImpl = (StatusBinding) binding;
+      // Assigns the view model on the binding, which sets its dirty bit and notifies
       // property 3 so the next rebind picks it up.
-      bindingImpl.mViewModel = viewModel;
-      synchronized (bindingImpl) {
-        bindingImpl.mDirtyFlags |= 2L;
-      }
-      bindingImpl.notifyPropertyChanged(3);
-      bindingImpl.requestRebind();
+      bindingImpl.setViewModel(viewModel);
     ViewDataBinding binding2  = this.binding;
     if (binding2 == null) {
       NullChecks.throwUninitialized("binding");
@@ -108,7 +103,7 @@ PreferencesHolder prefs = new PreferencesHolder(requireContext);
   RecyclerView recyclerView = binding3.recyclerView;
   NullChecks.checkNotNullExpression("binding.list", recyclerView);
   Context context = requireContext();
-  recyclerView.setLayoutManager(new LinearLayoutManager(context, 1));
+  recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
   ItemAdapter adapter = this.adapter;
   if (adapter == null) {
     NullChecks.throwUninitialized("adapter");
@@ -120,11 +115,11 @@ PreferencesHolder prefs = new PreferencesHolder(requireContext);
   }
   // Observed with the view lifecycle owner, so the observer is dropped with the view.
   // MerchantLoadObserver receives the preferences and this fragment.
-  LiveData liveData = (StateLiveData) viewModel2.state.liveData;
+  LiveData liveData = (StateLiveData) viewModel2.state.merchant;
   LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
   MerchantLoadObserver observerFunction = new MerchantLoadObserver(prefs,
       this);
-  liveData.observe(viewLifecycleOwner, new ObserverFunction
+  liveData.observe(viewLifecycleOwner, new ObserverAdapter
       (1, observerFunction));
 
 ItemAdapter adapter2 = this.adapter;
@@ -132,13 +127,13 @@ ItemAdapter adapter2 = this.adapter;
     NullChecks.throwUninitialized("adapter");
   }
   BranchClickListener onClickFunction = new BranchClickListener(prefs, 2, this);
-  // Both branches assign the same listener, so adapterKind does not change the result.
-  switch (adapter2.adapterKind) {
+  // Both branches assign the same listener, so viewType does not change the result.
+  switch (adapter2.viewType) {
     case 0:
-      adapter2.branchClickListener = onClickFunction;
+      adapter2.onItemClick = onClickFunction;
       break;
     default:
-      adapter2.branchClickListener = onClickFunction;
+      adapter2.onItemClick = onClickFunction;
       break;
   }
 

@@ -15,8 +15,8 @@ import com.syrivik.qbonos.model.OAuth
 import com.syrivik.qbonos.model.PaymentRequest
 import confirm.payment.ConfirmPaymentErrorObserver
 import confirm.payment.ConfirmPaymentViewModel
-import json.GsonSerializer
-import viewmodel.ViewModelLocator
+import com.google.gson.Gson as GsonSerializer
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 
 class ConfirmPaymentFragment : Fragment() {
 

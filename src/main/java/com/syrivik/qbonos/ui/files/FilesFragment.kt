@@ -1,30 +1,29 @@
 package com.syrivik.qbonos.ui.files
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListBinding
 import ui.branches.ItemAdapter
 import com.syrivik.bono_xunta.R
+import com.syrivik.qbonos.core.StateLiveData
 import com.syrivik.qbonos.core.view.ProgressDialog
 import com.syrivik.qbonos.model.OAuth
-import compat.DrawableLoader
 import contract.PickFileContract
 import app.ui.files.FilesActionLambda
 import app.ui.files.FilesPickerAction
 import app.ui.files.FilesStateObserver
 import app.ui.files.FilesViewModel
 import java.io.File
-import json.GsonSerializer
+import com.google.gson.Gson
 import takephoto.PhotoViewModel
-import takephoto.TakePhotoActivity
-import viewmodel.ViewModelLocator
 
 class FilesFragment : Fragment() {
 
@@ -40,7 +39,7 @@ class FilesFragment : Fragment() {
 
     lateinit var adapter: ItemAdapter
 
-    var progressDialog: ProgressDialog? = null
+    @JvmField var dialog: ProgressDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -52,17 +51,17 @@ class FilesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelLocator(this).get(FilesViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(FilesViewModel::class.java)
         // Scoped to the activity, so filePath outlives this fragment's view and survives its
         // recreation.
-        photoViewModel = ViewModelLocator(requireActivity()).get(PhotoViewModel::class.java)
+        photoViewModel = ViewModelProvider(requireActivity()).get(PhotoViewModel::class.java)
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
         requireContext().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).also {
             it.edit().apply()
-            viewModel.counter = (GsonSerializer().fromJson(it.getString("oauth", "{}") ?: "", OAuth::class.java) as OAuth).merchantId
+            viewModel.counter = (Gson().fromJson(it.getString("oauth", "{}") ?: "", OAuth::class.java) as OAuth).merchantId
         }
 
         adapter = ItemAdapter(1).also {
@@ -84,19 +83,17 @@ class FilesFragment : Fragment() {
         // counter.
         viewModel.anchor.loadFiles(viewModel.counter)
 
-        viewModel.anchor.state.observe(viewLifecycleOwner, FilesActionLambda(this, 1))
+        viewModel.anchor.merchant.observe(viewLifecycleOwner, FilesActionLambda(this, 1)::invoke)
 
         binding.emptyDataView.apply {
             setTitle(getString(R.string.no_files))
             setButtonText(getString(R.string.add_file))
             setSubtitle(getString(R.string.no_files_text))
-            setImage(DrawableLoader.getDrawable(requireContext(), R.drawable.ic_baseline_folder_24))
+            setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_folder_24))
             setOnClickListener {
                 // Tapping the empty view opens the camera screen instead of the file picker; the
                 // button text still reads add_file.
-                val intent = Intent(context, TakePhotoActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(intent)
+                FilesPickerAction(this@FilesFragment, 0).invoke()
             }
         }
 
@@ -104,7 +101,7 @@ class FilesFragment : Fragment() {
 
         // Upload progress and results arrive here, separate from the list-loading state observed
         // on anchor.
-        viewModel.liveDataHolder.state.observe(viewLifecycleOwner, FilesStateObserver(this))
+        (viewModel.liveDataHolder.first as StateLiveData<*>).observe(viewLifecycleOwner, FilesStateObserver(this))
 
     }
 

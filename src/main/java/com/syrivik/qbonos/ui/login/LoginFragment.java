@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.binding.FormBindingBase2;
+import app.binding.ViewBindingBase;
 import app.binding.LoginBindingImpl;
 import app.sheet.NullChecks;
 
@@ -27,7 +27,7 @@ import com.syrivik.qbonos.model.Poster;
 
 import config.FeatureFlags;
 
-import htmltext.HtmlApi24;
+import androidx.core.text.HtmlCompat;
 
 import java.util.Locale;
 
@@ -35,11 +35,11 @@ import app.login.observers.LoginStateHandler;
 import app.login.observers.LoginViewModel;
 import app.login.observers.PosterObserver;
 
-import observers.FunctionObserver;
+import observers.ObserverAdapter;
 
-import prefs.PreferencesHolder;
+import preferences.PreferencesHolder;
 
-import viewmodels.ViewModelLocator;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Login screen. It binds LoginViewModel, shows a privacy policy link, reacts to login state
@@ -47,13 +47,13 @@ import viewmodels.ViewModelLocator;
  */
 public final class LoginFragment extends Fragment {
     public LoginViewModel viewModel;
-    public FormBindingBase2 binding;
+    public ViewBindingBase binding;
 
     /**
      * Valid only from onCreateView onward. Before that it throws rather than returning null.
      */
-    public final FormBindingBase2 getBinding() {
-        FormBindingBase2 formBindingBase2 = this.binding;
+    public final ViewBindingBase getBinding() {
+        ViewBindingBase formBindingBase2 = this.binding;
         if (formBindingBase2 != null) {
             return formBindingBase2;
         }
@@ -66,8 +66,8 @@ public final class LoginFragment extends Fragment {
         NullChecks.checkNotNullParameter("inflater", inflater);
         ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.login_fragment, container, false);
         NullChecks.checkNotNullExpressionValue("inflate(inflater, R.layo…agment, container, false)", inflate);
-        this.binding = (FormBindingBase2) inflate;
-        View root = getBinding().d;
+        this.binding = (ViewBindingBase) inflate;
+        View root = getBinding().getRoot();
         NullChecks.checkNotNullExpressionValue("binding.root", root);
         return root;
     }
@@ -76,8 +76,8 @@ public final class LoginFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("view", view);
         super.onViewCreated(view, savedInstanceState);
-        this.viewModel = (LoginViewModel) new ViewModelLocator(this).get(LoginViewModel.class);
-        FormBindingBase2 binding = getBinding();
+        this.viewModel = (LoginViewModel) new ViewModelProvider(this).get(LoginViewModel.class);
+        ViewBindingBase binding = getBinding();
 
         LoginViewModel viewModel = this.viewModel;
         if (viewModel == null) {
@@ -85,13 +85,8 @@ public final class LoginFragment extends Fragment {
             throw null;
         }
         LoginBindingImpl loginBinding = (LoginBindingImpl) binding;
-        loginBinding.viewModel = viewModel;
-        // Mark the bound variable dirty and schedule a rebind of the layout.
-        synchronized (loginBinding) {
-            loginBinding.dirtyFlags |= 0x20L;
-        }
-        loginBinding.notifyPropertyChanged(3);
-        loginBinding.j();
+        // Marks the bound variable dirty and schedules a rebind of the layout.
+        loginBinding.setViewModel(viewModel);
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
         // Without LinkMovementMethod the anchor is drawn, but tapping it does nothing.
         getBinding().privacyPolicyText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -101,7 +96,7 @@ public final class LoginFragment extends Fragment {
         TextView textView = getBinding().privacyPolicyText;
         // API 24 and later need the overload with flags. Flag 0 is the legacy mode, which matches
         // the older single-argument parse.
-        textView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlApi24.fromHtml(string, 0) : Html.fromHtml(string));
+        textView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(string, 0) : Html.fromHtml(string));
 
         Context requireContext = requireContext();
         NullChecks.checkNotNullExpressionValue("requireContext()", requireContext);
@@ -111,29 +106,29 @@ public final class LoginFragment extends Fragment {
             NullChecks.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LiveData loginState = (StateLiveData) loginViewModel.cache.stateLiveData;
+        LiveData loginState = (StateLiveData) loginViewModel.cache.liveData;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         LoginStateHandler mStateHandler = new LoginStateHandler(mPreferencesHolder, this);
         // Tied to the view lifecycle, so a recreated view does not add a second observer to the
         // same LiveData.
-        loginState.observe(viewLifecycleOwner, new FunctionObserver(6, mStateHandler));
+        loginState.observe(viewLifecycleOwner, new ObserverAdapter(6, mStateHandler));
 
         LoginViewModel loginViewModel2 = this.viewModel;
         if (loginViewModel2 == null) {
             NullChecks.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LiveData posterData = loginViewModel2.singleEvent.posterData;
+        LiveData posterData = loginViewModel2.singleEvent.loadState;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         PosterObserver mObserver = new PosterObserver(this);
-        // This observer is registered before loadPoster is called below, so the poster result has
+        // This observer is registered before fetchPoster is called below, so the poster result has
         // a receiver.
-        posterData.observe(viewLifecycleOwner2, new FunctionObserver(6, mObserver));
+        posterData.observe(viewLifecycleOwner2, new ObserverAdapter(6, mObserver));
 
         LoginViewModel loginViewModel3 = this.viewModel;
         if (loginViewModel3 != null) {
             // Spanish locales get the Spanish poster, every other locale the Galician one.
-            loginViewModel3.singleEvent.loadPoster(new GetPosterRequest(Poster.Component.LOGIN, Locale.getDefault().getLanguage().equals("es") ? Poster.Language.ES : Poster.Language.GL));
+            loginViewModel3.singleEvent.fetchPoster(new GetPosterRequest(Poster.Component.LOGIN, Locale.getDefault().getLanguage().equals("es") ? Poster.Language.ES : Poster.Language.GL));
         } else {
             NullChecks.throwUninitializedPropertyAccessException("viewModel");
             throw null;

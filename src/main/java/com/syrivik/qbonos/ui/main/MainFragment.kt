@@ -6,9 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.Html
-import android.util.Log
 import android.view.LayoutInflater
-import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -20,26 +18,21 @@ import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavDestination.Companion.hierarchy
-import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
 import com.google.android.material.navigation.NavigationView
+import app.binding.NavDrawerBinding
 import com.google.gson.Gson
 import com.syrivik.bono_xunta.R
-import com.syrivik.bono_xunta.databinding.MainFragmentBinding
 import com.syrivik.qbonos.MainActivity
-import com.syrivik.qbonos.core.StateLiveData
 import com.syrivik.qbonos.model.Branch
 import com.syrivik.qbonos.model.Merchant
 import config.FeatureFlags
 import kotlin.jvm.internal.Ref
 import main.MainViewModel
 import main.MerchantBranchObserver
-import prefs.PreferencesHolder
+import preferences.PreferencesHolder
 import util.NavFinder
 import util.NavigationUtils
 import util.TypeBinder
@@ -50,7 +43,7 @@ import util.TypeBinder
  */
 class MainFragment : Fragment(), NavigationView.OnNavigationItemSelectedListener {
     private lateinit var viewModel: MainViewModel
-    private lateinit var binding: MainFragmentBinding
+    private lateinit var binding: NavDrawerBinding
     private lateinit var nestedNavController: NavController
 
     /**
@@ -116,60 +109,7 @@ class MainFragment : Fragment(), NavigationView.OnNavigationItemSelectedListener
 
     // Navigates the nested host to the destination of the menu item, the way NavigationUI does.
     private fun navigateNested(item: MenuItem): Boolean {
-        val navController = nestedNavController
-        val builder = NavOptions.Builder()
-            .setLaunchSingleTop(true)
-            .setRestoreState(true)
-        // Throws IllegalStateException if the nested host has no current destination yet; the item
-        // id is looked up in that destination's parent graph.
-        val currentDestination = checkNotNull(navController.currentDestination)
-        val graph = checkNotNull(currentDestination.parent)
-
-        // Activity destinations get view animations (R.anim); everything else, including ids not
-        // found in the graph, gets animator resources.
-        when (graph.findNode(item.itemId)) {
-            !is ActivityNavigator.Destination -> {
-                builder.setEnterAnim(R.animator.nav_default_enter_anim)
-                    .setExitAnim(R.animator.nav_default_exit_anim)
-                    .setPopEnterAnim(R.animator.nav_default_pop_enter_anim)
-                    .setPopExitAnim(R.animator.nav_default_pop_exit_anim)
-            }
-            else -> {
-                builder.setEnterAnim(R.anim.nav_default_enter_anim)
-                    .setExitAnim(R.anim.nav_default_exit_anim)
-                    .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
-                    .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
-            }
-        }
-
-        // Primary items pop back to the start destination with saved state, so switching between
-        // them does not stack screens; CATEGORY_SECONDARY items are pushed on top instead.
-        if ((item.order and Menu.CATEGORY_SECONDARY) == 0) {
-            builder.setPopUpTo(
-                navController.graph.findStartDestination().id,
-                /* inclusive= */ false,
-                /* saveState= */ true
-            )
-        }
-        val options = builder.build()
-        // navigate throws IllegalArgumentException when the id is unreachable from the current
-        // destination; this is logged and reported as false.
-        return try {
-            val menuItemId = item.itemId
-            navController.navigate(item.itemId, null, options)
-            // Return true only if the destination we've navigated to matches the MenuItem
-            // false otherwise to cover the nested submenu parent scenario and if fall through occurs
-            navController.currentDestination?.hierarchy
-                ?.any { it.id == menuItemId } ?: false
-        } catch (e: IllegalArgumentException) {
-            Log.i(
-                "NavigationUI", "Ignoring onNavDestinationSelected for MenuItem" +
-                        " ${NavDestination.getDisplayName(navController.context, item.itemId)} as " +
-                        "it cannot be found from the current destination ${navController.currentDestination}",
-                e
-            )
-            false
-        }
+        return NavigationUI.onNavDestinationSelected(item, nestedNavController)
     }
 
     /**
@@ -245,11 +185,11 @@ class MainFragment : Fragment(), NavigationView.OnNavigationItemSelectedListener
         showMerchantInfo(merchant.element, branch)
         binding.headerTitle.text = getString(R.string.version).format("1.9.0")
 
-        (viewModel.repository.merchantData as StateLiveData).postSuccess(merchant.element)
+        viewModel.repository.merchant.postSuccess(merchant.element)
 
         // Uses the merchantId of the stored user.
-        viewModel.repository.fetchMerchant(prefsH.getUser().merchantId)
-        (viewModel.repository.merchantData as StateLiveData).observe(
+        viewModel.repository.load(prefsH.getUser().merchantId)
+        viewModel.repository.merchant.observe(
             viewLifecycleOwner,
             MerchantBranchObserver(merchant, prefsH, this, branch)
         )

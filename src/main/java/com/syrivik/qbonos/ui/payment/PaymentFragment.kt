@@ -63,12 +63,12 @@ class PaymentFragment : Fragment() {
         }
         viewModel.setMinimumPurchase(minimumAmount)
 
-        (mainViewModel.repository.merchantData as StateLiveData).observe(
+        mainViewModel.repository.merchant.observe(
             viewLifecycleOwner,
             ReceiptHandler(this)
         )
 
-        viewModel.repository.posterData
+        viewModel.repository.loadState
             .observe(viewLifecycleOwner, PaymentObserver(this))
 
         // Only "es" maps to Spanish; "gl" and every other language, e.g. "en", get the Galician

@@ -7,6 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.camera.core.AspectRatio;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.databinding.DataBindingUtil;
@@ -16,48 +22,27 @@ import androidx.fragment.app.Fragment;
 import app.binding.QrScannerBinding;
 import app.binding.ScannerBinding;
 
-import camera.AnalysisUseCase;
-import camera.AnalyzerWrapper;
-import camera.BoundCamera;
-import camera.LensSelector;
-import camera.PreviewUseCase;
-
-import cameraconfig.AnalysisConfig;
-import cameraconfig.CameraSelection;
-import cameraconfig.MutableOptions;
-import cameraconfig.OutputConfigs;
-import cameraconfig.OutputOptions;
-import cameraconfig.PreviewConfig;
-
 import app.sheet.NullChecks;
 
 import com.syrivik.bono_xunta.R;
 
-import contexts.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import r8.TaggedDelegate;
-
-import futures.ListenableResult;
-import futures.ResultFuture;
-
-import app.session.DelegateHolder;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import navigation.NavigationHelper;
+import util.NavigationHelper;
 
 import app.scanner.BarcodeAnalyzer;
+import app.scanner.CameraBindRunnable;
 import app.scanner.ScannerFragmentRunnable;
 import app.scanner.ScannerPermissionAction;
 import app.scanner.ScannerResultHandler;
 import app.scanner.ScannerViewModel;
 
-import app.camera.TaskRunnable;
-
-import viewmodels.ViewModelLocator;
-
-import app.support.DelegatingWrapper;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * QR scanner screen. It checks the camera permission, binds a preview and a barcode analysis use
@@ -67,46 +52,34 @@ public final class ScannerFragment extends Fragment {
     /**
      * When a permission result arrives, only index 0 is checked.
      */
-    public static final String[] REQUIRED_PERMISSIONS = {"android.permission.CAMERA"};
+    public static final String[] PERMISSIONS = {"android.permission.CAMERA"};
 
     public ScannerBinding binding;
-    public BoundCamera boundCamera;
-    public ResultFuture cameraProviderFuture;
+    public CameraControl cameraControl;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     /**
      * A single thread, so the analyzer receives frames one at a time and off the main thread.
      */
     public final ExecutorService cameraExecutor = Executors.newSingleThreadExecutor();
-    public boolean cameraBound;
-    public PreviewUseCase preview;
-    public CameraSelection selector;
+    public boolean resultHandled;
+    public Preview imagePreview;
+    public CameraInfo cameraInfo;
     public ScannerViewModel viewModel;
 
     /**
      * Needs binding, cameraProviderFuture (set in onViewCreated) and a previewView already
      * attached to a window. If any of these is missing, it throws.
      */
-    public final void bindCamera() {
-        DelegatingWrapper delegatingWrapper = new DelegatingWrapper(7);
-        ((MutableOptions) delegatingWrapper.target).putOption(AnalysisConfig.STRATEGY_OPTION, 0);
-        AnalysisConfig mQ = delegatingWrapper.build();
-        OutputConfigs.validateConfig(mQ);
-        AnalysisUseCase analysisUseCase = new AnalysisUseCase(mQ);
+    public final void resumeScanning() {
+        ImageAnalysis analysisUseCase = new ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build();
         ExecutorService executor = this.cameraExecutor;
         Context requireContext = requireContext();
         NullChecks.checkNotNullExpressionValue("requireContext()", requireContext);
         ScannerResultHandler barcodeListener = new ScannerResultHandler(this, 0);
         BarcodeAnalyzer BarcodeAnalyzer = new BarcodeAnalyzer(requireContext, barcodeListener);
-        // Install the analyzer under the use case's lock; the first analyzer also activates the use case.
-        synchronized (analysisUseCase.analyzerLock) {
-            analysisUseCase.analyzerRunner.setAnalyzer(executor, new AnalyzerWrapper(BarcodeAnalyzer));
-            if (analysisUseCase.analyzer == null) {
-                analysisUseCase.state = 1;
-                analysisUseCase.activate();
-            }
-            analysisUseCase.analyzer = BarcodeAnalyzer;
-        }
-        DelegateHolder delegateHolder = new DelegateHolder(8);
-        delegateHolder.setOrientation(1);
+        analysisUseCase.setAnalyzer(executor, BarcodeAnalyzer);
+        Preview.Builder delegateHolder = new Preview.Builder();
+        delegateHolder.setTargetAspectRatio(AspectRatio.RATIO_16_9);
         ScannerBinding scannerBinding = this.binding;
         if (scannerBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -115,13 +88,9 @@ public final class ScannerFragment extends Fragment {
         // getDisplay() returns null while the view is detached, so this has to run after
         // previewView is attached.
         int iRotation = scannerBinding.previewView.getDisplay().getRotation();
-        ((MutableOptions) delegateHolder.target).putOption(OutputOptions.TARGET_ROTATION, iRotation);
-        ((MutableOptions) delegateHolder.target).putOption(OutputOptions.APP_TARGET_ROTATION, iRotation);
-        PreviewConfig mConfig = delegateHolder.getSessionBuilder();
-        OutputConfigs.validateConfig(mConfig);
-        PreviewUseCase mPreview = new PreviewUseCase(mConfig);
-        mPreview.callbackExecutor = PreviewUseCase.DEFAULT_CALLBACK_EXECUTOR;
-        this.preview = mPreview;
+        delegateHolder.setTargetRotation(iRotation);
+        Preview mPreview = delegateHolder.build();
+        this.imagePreview = mPreview;
         ScannerBinding scannerBinding2 = this.binding;
         if (scannerBinding2 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -129,14 +98,12 @@ public final class ScannerFragment extends Fragment {
         }
         // Preview frames are drawn on the PreviewView's surface.
         mPreview.setSurfaceProvider(scannerBinding2.previewView.getSurfaceProvider());
-        TaggedDelegate mSelector = new TaggedDelegate(7);
-        mSelector.addLensFacing(1);
-        LensSelector mSelector2 = mSelector.copyToHolder();
-        ListenableResult providerFuture = this.cameraProviderFuture;
+        CameraSelector mSelector2 = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
+        ListenableFuture<ProcessCameraProvider> providerFuture = this.cameraProviderFuture;
         if (providerFuture != null) {
             // The listener runs on the main executor when the provider future completes. If the
             // future has already completed, the listener is dispatched right away.
-            providerFuture.addListener(new TaskRunnable(13, this, mSelector2, analysisUseCase), ContextHelper.getMainExecutor(requireContext()));
+            providerFuture.addListener(new CameraBindRunnable(this, mSelector2, analysisUseCase), ContextCompat.getMainExecutor(requireContext()));
         } else {
             NullChecks.throwUninitializedPropertyAccessException("cameraProviderFuture");
             throw null;
@@ -150,7 +117,7 @@ public final class ScannerFragment extends Fragment {
         NullChecks.checkNotNullExpressionValue("inflate(inflater, R.layo…agment, container, false)", inflate);
         ScannerBinding scannerBinding = (ScannerBinding) inflate;
         this.binding = scannerBinding;
-        View root = scannerBinding.d;
+        View root = scannerBinding.getRoot();
         NullChecks.checkNotNullExpressionValue("binding.root", root);
         return root;
     }
@@ -164,7 +131,7 @@ public final class ScannerFragment extends Fragment {
         if (i == 0) {
             // This re-reads the permission state instead of using grantResults. So a cancelled
             // request with an empty grantResults array counts as denied and leaves the screen.
-            if (ContextHelper.checkSelfPermission(requireContext(), REQUIRED_PERMISSIONS[0]) == 0) {
+            if (ContextCompat.checkSelfPermission(requireContext(), PERMISSIONS[0]) == 0) {
                 ScannerBinding scannerBinding = this.binding;
                 if (scannerBinding == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -220,7 +187,7 @@ public final class ScannerFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("view", view);
         super.onViewCreated(view, savedInstanceState);
-        this.viewModel = (ScannerViewModel) new ViewModelLocator(this).get(ScannerViewModel.class);
+        this.viewModel = (ScannerViewModel) new ViewModelProvider(this).get(ScannerViewModel.class);
 
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
@@ -253,13 +220,8 @@ public final class ScannerFragment extends Fragment {
             throw null;
         }
         QrScannerBinding qrScannerBinding = (QrScannerBinding) scannerBinding;
-        qrScannerBinding.scannerViewModel = scannerViewModel2;
         // Mark the bound variable dirty and schedule a rebind of the layout.
-        synchronized (qrScannerBinding) {
-            qrScannerBinding.dirtyFlags |= 4L;
-        }
-        qrScannerBinding.notifyPropertyChanged(3);
-        qrScannerBinding.j();
+        qrScannerBinding.setScannerViewModel(scannerViewModel2);
         ScannerViewModel scannerViewModel3 = this.viewModel;
         if (scannerViewModel3 == null) {
             NullChecks.throwUninitializedPropertyAccessException("viewModel");
@@ -272,7 +234,7 @@ public final class ScannerFragment extends Fragment {
         // If permission is granted (0), result is set to false and camera work is posted for after
         // layout. Otherwise result is set to true and nothing is posted until
         // onRequestPermissionsResult sees a grant.
-        if (ContextHelper.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
             ScannerViewModel scannerViewModel4 = this.viewModel;
             if (scannerViewModel4 != null) {
                 scannerViewModel4.result.setValue(Boolean.FALSE);

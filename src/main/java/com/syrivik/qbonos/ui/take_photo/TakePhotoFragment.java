@@ -1,9 +1,8 @@
 package com.syrivik.qbonos.ui.take_photo;
 
-import futures.CameraProviderFuture;
-import futures.ProviderFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -26,59 +25,49 @@ import com.syrivik.bono_xunta.R;
 
 import app.binding.CameraBinding;
 import app.binding.CameraPreviewBinding;
-import builders.CameraBuilder;
-import cameraconfig.CameraInitializer;
-import cameraconfig.CameraState;
-import cameraconfig.CaptureOptions;
-import cameraconfig.ImageOptions;
-import cameraconfig.MutableOptions;
-import cameraconfig.SessionConfig;
-import app.session.DelegateHolder;
 import app.sheet.NullChecks;
 
-import shared.SharedViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
 
-import navigation.NavController;
-
-import runnables.FileNavigationRunnable;
+import tasks.FileNavigationRunnable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import r8.TaggedDelegate;
-
 import util.NavigationHelper;
 
 import takephoto.PhotoPreviewViewModel;
+import takephoto.PhotoViewModel;
 import takephoto.TakePhotoAction;
 import takephoto.TakePhotoRunnable;
 
-import camera.CameraSelection;
-import camera.CameraSettings;
-import camera.ImageCaptureUseCase;
-import camera.PreviewUseCase;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
 /**
  * Camera capture screen. Whenever the camera is started, imageSource is set to false. It is set to
  * true only when the CAMERA permission is missing at view creation.
  */
 public final class TakePhotoFragment extends Fragment {
-    public CameraState cameraState;
-    public CameraSettings cameraSettings;
+    public CameraInfo cameraInfo;
+    public CameraControl cameraControl;
     public CameraBinding binding;
-    public CameraProviderFuture cameraProviderFuture;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public final ExecutorService cameraExecutor = Executors.newSingleThreadExecutor();
-    public ImageCaptureUseCase imageCapture;
-    public PreviewUseCase preview;
+    public ImageCapture imageCapture;
+    public Preview preview;
     public PhotoPreviewViewModel viewModel;
 
     /**
      * Every entry must be granted before the camera starts after a permission result with request
      * code 0.
      */
-    public static final String[] cameraPermissions = new String[]{"android.permission.CAMERA"};
+    public static final String[] REQUIRED_PERMISSIONS = new String[]{"android.permission.CAMERA"};
 
     @Override
     public View onCreateView(
@@ -107,10 +96,10 @@ public final class TakePhotoFragment extends Fragment {
         // Only request code 0 is handled, and results for any other code are ignored.
         if (requestCode == 0) {
             boolean allPermissionsGranted = true;
-            for (String permission : cameraPermissions) {
+            for (String permission : REQUIRED_PERMISSIONS) {
                 // Reads the current permission state rather than grantResults, so a permission
                 // granted earlier also counts.
-                allPermissionsGranted = allPermissionsGranted && (ContextHelper.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED);
+                allPermissionsGranted = allPermissionsGranted && (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED);
             }
             if (allPermissionsGranted) {
                 CameraBinding cameraBinding = binding;
@@ -172,7 +161,7 @@ public final class TakePhotoFragment extends Fragment {
         this.viewModel = (PhotoPreviewViewModel) new ViewModelProvider(this).get(PhotoPreviewViewModel.class);
         FragmentActivity requireActivity = requireActivity();
         NullChecks.checkNotNullExpressionValue("requireActivity()", requireActivity);
-        SharedViewModel sharedViewModel = (SharedViewModel) new ViewModelProvider(requireActivity).get(SharedViewModel.class);
+        PhotoViewModel sharedViewModel = (PhotoViewModel) new ViewModelProvider(requireActivity).get(PhotoViewModel.class);
         ViewDataBinding lifecycleBinding = this.binding;
         if (lifecycleBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -193,7 +182,7 @@ public final class TakePhotoFragment extends Fragment {
                 // The dirty flag is set under the binding's own lock before the change is
                 // announced, so the rebind sees the new view model.
                 synchronized (cameraPreviewBinding) {
-                    cameraPreviewBinding.dirtyFlags |= 4L;
+                    cameraPreviewBinding.mDirtyFlags |= 4L;
                 }
                 cameraPreviewBinding.notifyPropertyChanged(3);
                 cameraPreviewBinding.requestRebind();
@@ -210,7 +199,7 @@ public final class TakePhotoFragment extends Fragment {
                             photoPreviewViewModel4.onUsePhoto = new TakePhotoAction(this, 2);
                             // Only CAMERA is checked here, which matches the single entry in
                             // cameraPermissions.
-                            boolean allPermissionsGranted = (ContextHelper.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+                            boolean allPermissionsGranted = (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
                             if (allPermissionsGranted) {
                                 PhotoPreviewViewModel photoPreviewViewModel5 = this.viewModel;
                                 if (photoPreviewViewModel5 != null) {
@@ -266,13 +255,11 @@ public final class TakePhotoFragment extends Fragment {
      * here.
      */
     public final void startCamera() {
-        CameraBuilder cameraBuilder = new CameraBuilder(1);
-        cameraBuilder.options.insertOption(CaptureOptions.OPTION_CAPTURE_MODE, 1);
+        ImageCapture.Builder cameraBuilder = new ImageCapture.Builder();
+        cameraBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
         // The target size is given as width by height: 720 wide and 1280 tall, a portrait frame.
-        cameraBuilder.options.insertOption(ImageOptions.OPTION_TARGET_RESOLUTION, new Size(720, 1280));
-        preview = cameraBuilder.build();
-        DelegateHolder builder = new DelegateHolder(8);
-        builder.setOrientation(1);
+        cameraBuilder.setTargetResolution(new Size(720, 1280));
+        Preview.Builder builder = new Preview.Builder();
 
         CameraBinding cameraBinding = this.binding;
         if (cameraBinding == null) {
@@ -281,32 +268,30 @@ public final class TakePhotoFragment extends Fragment {
         }
         // getDisplay() returns null when the view is not attached, so this would throw.
         int rotation = cameraBinding.previewView.getDisplay().getRotation();
-        ((MutableOptions) builder.impl).insertOption(ImageOptions.OPTION_TARGET_ROTATION, rotation);
-        ((MutableOptions) builder.impl).insertOption(ImageOptions.OPTION_APP_TARGET_ROTATION, rotation);
+        builder.setTargetRotation(rotation);
+        cameraBuilder.setTargetRotation(rotation);
 
         // Capture takes the same rotation as the preview, so saved images match what the preview
         // shows.
-        SessionConfig sessionBuilder = builder.getSessionBuilder();
-        CameraInitializer.initialize(sessionBuilder);
-        ImageCaptureUseCase imageCaptureUseCase = new ImageCaptureUseCase(sessionBuilder);
-        imageCaptureUseCase.captureMode = ImageCaptureUseCase.MODE_MAXIMIZE_QUALITY;
-        imageCapture = imageCaptureUseCase;
+        imageCapture = cameraBuilder.build();
+        Preview previewUseCase = builder.build();
+        preview = previewUseCase;
         CameraBinding cameraBinding2 = binding;
         if (cameraBinding2 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        imageCaptureUseCase.setSurfaceProvider(cameraBinding2.previewView.getSurfaceProvider());
+        previewUseCase.setSurfaceProvider(cameraBinding2.previewView.getSurfaceProvider());
 
-        TaggedDelegate builder2 = new TaggedDelegate(7);
-        builder2.addLensFacing(1);
-        CameraSelection build = builder2.copyToHolder();
+        CameraSelector.Builder builder2 = new CameraSelector.Builder();
+        builder2.requireLensFacing(CameraSelector.LENS_FACING_BACK);
+        CameraSelector build = builder2.build();
 
-        ProviderFuture providerFuture = cameraProviderFuture;
+        ListenableFuture<ProcessCameraProvider> providerFuture = cameraProviderFuture;
         if (providerFuture != null) {
             // Runs on the main executor after the provider resolves, carrying the camera selection
             // built above.
-            providerFuture.addListener(new FileNavigationRunnable(this, 16, build), ContextHelper.getMainExecutor(requireContext()));
+            providerFuture.addListener(new FileNavigationRunnable(this, 16, build), ContextCompat.getMainExecutor(requireContext()));
         } else {
             NullChecks.throwUninitializedPropertyAccessException("cameraProviderFuture");
             throw null;

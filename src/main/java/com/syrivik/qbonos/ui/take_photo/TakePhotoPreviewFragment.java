@@ -1,12 +1,9 @@
 package com.syrivik.qbonos.ui.take_photo;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,35 +12,22 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.google.android.material.datepicker.t_2;
 import com.syrivik.bono_xunta.R;
 
-import request.BaseRequestOptions;
-
-import lifecycle.ViewModelProvider;
-
 import java.io.File;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import app.sheet.NullChecks;
-
-import load.Key;
-
-import signature.AndroidResourceSignature;
-import signature.ApplicationVersionSignature;
-import signature.ObjectKey;
-
-import util.ViewFinder;
 
 import takephoto.PhotoUseClickListener;
 import takephoto.PhotoViewModel;
 
-import viewbinding.AppBarMainBinding;
+import viewbinding.FragmentTakePhotoPreviewBinding;
 
 /**
  * Shows the photo whose file path arrives as the "RESULT" argument. Check passes the "CALLBACK_TO"
@@ -51,7 +35,7 @@ import viewbinding.AppBarMainBinding;
  */
 public final class TakePhotoPreviewFragment extends Fragment {
     public static final int $stable;
-    public AppBarMainBinding binding;
+    public FragmentTakePhotoPreviewBinding binding;
     public String resultPath;
 
     static {
@@ -68,16 +52,16 @@ public final class TakePhotoPreviewFragment extends Fragment {
         // i tracks the id currently being looked up, so the exception names the first view that is
         // missing.
         int i = R.id.cancel;
-        ImageView cancel = (ImageView) ViewFinder.findChildViewById(inflate, R.id.cancel);
+        ImageView cancel = (ImageView) ViewBindings.findChildViewById(inflate, R.id.cancel);
         if (cancel != null) {
             i = R.id.check;
-            ImageView check = (ImageView) ViewFinder.findChildViewById(inflate, R.id.check);
+            ImageView check = (ImageView) ViewBindings.findChildViewById(inflate, R.id.check);
             if (check != null) {
                 ConstraintLayout root = (ConstraintLayout) inflate;
                 i = R.id.preview;
-                ImageView preview = (ImageView) ViewFinder.findChildViewById(inflate, R.id.preview);
+                ImageView preview = (ImageView) ViewBindings.findChildViewById(inflate, R.id.preview);
                 if (preview != null) {
-                    binding = new AppBarMainBinding(root, cancel, check, root, preview);
+                    binding = new FragmentTakePhotoPreviewBinding(root, cancel, check, root, preview);
                     NullChecks.checkNotNullExpressionValue("binding.root", root);
                     return root;
                 }
@@ -101,50 +85,14 @@ public final class TakePhotoPreviewFragment extends Fragment {
             String resultPath = arguments.getString("RESULT", null);
             if (resultPath != null) {
                 this.resultPath = resultPath;
-                // Uri.fromFile always yields the "file" scheme, so the android.resource branch
-                // below never runs for this URI.
                 Uri fromFile = Uri.fromFile(new File(resultPath));
                 NullChecks.checkNotNullExpressionValue("fromFile(file)", fromFile);
                 Context context = getContext();
                 if (context != null) {
                     // The request is tied to this fragment, so the load follows the fragment's
                     // lifecycle.
-                    RequestManager with = Glide.get(context).getRequestManagerRetriever().get(this);
-                    RequestBuilder requestBuilder = new RequestBuilder(with.glide, with, Drawable.class, with.context);
-                    RequestBuilder load = requestBuilder.loadGeneric(fromFile);
-                    // Resource URIs are themed and signed with the app version and night mode
-                    if ("android.resource".equals(fromFile.getScheme())) {
-                        Context requestContext = requestBuilder.context;
-                        BaseRequestOptions themed = (RequestBuilder) load.theme(requestContext.getTheme());
-                        ConcurrentHashMap versionKeys = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
-                        String packageName = requestContext.getPackageName();
-                        ConcurrentHashMap keys = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
-                        Key versionKey = (Key) keys.get(packageName);
-                        // One key per package is cached. putIfAbsent makes concurrent callers
-                        // share whichever key was stored first. If the package info cannot be
-                        // read, a random UUID becomes the version.
-                        if (versionKey == null) {
-                            PackageInfo packageInfo;
-                            try {
-                                packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                            } catch (PackageManager.NameNotFoundException e) {
-                                Log.e("AppVersionSignature", "Cannot resolve info for" + requestContext.getPackageName(), e);
-                                packageInfo = null;
-                            }
-                            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                                    : UUID.randomUUID().toString();
-                            ObjectKey objectKey = new ObjectKey(version);
-                            versionKey = (Key) keys.putIfAbsent(packageName, objectKey);
-                            if (versionKey == null) {
-                                versionKey = objectKey;
-                            }
-                        }
-                        // Keeps only the night-mode bits. For example, a uiMode of 0x21 gives
-                        // 0x20, so the signature changes when night mode does.
-                        int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-                        load = (RequestBuilder) themed.signature(new AndroidResourceSignature(nightMode, versionKey));
-                    }
-                    AppBarMainBinding appBarMainBinding = this.binding;
+                    RequestBuilder<Drawable> load = Glide.with(this).load(fromFile);
+                    FragmentTakePhotoPreviewBinding appBarMainBinding = this.binding;
                     if (appBarMainBinding != null) {
                         load.into((ImageView) appBarMainBinding.preview);
                     } else {
@@ -164,12 +112,12 @@ public final class TakePhotoPreviewFragment extends Fragment {
         Integer callbackTo = arguments2 != null ? arguments2.getInt("CALLBACK_TO", R.id.nav_main) : null;
         NullChecks.checkNotNull(callbackTo);
         int intValue = callbackTo;
-        AppBarMainBinding appBarMainBinding2 = this.binding;
+        FragmentTakePhotoPreviewBinding appBarMainBinding2 = this.binding;
         if (appBarMainBinding2 != null) {
             ((ImageView) appBarMainBinding2.check).setOnClickListener(new PhotoUseClickListener(photoPreviewViewModel, this, intValue));
-            AppBarMainBinding appBarMainBinding3 = this.binding;
+            FragmentTakePhotoPreviewBinding appBarMainBinding3 = this.binding;
             if (appBarMainBinding3 != null) {
-                ((ImageView) appBarMainBinding3.cancel).setOnClickListener(new t_2(this, 6));
+                ((ImageView) appBarMainBinding3.cancel).setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
             } else {
                 NullChecks.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrivik.bono_xunta.R
 import com.syrivik.qbonos.model.OAuth
 import app.binding.ListingBindingBase
-import json.GsonSerializer
-import lifecycle.ViewModelResolver
+import com.google.gson.Gson
+import androidx.lifecycle.ViewModelProvider
 import app.transactions.ListingViewModel
 import app.transactions.TransactionsAdapter
 
@@ -36,7 +36,7 @@ class LastTransactionsFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		viewModel = ViewModelResolver(this).get(ListingViewModel::class.java)
+		viewModel = ViewModelProvider(this).get(ListingViewModel::class.java)
 
 		binding.viewModel = viewModel
 		binding.lifecycleOwner = viewLifecycleOwner
@@ -48,7 +48,7 @@ class LastTransactionsFragment : Fragment() {
 		// The merchant id comes from the "oauth" JSON saved in "LOCALBONOS". If that key is
 		// missing, "{}" is parsed instead, so Gson still returns an OAuth object and the cast does
 		// not see null.
-		viewModel.page = (GsonSerializer().fromJson(
+		viewModel.page = (Gson().fromJson(
 			sharedPref.getString("oauth", "{}") ?: "",
 			OAuth::class.java
 		) as OAuth).merchantId
@@ -56,14 +56,14 @@ class LastTransactionsFragment : Fragment() {
 		// A tapped row is serialized to JSON under "TRANSACTION". TransactionDetailFragment reads
 		// that same key back, so the key must match on both sides.
 		adapter = TransactionsAdapter {
-			val bundle = bundleOf("TRANSACTION" to GsonSerializer().toJson(it))
-			findNavController().navigate(
+			val bundle = bundleOf("TRANSACTION" to Gson().toJson(it))
+			NavHostFragment.findNavController(this).navigate(
 				R.id.action_navigation_home_to_transactionDetailFragment,
 				bundle
 			)
 		}
 
-		val recyclerView = binding.list
+		val recyclerView = binding.recyclerView
 		recyclerView.layoutManager = LinearLayoutManager(requireContext())
 		recyclerView.adapter = adapter
 

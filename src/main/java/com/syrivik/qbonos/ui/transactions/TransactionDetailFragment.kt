@@ -11,18 +11,22 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.syrivik.bono_xunta.R
 import com.syrivik.qbonos.core.StateLiveData
-import com.syrivik.qbonos.core.view.ProgressDialog
+import androidx.fragment.app.DialogFragment
 import com.syrivik.qbonos.model.Transaction
 import app.binding.VideoDetailBinding
-import callbacks.TransactionCallback
-import compat.DrawableLoader
-import contract.TakePhotoContract
-import json.GsonSerializer
-import lifecycle.ViewModelResolver
+import app.poster.SingleEventApiCallback
+import androidx.core.content.ContextCompat
+import contract.PickFileContract
+import com.google.gson.Gson
+import androidx.lifecycle.ViewModelProvider
 import takephoto.PhotoViewModel
 import app.transactions.AddFileStateLambda
 import app.transactions.DeleteFileStateLambda
+import app.transactions.TransactionDetailAction
 import app.transactions.TransactionDetailViewModel
+import androidx.appcompat.app.AlertDialog
+import ui.DialogClickListener
+import ui.DismissClickListener
 import app.transactions.TransactionLoadStateLambda
 import app.transactions.UploadStateObserver
 import java.io.File
@@ -33,10 +37,13 @@ class TransactionDetailFragment : Fragment() {
 
 		const val INITIAL_INDEX = 0
 
+		const val DEFAULT_ID = 0
+
 		/**
 		 * Every flag is cleared first, so after each call exactly one flag is true: either the one
 		 * matching the file type, or isDialogShown when there is no image URL.
 		 */
+		@JvmStatic
 		fun showAttachment(fragment: TransactionDetailFragment) {
 			fragment.viewModel.isUploading.value = false
 			fragment.viewModel.isDeletingFile.value = false
@@ -102,7 +109,8 @@ class TransactionDetailFragment : Fragment() {
 	lateinit var viewModel: TransactionDetailViewModel
 	lateinit var photoViewModel: PhotoViewModel
 	lateinit var binding: VideoDetailBinding
-	var progressDialog: ProgressDialog? = null
+	@JvmField
+	var dialog: DialogFragment? = null
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,
@@ -115,46 +123,50 @@ class TransactionDetailFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		viewModel = ViewModelResolver(this).get(TransactionDetailViewModel::class.java)
-		photoViewModel = ViewModelResolver(requireActivity()).get(PhotoViewModel::class.java)
+		viewModel = ViewModelProvider(this).get(TransactionDetailViewModel::class.java)
+		photoViewModel = ViewModelProvider(requireActivity()).get(PhotoViewModel::class.java)
 		// Both list fragments put Gson JSON under "TRANSACTION". requireArguments() throws if this
 		// fragment is opened without arguments.
 		viewModel.transaction =
-			GsonSerializer().fromJson(requireArguments().getString("TRANSACTION"),
+			Gson().fromJson(requireArguments().getString("TRANSACTION"),
 				Transaction::class.java) as Transaction
 		viewModel.fragmentManager = childFragmentManager
 
 		binding.lifecycleOwner = viewLifecycleOwner
 		binding.viewModel = viewModel
 
-		binding.emptyDataView.title = getString(R.string.no_ticket_image)
-		binding.emptyDataView.buttonText = getString(R.string.add_ticket_image)
-		binding.emptyDataView.subtitle = getString(R.string.no_ticket_image_text)
-		binding.emptyDataView.image = DrawableLoader.getDrawable(requireContext(),
-			R.drawable.ic_baseline_receipt_24)
+		binding.emptyDataView.setTitle(getString(R.string.no_ticket_image))
+		binding.emptyDataView.setButtonText(getString(R.string.add_ticket_image))
+		binding.emptyDataView.setSubtitle(getString(R.string.no_ticket_image_text))
+		binding.emptyDataView.setImage(ContextCompat.getDrawable(requireContext(),
+			R.drawable.ic_baseline_receipt_24))
 
 		binding.emptyDataView.setOnClickListener {
-			showAttachment(this)
+			TransactionDetailAction(this, 2).invoke()
 		}
 
 		viewModel.menuAction = {
 			showAttachment(this)
 		}
 		viewModel.onEvent = {
-			cameraLauncher.launch(null)
+			AlertDialog.Builder(requireContext())
+				.setMessage(R.string.delete_ticket_image_question)
+				.setPositiveButton(R.string.delete_ticket_image, DialogClickListener(this, 1))
+				.setNegativeButton(android.R.string.cancel, DismissClickListener(0))
+				.show()
 		}
 
 		viewModel.helper.transactionEvent.observe(
 			viewLifecycleOwner,
-			TransactionLoadStateLambda(this)
+			TransactionLoadStateLambda(this)::invoke
 		)
 		viewModel.helper.addFileEvent.observe(
 			viewLifecycleOwner,
-			AddFileStateLambda(this)
+			AddFileStateLambda(this)::invoke
 		)
 		viewModel.helper.deleteFileEvent.observe(
 			viewLifecycleOwner,
-			DeleteFileStateLambda(this)
+			DeleteFileStateLambda(this)::invoke
 		)
 
 		// PhotoViewModel is activity-scoped, so a captured path survives this fragment being
@@ -172,21 +184,19 @@ class TransactionDetailFragment : Fragment() {
 			// TransactionCallback delivers the result.
 			helper.transactionEvent.postLoading()
 			helper.service.getTransaction(merchantId, transactionId)
-				.enqueue(TransactionCallback(helper))
+				.enqueue(SingleEventApiCallback(helper, 2))
 		}
 	}
 
 	/**
 	 * registerForActivityResult must run while the fragment is being created, which is why this is
-	 * a property initializer. Only a result equal to createdPhotoPath triggers an upload; any
-	 * other result does nothing.
+	 * a property initializer. A picked file (copied into the cache) is uploaded; a cancelled pick
+	 * does nothing.
 	 */
-	val cameraLauncher = registerForActivityResult(TakePhotoContract()) {
-		when (it) {
-			photoViewModel.createdPhotoPath -> {
-				val file = File(photoViewModel.createdPhotoPath ?: "")
-				uploadPhoto(file)
-			}
+	@JvmField
+	val filePicker = registerForActivityResult(PickFileContract()) {
+		if (it != null) {
+			uploadPhoto(it)
 		}
 	}
 
@@ -194,8 +204,8 @@ class TransactionDetailFragment : Fragment() {
 	 * This starts the upload, then observes its state for as long as the view exists.
 	 */
 	fun uploadPhoto(file: File) {
-		viewModel.listingHolder.uploadPhoto(file)
-		(viewModel.listingHolder.uploadState as StateLiveData).observe(
+		viewModel.listingHolder.uploadFile(file)
+		(viewModel.listingHolder.first as StateLiveData<*>).observe(
 			viewLifecycleOwner,
 			UploadStateObserver(this)
 		)

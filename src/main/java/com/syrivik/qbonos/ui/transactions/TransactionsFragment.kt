@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrivik.bono_xunta.R
 import com.syrivik.qbonos.model.Branch
@@ -16,11 +16,14 @@ import com.syrivik.qbonos.model.GetPosterRequest
 import com.syrivik.qbonos.model.OAuth
 import com.syrivik.qbonos.model.Poster
 import app.binding.BaseScreenBinding
-import json.GsonSerializer
-import lifecycle.ViewModelResolver
+import com.google.gson.Gson
+import androidx.lifecycle.ViewModelProvider
+import app.transactions.CallbackHolder
 import app.transactions.PosterStateObserver
 import app.transactions.TransactionsAdapter
 import app.transactions.TransactionsFilterViewModel
+import app.transactions.TransactionsFragmentLambda
+import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Locale
 
 class TransactionsFragment : Fragment() {
@@ -41,7 +44,7 @@ class TransactionsFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		viewModel = ViewModelResolver(this).get(TransactionsFilterViewModel::class.java)
+		viewModel = ViewModelProvider(this).get(TransactionsFilterViewModel::class.java)
 
 		binding.viewModel = viewModel
 		binding.lifecycleOwner = viewLifecycleOwner
@@ -50,13 +53,13 @@ class TransactionsFragment : Fragment() {
 		val sharedPref = requireContext().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE)
 		sharedPref.edit().apply()
 
-		viewModel.page = (GsonSerializer().fromJson(
+		viewModel.page = (Gson().fromJson(
 			sharedPref.getString("oauth", "{}") ?: "",
 			OAuth::class.java
 		) as OAuth).merchantId
 
 		// Branch selected
-		viewModel.selectedBranch = GsonSerializer().fromJson(
+		viewModel.selectedBranch = Gson().fromJson(
 			sharedPref.getString("branch", null),
 			Branch::class.java
 		) as Branch?
@@ -64,14 +67,14 @@ class TransactionsFragment : Fragment() {
 		adapter = TransactionsAdapter {
 			// This uses the same "TRANSACTION" key as LastTransactionsFragment but a different
 			// navigation action from this screen.
-			val bundle = bundleOf("TRANSACTION" to GsonSerializer().toJson(it))
-			findNavController().navigate(
+			val bundle = bundleOf("TRANSACTION" to Gson().toJson(it))
+			NavHostFragment.findNavController(this).navigate(
 				R.id.action_navigation_transactions_to_transactionDetailFragment,
 				bundle
 			)
 		}
 
-		val recyclerView = binding.list
+		val recyclerView = binding.recyclerView
 		recyclerView.layoutManager = LinearLayoutManager(requireContext())
 		recyclerView.adapter = adapter
 
@@ -79,15 +82,22 @@ class TransactionsFragment : Fragment() {
 			adapter.submitList(it)
 		}
 
+		// The filter button opens the date range picker; its range goes to the filter.
+		viewModel.showFilters.observe(viewLifecycleOwner) {
+			val picker = MaterialDatePicker.Builder.dateRangePicker().build()
+			picker.addOnPositiveButtonClickListener(CallbackHolder(TransactionsFragmentLambda(this, 2)))
+			picker.show(childFragmentManager, "DATE_RANGE")
+		}
+
 		// The callback is set before getPoster is called below.
 		viewModel.onComplete = this::onPosterComplete
 
-		viewModel.pager.posterState.observe(viewLifecycleOwner,
-			PosterStateObserver(this))
+		viewModel.pager.loadState.observe(viewLifecycleOwner,
+			PosterStateObserver(this)::invoke)
 
 		// Only a device language of "es" gets Spanish. Every other language, English included,
 		// gets Galician (GL).
-		viewModel.pager.getPoster(
+		viewModel.pager.fetchPoster(
 			GetPosterRequest(
 				Poster.Component.TRANSACTION, when(Locale.getDefault().language) {
 					"es" -> Poster.Language.ES

@@ -13,8 +13,8 @@ import com.syrivik.qbonos.model.Branch
 import com.syrivik.qbonos.model.OAuth
 import config.Properties
 import app.binding.ValidatePaymentBinding
-import json.GsonSerializer
-import lib.ModelProvider
+import com.google.gson.Gson as GsonSerializer
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 import observers.ObserverAdapter
 import validation.ValidationResultObserver
 import validation.ValidationViewModel

@@ -18,8 +18,8 @@ import com.syrivik.bono_xunta.R
 import com.syrivik.qbonos.core.view.ProgressDialog
 import com.syrivik.qbonos.model.Merchant
 import com.syrivik.qbonos.model.TempFile
-import json.GsonSerializer
-import viewmodels.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
 
 class AddFileFragment : Fragment() {
 
@@ -43,12 +43,12 @@ class AddFileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = ViewModelResolver(this).get(AddFileViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(AddFileViewModel::class.java)
 
         // The argument holds a TempFile as JSON; if it is absent, Gson returns null and the cast
         // throws.
         requireArguments().getString("TEMP_FILE").let {
-            viewModel.tempFile = GsonSerializer().fromJson(it, TempFile::class.java) as TempFile
+            viewModel.tempFile = Gson().fromJson(it, TempFile::class.java) as TempFile
         }
 
         requireContext().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).run {
@@ -57,7 +57,7 @@ class AddFileFragment : Fragment() {
             // The "{}" default lets a missing entry still parse to a Merchant rather than null.
             val gson = getString("merchant", "{}") ?: ""
 
-            val merchant = GsonSerializer().fromJson(gson, Merchant::class.java) as Merchant
+            val merchant = Gson().fromJson(gson, Merchant::class.java) as Merchant
 
             viewModel.position = merchant.merchantId
         }
@@ -98,16 +98,16 @@ class AddFileFragment : Fragment() {
             }
 
             ".pdf" -> {
-                binding.webView.settings.run {
+                binding.documentView.settings.run {
                     @SuppressLint("SetJavaScriptEnabled")
                     javaScriptEnabled = true
 
                     builtInZoomControls = true
                 }
-                binding.webView.webChromeClient = WebChromeClient()
+                binding.documentView.webChromeClient = WebChromeClient()
 
                 // PDFs are shown through the Google Docs viewer
-                binding.webView.loadUrl("https://docs.google.com/viewer?embedded=true&url=" + viewModel.tempFile.fileUrl)
+                binding.documentView.loadUrl("https://docs.google.com/viewer?embedded=true&url=" + viewModel.tempFile.fileUrl)
                 viewModel.successState.value = true
             }
 
@@ -123,6 +123,6 @@ class AddFileFragment : Fragment() {
 
         // Observed last, once tempFile and position are set, and only while the view lifecycle
         // lasts.
-        viewModel.cache.liveData.observe(viewLifecycleOwner, AddFileStateObserver(this))
+        viewModel.cache.uploadState.observe(viewLifecycleOwner, AddFileStateObserver(this)::invoke)
     }
 }

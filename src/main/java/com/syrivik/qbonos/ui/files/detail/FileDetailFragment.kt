@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.widget.MediaController
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import binding.FileDetailBindingBase
+import app.binding.AbstractFileDetailBinding
 import callbacks.DeleteHandler
 import com.bumptech.glide.Glide
 import com.syrivik.bono_xunta.R
@@ -18,13 +18,13 @@ import com.syrivik.qbonos.model.File
 import com.syrivik.qbonos.model.Merchant
 import ui.FileDetailViewModel
 import ui.FileStateObserver
-import json.GsonSerializer
-import viewmodels.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
 
 class FileDetailFragment : Fragment() {
 
     lateinit var viewModel: FileDetailViewModel
-    lateinit var binding: FileDetailBindingBase
+    lateinit var binding: AbstractFileDetailBinding
     lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(
@@ -42,12 +42,12 @@ class FileDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = ViewModelResolver(this).get(FileDetailViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(FileDetailViewModel::class.java)
 
         // The argument holds a File as JSON; if it is absent, Gson returns null and the cast
         // throws.
         requireArguments().getString("FILE").let {
-            viewModel.file = GsonSerializer().fromJson(it, File::class.java) as File
+            viewModel.file = Gson().fromJson(it, File::class.java) as File
         }
 
         binding.lifecycleOwner = viewLifecycleOwner
@@ -105,9 +105,9 @@ class FileDetailFragment : Fragment() {
             }
 
             ".jpg", ".png", ".jpeg" -> {
-                Glide.with(binding.previewImage)
+                Glide.with(binding.imagePreview)
                     .load(viewModel.file.fileUrl)
-                    .into(binding.previewImage)
+                    .into(binding.imagePreview)
                 viewModel.createdState.value = true
             }
 
@@ -124,7 +124,7 @@ class FileDetailFragment : Fragment() {
             // The "{}" default lets a missing entry still parse to a Merchant rather than null.
             val gson = getString("merchant", "{}") ?: ""
 
-            val merchant = GsonSerializer().fromJson(gson, Merchant::class.java) as Merchant
+            val merchant = Gson().fromJson(gson, Merchant::class.java) as Merchant
 
             viewModel.categoryId = merchant.merchantId
         }
@@ -133,6 +133,6 @@ class FileDetailFragment : Fragment() {
 
         // Observing with viewLifecycleOwner ties the observer to the view, so it is removed when
         // the view is destroyed and not duplicated when the view is recreated.
-        viewModel.repository.liveData.observe(viewLifecycleOwner, FileStateObserver(this))
+        viewModel.repository.deleteState.observe(viewLifecycleOwner, FileStateObserver(this)::invoke)
     }
 }

@@ -1,0 +1,29 @@
+package click;
+
+import app.callbacks.ClickHandler;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+import ui.branches.ItemAdapter;
+
+/**
+ * A list row's click: hands the row's item to the adapter's onItemClick (kind 5 a Branch row,
+ * kind 6 a File row).
+ */
+public final class ClickWrapper extends Lambda implements ClickHandler {
+    public final ItemAdapter adapter;
+    public final int kind;
+
+    public ClickWrapper(ItemAdapter adapter, int kind) {
+        super(1);
+        this.adapter = adapter;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        adapter.onItemClick.invoke(item);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,103 @@
+package com.syrivik.qbonos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.syrivik.bono_xunta.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import api.RetrofitFactory;
+import server.BackendStandIn;
+
+/**
+ * Runs the app as a user would: the backend stand-in on this machine, the app pointed at it,
+ * MainActivity launched through the manifest, and the screen read back as text.
+ */
+public final class AppDriver {
+    public final BackendStandIn backend;
+    public MainActivity activity;
+
+    public AppDriver() throws IOException {
+        backend = BackendStandIn.start(0);
+        RetrofitFactory.baseUrl = backend.baseUrl();
+    }
+
+    public MainActivity launch() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    public NavController nav() {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment);
+    }
+
+    /** Runs the main looper until the condition holds, letting network and timer threads work. */
+    public boolean waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    public boolean waitForDestination(int destinationId) {
+        return waitUntil(() -> nav().getCurrentDestination() != null && nav().getCurrentDestination().getId() == destinationId);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown texts of the screen, buttons marked as [text]. */
+    public List<String> screen() {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(view instanceof android.widget.Button ? "[" + text + "]" : text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    public void stop() {
+        backend.stop();
+    }
+}

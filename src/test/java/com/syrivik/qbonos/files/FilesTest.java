@@ -1,0 +1,154 @@
+package com.syrivik.qbonos.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.Navigation;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrivik.bono_xunta.R;
+import com.syrivik.qbonos.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The documents pages against the stand-in: merchant 3 has no files, merchant 1 has one. */
+@RunWith(RobolectricTestRunner.class)
+public class FilesTest {
+    private AppDriver driver;
+    private JsonObject oauth;
+
+    /** The system picker's side: one picked PDF behind a content Uri. */
+    public static class PickedFiles extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_display_name"});
+            c.addRow(new Object[] {"contract.pdf"});
+            return c;
+        }
+        @Override public String getType(Uri u) { return "application/pdf"; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void aPickedFileBecomesADocumentTheListShows() throws Exception {
+        openDocuments("iria.vilar@teatrolalin.example", "lalin2024", 3);
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("No documents yet")));
+
+        driver.activity.findViewById(R.id.actionButton).performClick();
+        AppDriver.idle();
+        View files = ShadowDialog.getLatestDialog().findViewById(R.id.files);
+        files.performClick();
+        AppDriver.idle();
+
+        Uri picked = Uri.parse("content://picked.files/1");
+        Robolectric.setupContentProvider(PickedFiles.class, "picked.files");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picked, new ByteArrayInputStream("%PDF-1.4 test".getBytes(StandardCharsets.US_ASCII)));
+        Intent request = shadowOf(driver.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(driver.activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertTrue(driver.waitForDestination(R.id.nav_add_file));
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("contract.pdf")));
+        driver.activity.findViewById(R.id.uploadButton).performClick();
+
+        assertTrue(driver.waitForDestination(R.id.nav_main));
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("contract.pdf")));
+        assertEquals("contract.pdf", call("GET", "merchants/3").getAsJsonArray("files").get(0)
+                .getAsJsonObject().get("description").getAsString());
+    }
+
+    @Test
+    public void deletingADocumentRemovesIt() throws Exception {
+        openDocuments("ana.rivas@cafeporto.example", "porto2024", 1);
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("Licenza de apertura")));
+
+        View list = driver.activity.findViewById(R.id.list);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) list).getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(driver.waitForDestination(R.id.nav_file_detail));
+        assertTrue(driver.screen().contains("Licenza de apertura"));
+
+        java.util.ArrayList<View> delete = new java.util.ArrayList<>();
+        driver.activity.getWindow().getDecorView().findViewsWithText(delete, "Delete document", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        delete.get(0).performClick();
+        AppDriver.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(driver.waitForDestination(R.id.nav_main));
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("No documents yet")));
+        assertEquals(0, call("GET", "merchants/1").getAsJsonArray("files").size());
+    }
+
+    /** Logged in with a branch chosen, then Documents in the main screen's nested pages. */
+    private void openDocuments(String user, String password, int merchantId) throws Exception {
+        driver = new AppDriver();
+        oauth = post("logins", "{\"username\":\"" + user + "\",\"password\":\"" + password + "\",\"role\":\"MERCHANT\"}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).edit()
+                .putBoolean("logged_in", true).putString("oauth", oauth.toString())
+                .putString("merchant", call("GET", "merchants/" + merchantId).toString())
+                .putString("branch", "{\"branchId\":" + (merchantId * 10 + 1) + "}").commit();
+        driver.launch();
+        assertTrue(driver.waitForDestination(R.id.nav_main));
+        Navigation.findNavController(driver.activity, R.id.nav_nested_fragment).navigate(R.id.nav_documents);
+        AppDriver.idle();
+    }
+
+    private JsonObject post(String path, String body) throws Exception {
+        return request("POST", path, body);
+    }
+
+    private JsonObject call(String method, String path) throws Exception {
+        return request(method, path, null);
+    }
+
+    /** A request to the stand-in (with the session's token once logged in); the first result. */
+    private JsonObject request(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (oauth != null) {
+            c.setRequestProperty("Authorization", "Bearer " + oauth.get("access_token").getAsString());
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject r = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertNotNull(r);
+        return r.getAsJsonArray("result").get(0).getAsJsonObject();
+    }
+}

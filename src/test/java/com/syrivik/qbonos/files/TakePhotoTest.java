@@ -1,0 +1,105 @@
+package com.syrivik.qbonos.files;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrivik.bono_xunta.R;
+import com.syrivik.qbonos.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+/** A ticket photo through the camera stand-in: transaction 1002 of merchant 1 has no image yet. */
+@RunWith(RobolectricTestRunner.class)
+public class TakePhotoTest {
+    private AppDriver driver;
+    private String token;
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void aPhotoTakenAndUsedIsAttachedToTheTransaction() throws Exception {
+        driver = new AppDriver();
+        JsonObject oauth = request("POST", "logins", "{\"username\":\"ana.rivas@cafeporto.example\",\"password\":\"porto2024\",\"role\":\"MERCHANT\"}");
+        token = oauth.get("access_token").getAsString();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).edit()
+                .putBoolean("logged_in", true).putString("oauth", oauth.toString())
+                .putString("branch", "{\"branchId\":11}").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        driver.launch();
+        assertTrue(driver.waitForDestination(R.id.nav_main));
+        Bundle args = new Bundle();
+        args.putString("TRANSACTION", request("GET", "merchants/1/transactions/1002", null).toString());
+        driver.nav().navigate(R.id.nav_transaction_detail, args);
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("[Add ticket image]")));
+
+        click("Add ticket image");
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        assertTrue(driver.waitForDestination(R.id.nav_take_photo));
+        assertTrue(driver.waitUntil(() -> find("Take photo") != null && find("Take photo").isShown()));
+        click("Take photo");
+
+        assertTrue(driver.waitForDestination(R.id.nav_take_photo_preview));
+        driver.activity.findViewById(R.id.check).performClick();
+        assertTrue(driver.waitForDestination(R.id.nav_transaction_detail));
+        assertTrue(driver.waitUntil(() -> {
+            try {
+                JsonElement url = request("GET", "merchants/1/transactions/1002", null).get("imageUrl");
+                return url != null && !url.isJsonNull();
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertTrue(driver.waitUntil(() -> !driver.screen().contains("No ticket image")));
+        assertFalse(driver.screen().contains("[Add ticket image]"));
+    }
+
+    private View find(String text) {
+        ArrayList<View> views = new ArrayList<>();
+        driver.activity.getWindow().getDecorView().findViewsWithText(views, text,
+                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    private void click(String text) {
+        find(text).performClick();
+        AppDriver.idle();
+    }
+
+    private JsonObject request(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject r = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return r.getAsJsonArray("result").get(0).getAsJsonObject();
+    }
+}

@@ -1,0 +1,92 @@
+package com.syrivik.qbonos.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.syrivik.bono_xunta.R;
+import com.syrivik.qbonos.AppDriver;
+
+import camera.CameraDeviceStandIn;
+import camera.CameraFeed;
+import camera.CameraPicture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 9: the scanner, with the stand-in camera showing a picture (setting qbonos.camera.picture). */
+@RunWith(RobolectricTestRunner.class)
+public class ScannerTest {
+    private AppDriver driver;
+    private String picture;
+
+    @Before
+    public void setUp() throws Exception {
+        picture = System.getProperty(CameraPicture.PROPERTY);
+        driver = new AppDriver();
+        PaySession.logIn(driver.backend, "ana.rivas@cafeporto.example", "porto2024");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CameraDeviceStandIn.shutdown();
+        driver.stop();
+        if (picture == null) {
+            System.clearProperty(CameraPicture.PROPERTY);
+        } else {
+            System.setProperty(CameraPicture.PROPERTY, picture);
+        }
+    }
+
+    private void openScanner() {
+        driver.launch();
+        assertTrue(driver.waitForDestination(R.id.nav_main));
+        Bundle args = new Bundle();
+        args.putString("AMOUNT", "1200");
+        driver.nav().navigate(R.id.action_nav_main_to_nav_scanner, args);
+        AppDriver.idle();
+    }
+
+    @Test
+    public void aCardsQrGoesToValidationWithItsTextAndTheAmount() {
+        System.setProperty(CameraPicture.PROPERTY, "stubs/camera/pictures/qr-QB-HOST-0001.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openScanner();
+        assertTrue(driver.waitForDestination(R.id.nav_validation));
+        Bundle args = driver.nav().getBackStackEntry(R.id.nav_validation).getArguments();
+        assertEquals("QB-HOST-0001", args.getString("RESULT"));
+        assertEquals("1200", args.getString("AMOUNT"));
+    }
+
+    @Test
+    public void aPictureWithoutQrStays() {
+        System.setProperty(CameraPicture.PROPERTY, "stubs/camera/pictures/no-qr.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openScanner();
+        assertFalse(driver.waitUntil(() -> driver.nav().getCurrentDestination().getId() != R.id.nav_scanner));
+        assertTrue("the camera sent frames", CameraFeed.framesSent > 3);
+    }
+
+    @Test
+    public void deniedPermissionGoesBack() {
+        openScanner();
+        driver.activity.findViewById(R.id.scanner_allow_camera).performClick();
+        AppDriver.idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(driver.activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        driver.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        AppDriver.idle();
+        assertEquals(R.id.nav_main, driver.nav().getCurrentDestination().getId());
+    }
+}
