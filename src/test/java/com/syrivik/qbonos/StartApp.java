@@ -16,8 +16,8 @@ public class StartApp {
         try {
             driver.launch();
             driver.waitUntil(() -> driver.nav().getCurrentDestination().getId() != com.syrivik.bono_xunta.R.id.nav_splash);
-            System.out.println("Screen: " + driver.nav().getCurrentDestination().getLabel() + " ("
-                    + driver.activity.getResources().getResourceEntryName(driver.nav().getCurrentDestination().getId()) + ")");
+            System.out.println("Screen: "
+                    + driver.activity.getResources().getResourceEntryName(driver.nav().getCurrentDestination().getId()));
             for (String line : driver.screen()) {
                 System.out.println("  " + line);
             }

@@ -1,5 +1,7 @@
 package com.syrivik.qbonos.core;
 
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 import app.sheet.NullChecks;
@@ -22,7 +24,13 @@ public final class StateLiveData<T> extends MutableLiveData {
   }
 
   public final void postLoading() {
-    postValue(new StateData().loading());
+    // Set at once on the main thread (where the screens call it), so a result the network
+    // thread posts right after cannot replace it before it is delivered.
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      setValue(new StateData().loading());
+    } else {
+      postValue(new StateData().loading());
+    }
   }
 
   public final void postSuccess(T data) {

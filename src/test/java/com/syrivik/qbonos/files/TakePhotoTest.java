@@ -6,20 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.AppDriver;
+import com.syrivik.qbonos.ui.take_photo.TakePhotoFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -27,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** A ticket photo through the camera stand-in: transaction 1002 of merchant 1 has no image yet. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +47,8 @@ public class TakePhotoTest {
 
     @Test
     public void aPhotoTakenAndUsedIsAttachedToTheTransaction() throws Exception {
-        driver = new AppDriver();
-        JsonObject oauth = request("POST", "logins", "{\"username\":\"ana.rivas@cafeporto.example\",\"password\":\"porto2024\",\"role\":\"MERCHANT\"}");
-        token = oauth.get("access_token").getAsString();
-        RuntimeEnvironment.getApplication().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).edit()
-                .putBoolean("logged_in", true).putString("oauth", oauth.toString())
-                .putString("branch", "{\"branchId\":11}").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        driver.launch();
-        assertTrue(driver.waitForDestination(R.id.nav_main));
+        openMain();
         Bundle args = new Bundle();
         args.putString("TRANSACTION", request("GET", "merchants/1/transactions/1002", null).toString());
         driver.nav().navigate(R.id.nav_transaction_detail, args);
@@ -58,7 +57,12 @@ public class TakePhotoTest {
         click("Add ticket image");
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
         assertTrue(driver.waitForDestination(R.id.nav_take_photo));
-        assertTrue(driver.waitUntil(() -> find("Take photo") != null && find("Take photo").isShown()));
+        // The camera is bound once its provider is ready, as a user sees the preview start.
+        assertTrue(driver.waitUntil(() -> {
+            Fragment shown = driver.activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof TakePhotoFragment && ((TakePhotoFragment) shown).cameraInfo != null;
+        }));
         click("Take photo");
 
         assertTrue(driver.waitForDestination(R.id.nav_take_photo_preview));
@@ -74,6 +78,31 @@ public class TakePhotoTest {
         }));
         assertTrue(driver.waitUntil(() -> !driver.screen().contains("No ticket image")));
         assertFalse(driver.screen().contains("[Add ticket image]"));
+    }
+
+    @Test
+    public void withoutTheCameraPermissionARefusalGoesBack() throws Exception {
+        openMain();
+        driver.nav().navigate(R.id.action_nav_main_to_nav_take_photo);
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("[Allow]")));
+        click("Allow");
+        ShadowActivity.PermissionsRequest asked = shadowOf(driver.activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
+        driver.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(driver.waitForDestination(R.id.nav_main));
+    }
+
+    /** Logged in as merchant 1 with a branch chosen: the main screen. */
+    private void openMain() throws Exception {
+        driver = new AppDriver();
+        JsonObject oauth = request("POST", "logins", "{\"username\":\"ana.rivas@cafeporto.example\",\"password\":\"porto2024\",\"role\":\"MERCHANT\"}");
+        token = oauth.get("access_token").getAsString();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).edit()
+                .putBoolean("logged_in", true).putString("oauth", oauth.toString())
+                .putString("branch", "{\"branchId\":11}").commit();
+        driver.launch();
+        assertTrue(driver.waitForDestination(R.id.nav_main));
     }
 
     private View find(String text) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,10 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import takephoto.PhotoViewModel;
+
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +62,7 @@ public class TransactionsTest {
 
     @Test
     public void lastTransactionsListsThemAndARowOpensItsDetail() {
-        openLastTransactions();
+        openNested(R.id.navigation_home);
         assertTrue(driver.waitUntil(() -> rows().size() == 4));
         assertTrue(texts(rows().get(1)).toString(), texts(rows().get(1)).contains("Devolución"));
         row("Xantar").performClick();
@@ -67,11 +73,10 @@ public class TransactionsTest {
 
     @Test
     public void aDateRangeShowsOnlyItsTransactionsAndTheirTotals() {
-        logIn();
-        driver.launch();
-        Navigation.findNavController(driver.activity, R.id.nav_nested_fragment).navigate(R.id.navigation_transactions);
+        openNested(R.id.navigation_transactions);
         assertTrue(driver.waitUntil(() -> rows().size() == 4));
         assertTrue(driver.screen().containsAll(List.of("3,000", "600", "6,000", "All dates")));
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("Xunta o ticket de cada venda.")));
 
         ArrayList<View> filter = new ArrayList<>();
         driver.activity.getWindow().getDecorView().findViewsWithText(filter, "Filter by dates", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -90,6 +95,8 @@ public class TransactionsTest {
         assertTrue(row("Almorzo") == null);
         List<String> screen = driver.screen();
         assertTrue(screen.toString(), screen.containsAll(List.of("2,400", "600", "4,800", "Clear dates")));
+        row("Xantar").performClick();
+        assertTrue(driver.waitForDestination(R.id.nav_transaction_detail));
     }
 
     @Test
@@ -114,13 +121,34 @@ public class TransactionsTest {
         assertTrue(stored.toString(), stored.get("imageUrl") == null || stored.get("imageUrl").isJsonNull());
     }
 
+    @Test
+    public void aPhotoBroughtBackForTheTicketIsAttached() throws Exception {
+        driver.launch();
+        logIn();
+        File photo = File.createTempFile("ticket", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        new ViewModelProvider(driver.activity).get(PhotoViewModel.class).filePath = photo.getPath();
+        Bundle args = new Bundle();
+        args.putString("TRANSACTION", "{\"transactionId\":1002,\"merchantId\":1,\"type\":\"SALE\"}");
+        driver.nav().navigate(R.id.nav_transaction_detail, args);
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("File added")));
+        assertTrue(call("GET", "merchants/1/transactions/1002", null).get("imageUrl").getAsString().endsWith(".jpg"));
+    }
+
     private void logIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).edit()
                 .putBoolean("logged_in", true).putString("oauth", oauth.toString())
                 .putString("branch", "{\"branchId\":11,\"tradename\":\"Café do Porto\"}").commit();
     }
 
-    /** From the start screen to the main graph's last transactions. */
+    /** A page of the main screen, as its drawer opens it. */
+    private void openNested(int page) {
+        logIn();
+        driver.launch();
+        Navigation.findNavController(driver.activity, R.id.nav_nested_fragment).navigate(page);
+    }
+
+    /** From the start screen to the main graph's last transactions (as after a payment). */
     private void openLastTransactions() {
         driver.launch();
         logIn();

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrivik.bono_xunta.R
 import com.syrivik.qbonos.model.OAuth
 import app.binding.ListingBindingBase
 import com.google.gson.Gson
 import androidx.lifecycle.ViewModelProvider
+import app.transactions.LastTransactionsHandler
 import app.transactions.ListingViewModel
 import app.transactions.TransactionsAdapter
 
@@ -55,13 +55,8 @@ class LastTransactionsFragment : Fragment() {
 
 		// A tapped row is serialized to JSON under "TRANSACTION". TransactionDetailFragment reads
 		// that same key back, so the key must match on both sides.
-		adapter = TransactionsAdapter {
-			val bundle = bundleOf("TRANSACTION" to Gson().toJson(it))
-			NavHostFragment.findNavController(this).navigate(
-				R.id.action_navigation_home_to_transactionDetailFragment,
-				bundle
-			)
-		}
+		// The detail opens in the activity's graph, where it can take a photo of the ticket.
+		adapter = TransactionsAdapter(LastTransactionsHandler(this, 0))
 
 		val recyclerView = binding.recyclerView
 		recyclerView.layoutManager = LinearLayoutManager(requireContext())

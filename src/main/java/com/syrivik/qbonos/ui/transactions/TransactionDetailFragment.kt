@@ -181,7 +181,7 @@ class TransactionDetailFragment : Fragment() {
 			val transactionId = viewModel.transaction.transactionId
 			val helper = viewModel.helper
 			// The loading state is posted before the request is enqueued, so it is shown before
-			// TransactionCallback delivers the result.
+			// the callback delivers the result.
 			helper.transactionEvent.postLoading()
 			helper.service.getTransaction(merchantId, transactionId)
 				.enqueue(SingleEventApiCallback(helper, 2))

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrivik.bono_xunta.R
 import com.syrivik.qbonos.model.Branch
@@ -64,15 +63,9 @@ class TransactionsFragment : Fragment() {
 			Branch::class.java
 		) as Branch?
 
-		adapter = TransactionsAdapter {
-			// This uses the same "TRANSACTION" key as LastTransactionsFragment but a different
-			// navigation action from this screen.
-			val bundle = bundleOf("TRANSACTION" to Gson().toJson(it))
-			NavHostFragment.findNavController(this).navigate(
-				R.id.action_navigation_transactions_to_transactionDetailFragment,
-				bundle
-			)
-		}
+		// This uses the same "TRANSACTION" key and action as LastTransactionsFragment: the detail
+		// opens in the activity's graph, where it can take a photo of the ticket.
+		adapter = TransactionsAdapter(TransactionsFragmentLambda(this, 0))
 
 		val recyclerView = binding.recyclerView
 		recyclerView.layoutManager = LinearLayoutManager(requireContext())
