@@ -5,7 +5,7 @@
 set -euo pipefail
 SRC=$1; DST=$2; shift 2
 rm -rf "$DST"; mkdir -p "$DST"; cp -r "$SRC/." "$DST/"
-for p in "$@" ${STAGE_EXTRA_EXCLUDES:-}; do
+for p in "$@"; do
   [ -e "$SRC/$p" ] || { echo "stage-sources: excluded path $p does not exist" >&2; exit 1; }
   rm -rf "${DST:?}/$p"
 done

@@ -1,7 +1,5 @@
 package com.syrivik.qbonos.core;
 
-import android.os.Looper;
-
 import app.sheet.NullChecks;
 
 /**
@@ -21,13 +19,7 @@ public final class SingleEventStateLiveData<T> extends SingleLiveEvent<StateData
   }
 
   public final void postLoading() {
-    // Set at once on the main thread (where the screens call it), so a result the network
-    // thread posts right after cannot replace it before it is delivered.
-    if (Looper.myLooper() == Looper.getMainLooper()) {
-      setValue(new StateData<T>().loading());
-    } else {
-      postValue(new StateData<T>().loading());
-    }
+    postValue(new StateData<T>().loading());
   }
 
   public final void postSuccess(T t) {

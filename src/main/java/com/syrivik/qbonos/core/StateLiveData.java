@@ -1,7 +1,5 @@
 package com.syrivik.qbonos.core;
 
-import android.os.Looper;
-
 import androidx.lifecycle.MutableLiveData;
 
 import app.sheet.NullChecks;
@@ -24,13 +22,7 @@ public final class StateLiveData<T> extends MutableLiveData {
   }
 
   public final void postLoading() {
-    // Set at once on the main thread (where the screens call it), so a result the network
-    // thread posts right after cannot replace it before it is delivered.
-    if (Looper.myLooper() == Looper.getMainLooper()) {
-      setValue(new StateData().loading());
-    } else {
-      postValue(new StateData().loading());
-    }
+    postValue(new StateData().loading());
   }
 
   public final void postSuccess(T data) {
