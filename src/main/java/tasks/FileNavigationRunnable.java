@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
+import androidx.camera.core.TorchState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -54,6 +55,9 @@ public final class FileNavigationRunnable implements Runnable {
                         fragment.preview, fragment.imageCapture);
                 fragment.cameraInfo = camera.getCameraInfo();
                 fragment.cameraControl = camera.getCameraControl();
+                // The torch button shows the torch state, as on the scanner.
+                fragment.cameraInfo.getTorchState().observe(fragment.getViewLifecycleOwner(),
+                        state -> fragment.viewModel.errorMessage.setValue(state == TorchState.ON));
                 return;
             }
             default: {

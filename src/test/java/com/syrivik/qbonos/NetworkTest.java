@@ -1,0 +1,90 @@
+package com.syrivik.qbonos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.syrivik.qbonos.core.ApiResponse;
+import com.syrivik.qbonos.core.Errors;
+import com.syrivik.qbonos.model.LoginRequest;
+import com.syrivik.qbonos.model.Merchant;
+import com.syrivik.qbonos.model.OAuth;
+import com.syrivik.qbonos.model.Role;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import api.ApiClientHolder;
+import api.ErrorsTypeToken;
+import api.LoginService;
+import api.MerchantService;
+import api.RetrofitFactory;
+import preferences.PreferencesHolder;
+import retrofit2.Response;
+
+/** The app's RetrofitFactory-built services against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+    private AppDriver driver;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        prefs = new PreferencesHolder(com.syrivik.qbonos.app.App.instance).preferences;
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private OAuth login(String password) throws Exception {
+        Response<ApiResponse<List<OAuth>>> response = RetrofitFactory.create().create(LoginService.class)
+                .login(new LoginRequest("ana.rivas@cafeporto.example", password, Role.MERCHANT)).execute();
+        if (!response.isSuccessful()) {
+            Errors errors = ApiClientHolder.client.create().fromJson(response.errorBody().string(), new ErrorsTypeToken().getType());
+            throw new IllegalStateException(errors.getErrors().get(0).getCode());
+        }
+        return response.body().getResult().get(0);
+    }
+
+    @Test
+    public void theStoredTokenGoesWithRequestsWhileLoggedIn() throws Exception {
+        OAuth oauth = login("porto2024");
+        prefs.edit().putString("oauth", new Gson().toJson(oauth)).commit();
+        MerchantService merchants = RetrofitFactory.create().create(MerchantService.class);
+        assertEquals(401, merchants.getMerchant(oauth.getMerchantId()).execute().code());
+
+        prefs.edit().putBoolean("logged_in", true).commit();
+        Response<ApiResponse<List<Merchant>>> response = merchants.getMerchant(oauth.getMerchantId()).execute();
+        assertEquals("Café do Porto", response.body().getResult().get(0).getTradename());
+    }
+
+    @Test
+    public void aRefusedTokenLogsTheSessionOut() throws Exception {
+        OAuth oauth = login("porto2024");
+        prefs.edit().putBoolean("logged_in", true).putString("oauth", new Gson().toJson(oauth).replace(oauth.getAccess_token(), "expired")).commit();
+        assertEquals(401, RetrofitFactory.create().create(MerchantService.class).getMerchant(1).execute().code());
+        assertFalse(prefs.getBoolean("logged_in", true));
+    }
+
+    @Test
+    public void aBadPasswordAnswersItsErrorCode() throws Exception {
+        try {
+            login("wrong");
+        } catch (IllegalStateException e) {
+            assertEquals("E0012", e.getMessage());
+            return;
+        }
+        throw new AssertionError("the login was accepted");
+    }
+}
