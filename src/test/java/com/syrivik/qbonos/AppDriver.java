@@ -2,6 +2,7 @@ package com.syrivik.qbonos;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,19 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syrivik.bono_xunta.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,6 +38,8 @@ import server.BackendStandIn;
 public final class AppDriver {
     public final BackendStandIn backend;
     public MainActivity activity;
+    /** The stand-in's OAuth once logged in with logIn. */
+    public JsonObject oauth;
 
     public AppDriver() throws IOException {
         backend = BackendStandIn.start(0);
@@ -95,6 +105,38 @@ public final class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Logs in on the stand-in and stores the session as the login and branch screens leave it:
+     * the OAuth, the merchant and its first branch. Returns the merchant.
+     */
+    public JsonObject logIn(String email, String password) throws IOException {
+        oauth = call("POST", "logins", "{\"username\":\"" + email + "\",\"password\":\"" + password + "\",\"role\":\"MERCHANT\"}");
+        JsonObject merchant = call("GET", "merchants/" + oauth.get("merchantId").getAsInt(), null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).edit()
+                .putBoolean("logged_in", true)
+                .putString("oauth", oauth.toString())
+                .putString("merchant", merchant.toString())
+                .putString("branch", merchant.getAsJsonArray("branches").get(0).toString())
+                .commit();
+        return merchant;
+    }
+
+    /** A request to the stand-in, with the session's token once logged in; the first result. */
+    public JsonObject call(String method, String path, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (oauth != null) {
+            c.setRequestProperty("Authorization", "Bearer " + oauth.get("access_token").getAsString());
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject r = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return r.getAsJsonArray("result").get(0).getAsJsonObject();
     }
 
     public void stop() {

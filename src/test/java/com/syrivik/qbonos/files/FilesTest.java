@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,8 +18,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.AppDriver;
 
@@ -33,16 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** The documents pages against the stand-in: merchant 3 has no files, merchant 1 has one. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
     private AppDriver driver;
-    private JsonObject oauth;
 
     /** The system picker's side: one picked PDF behind a content Uri. */
     public static class PickedFiles extends ContentProvider {
@@ -65,7 +58,7 @@ public class FilesTest {
 
     @Test
     public void aPickedFileBecomesADocumentTheListShows() throws Exception {
-        openDocuments("iria.vilar@teatrolalin.example", "lalin2024", 3);
+        openDocuments("iria.vilar@teatrolalin.example", "lalin2024");
         assertTrue(driver.waitUntil(() -> driver.screen().contains("No documents yet")));
 
         driver.activity.findViewById(R.id.actionButton).performClick();
@@ -88,13 +81,13 @@ public class FilesTest {
 
         assertTrue(driver.waitForDestination(R.id.nav_main));
         assertTrue(driver.waitUntil(() -> driver.screen().contains("contract.pdf")));
-        assertEquals("contract.pdf", call("GET", "merchants/3").getAsJsonArray("files").get(0)
+        assertEquals("contract.pdf", driver.call("GET", "merchants/3", null).getAsJsonArray("files").get(0)
                 .getAsJsonObject().get("description").getAsString());
     }
 
     @Test
     public void deletingADocumentRemovesIt() throws Exception {
-        openDocuments("ana.rivas@cafeporto.example", "porto2024", 1);
+        openDocuments("ana.rivas@cafeporto.example", "porto2024");
         assertTrue(driver.waitUntil(() -> driver.screen().contains("Licenza de apertura")));
 
         View list = driver.activity.findViewById(R.id.list);
@@ -110,45 +103,16 @@ public class FilesTest {
 
         assertTrue(driver.waitForDestination(R.id.nav_main));
         assertTrue(driver.waitUntil(() -> driver.screen().contains("No documents yet")));
-        assertEquals(0, call("GET", "merchants/1").getAsJsonArray("files").size());
+        assertEquals(0, driver.call("GET", "merchants/1", null).getAsJsonArray("files").size());
     }
 
     /** Logged in with a branch chosen, then Documents in the main screen's nested pages. */
-    private void openDocuments(String user, String password, int merchantId) throws Exception {
+    private void openDocuments(String user, String password) throws Exception {
         driver = new AppDriver();
-        oauth = post("logins", "{\"username\":\"" + user + "\",\"password\":\"" + password + "\",\"role\":\"MERCHANT\"}");
-        RuntimeEnvironment.getApplication().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).edit()
-                .putBoolean("logged_in", true).putString("oauth", oauth.toString())
-                .putString("merchant", call("GET", "merchants/" + merchantId).toString())
-                .putString("branch", "{\"branchId\":" + (merchantId * 10 + 1) + "}").commit();
+        driver.logIn(user, password);
         driver.launch();
         assertTrue(driver.waitForDestination(R.id.nav_main));
         Navigation.findNavController(driver.activity, R.id.nav_nested_fragment).navigate(R.id.nav_documents);
         AppDriver.idle();
-    }
-
-    private JsonObject post(String path, String body) throws Exception {
-        return request("POST", path, body);
-    }
-
-    private JsonObject call(String method, String path) throws Exception {
-        return request(method, path, null);
-    }
-
-    /** A request to the stand-in (with the session's token once logged in); the first result. */
-    private JsonObject request(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (oauth != null) {
-            c.setRequestProperty("Authorization", "Bearer " + oauth.get("access_token").getAsString());
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject r = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertNotNull(r);
-        return r.getAsJsonArray("result").get(0).getAsJsonObject();
     }
 }

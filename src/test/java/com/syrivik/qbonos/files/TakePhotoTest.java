@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -13,8 +12,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.AppDriver;
 import com.syrivik.qbonos.ui.take_photo.TakePhotoFragment;
@@ -27,10 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -38,7 +31,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoTest {
     private AppDriver driver;
-    private String token;
 
     @After
     public void tearDown() {
@@ -50,7 +42,7 @@ public class TakePhotoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         openMain();
         Bundle args = new Bundle();
-        args.putString("TRANSACTION", request("GET", "merchants/1/transactions/1002", null).toString());
+        args.putString("TRANSACTION", driver.call("GET", "merchants/1/transactions/1002", null).toString());
         driver.nav().navigate(R.id.nav_transaction_detail, args);
         assertTrue(driver.waitUntil(() -> driver.screen().contains("[Add ticket image]")));
 
@@ -70,7 +62,7 @@ public class TakePhotoTest {
         assertTrue(driver.waitForDestination(R.id.nav_transaction_detail));
         assertTrue(driver.waitUntil(() -> {
             try {
-                JsonElement url = request("GET", "merchants/1/transactions/1002", null).get("imageUrl");
+                JsonElement url = driver.call("GET", "merchants/1/transactions/1002", null).get("imageUrl");
                 return url != null && !url.isJsonNull();
             } catch (Exception e) {
                 return false;
@@ -96,11 +88,7 @@ public class TakePhotoTest {
     /** Logged in as merchant 1 with a branch chosen: the main screen. */
     private void openMain() throws Exception {
         driver = new AppDriver();
-        JsonObject oauth = request("POST", "logins", "{\"username\":\"ana.rivas@cafeporto.example\",\"password\":\"porto2024\",\"role\":\"MERCHANT\"}");
-        token = oauth.get("access_token").getAsString();
-        RuntimeEnvironment.getApplication().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).edit()
-                .putBoolean("logged_in", true).putString("oauth", oauth.toString())
-                .putString("branch", "{\"branchId\":11}").commit();
+        driver.logIn("ana.rivas@cafeporto.example", "porto2024");
         driver.launch();
         assertTrue(driver.waitForDestination(R.id.nav_main));
     }
@@ -115,20 +103,5 @@ public class TakePhotoTest {
     private void click(String text) {
         find(text).performClick();
         AppDriver.idle();
-    }
-
-    private JsonObject request(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject r = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        return r.getAsJsonArray("result").get(0).getAsJsonObject();
     }
 }

@@ -23,7 +23,7 @@ public class PaymentTest {
     @Before
     public void setUp() throws Exception {
         driver = new AppDriver();
-        PaySession.logIn(driver.backend, "ana.rivas@cafeporto.example", "porto2024");
+        driver.logIn("ana.rivas@cafeporto.example", "porto2024");
         driver.launch();
         assertTrue(driver.waitUntil(() -> driver.activity.findViewById(R.id.pay_amount_input) != null));
     }

@@ -34,7 +34,7 @@ public class ScannerTest {
     public void setUp() throws Exception {
         picture = System.getProperty(CameraPicture.PROPERTY);
         driver = new AppDriver();
-        PaySession.logIn(driver.backend, "ana.rivas@cafeporto.example", "porto2024");
+        driver.logIn("ana.rivas@cafeporto.example", "porto2024");
     }
 
     @After

@@ -24,7 +24,7 @@ public class ValidationTest {
     @Before
     public void setUp() throws Exception {
         driver = new AppDriver();
-        PaySession.logIn(driver.backend, "ana.rivas@cafeporto.example", "porto2024");
+        driver.logIn("ana.rivas@cafeporto.example", "porto2024");
         driver.launch();
         assertTrue(driver.waitForDestination(R.id.nav_main));
     }

@@ -3,7 +3,6 @@ package com.syrivik.qbonos.transactions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.AppDriver;
 
@@ -29,16 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import takephoto.PhotoViewModel;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +40,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTest {
     private AppDriver driver;
-    private JsonObject oauth;
 
     @Before
     public void setUp() throws Exception {
         driver = new AppDriver();
-        oauth = call("POST", "logins", "{\"username\":\"ana.rivas@cafeporto.example\",\"password\":\"porto2024\",\"role\":\"MERCHANT\"}");
+        driver.logIn("ana.rivas@cafeporto.example", "porto2024");
     }
 
     @After
@@ -117,14 +109,13 @@ public class TransactionsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(driver.waitUntil(() -> driver.screen().contains("No ticket image")));
-        JsonObject stored = call("GET", "merchants/1/transactions/1001", null).getAsJsonObject();
+        JsonObject stored = driver.call("GET", "merchants/1/transactions/1001", null).getAsJsonObject();
         assertTrue(stored.toString(), stored.get("imageUrl") == null || stored.get("imageUrl").isJsonNull());
     }
 
     @Test
     public void aPhotoBroughtBackForTheTicketIsAttached() throws Exception {
         driver.launch();
-        logIn();
         File photo = File.createTempFile("ticket", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         new ViewModelProvider(driver.activity).get(PhotoViewModel.class).filePath = photo.getPath();
@@ -132,18 +123,11 @@ public class TransactionsTest {
         args.putString("TRANSACTION", "{\"transactionId\":1002,\"merchantId\":1,\"type\":\"SALE\"}");
         driver.nav().navigate(R.id.nav_transaction_detail, args);
         assertTrue(driver.waitUntil(() -> driver.screen().contains("File added")));
-        assertTrue(call("GET", "merchants/1/transactions/1002", null).get("imageUrl").getAsString().endsWith(".jpg"));
-    }
-
-    private void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).edit()
-                .putBoolean("logged_in", true).putString("oauth", oauth.toString())
-                .putString("branch", "{\"branchId\":11,\"tradename\":\"Café do Porto\"}").commit();
+        assertTrue(driver.call("GET", "merchants/1/transactions/1002", null).get("imageUrl").getAsString().endsWith(".jpg"));
     }
 
     /** A page of the main screen, as its drawer opens it. */
     private void openNested(int page) {
-        logIn();
         driver.launch();
         Navigation.findNavController(driver.activity, R.id.nav_nested_fragment).navigate(page);
     }
@@ -151,7 +135,6 @@ public class TransactionsTest {
     /** From the start screen to the main graph's last transactions (as after a payment). */
     private void openLastTransactions() {
         driver.launch();
-        logIn();
         driver.nav().navigate(R.id.nav_last_transactions);
         AppDriver.idle();
     }
@@ -200,21 +183,5 @@ public class TransactionsTest {
             }
         }
         return null;
-    }
-
-    /** A request to the stand-in (with the session's token once logged in); the first result. */
-    private JsonObject call(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (oauth != null) {
-            c.setRequestProperty("Authorization", "Bearer " + oauth.get("access_token").getAsString());
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject r = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        return r.getAsJsonArray("result").get(0).getAsJsonObject();
     }
 }
