@@ -61,12 +61,14 @@ public class FilesTest {
         openDocuments("iria.vilar@teatrolalin.example", "lalin2024");
         assertTrue(driver.waitUntil(() -> driver.screen().contains("No documents yet")));
 
-        driver.activity.findViewById(R.id.actionButton).performClick();
+        pickFrom();   // closing the picker without a file leaves the list as it was
+        Intent cancelled = shadowOf(driver.activity).getNextStartedActivityForResult().intent;
+        shadowOf(driver.activity).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
         AppDriver.idle();
-        View files = ShadowDialog.getLatestDialog().findViewById(R.id.files);
-        files.performClick();
-        AppDriver.idle();
+        assertEquals(R.id.nav_main, driver.nav().getCurrentDestination().getId());
+        assertTrue(driver.screen().contains("No documents yet"));
 
+        pickFrom();
         Uri picked = Uri.parse("content://picked.files/1");
         Robolectric.setupContentProvider(PickedFiles.class, "picked.files");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
@@ -104,6 +106,14 @@ public class FilesTest {
         assertTrue(driver.waitForDestination(R.id.nav_main));
         assertTrue(driver.waitUntil(() -> driver.screen().contains("No documents yet")));
         assertEquals(0, driver.call("GET", "merchants/1", null).getAsJsonArray("files").size());
+    }
+
+    /** Add → Files in the image source dialog. */
+    private void pickFrom() {
+        driver.activity.findViewById(R.id.actionButton).performClick();
+        AppDriver.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.files).performClick();
+        AppDriver.idle();
     }
 
     /** Logged in with a branch chosen, then Documents in the main screen's nested pages. */

@@ -59,6 +59,11 @@ public class LoginTest {
         SharedPreferences prefs = driver.activity.getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE);
         assertTrue(prefs.getBoolean("logged_in", false));
         assertTrue(prefs.getString("oauth", "").contains("\"merchantId\":2"));
+
+        driver.activity.onBackPressed();   // the login is no longer behind: Back leaves the app
+        AppDriver.idle();
+        assertTrue(driver.activity.isFinishing());
+        assertEquals(R.id.nav_select_branch, driver.nav().getCurrentDestination().getId());
     }
 
     @Test

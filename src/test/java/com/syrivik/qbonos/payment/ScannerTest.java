@@ -69,6 +69,23 @@ public class ScannerTest {
     }
 
     @Test
+    public void afterARefusedCardBackThenAnotherCardIsRead() {
+        System.setProperty(CameraPicture.PROPERTY, "stubs/camera/pictures/qr-QB-HOST-0002.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openScanner();
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("The card does not have enough funds")));
+        driver.activity.onBackPressed();
+        assertTrue(driver.waitForDestination(R.id.nav_main));
+
+        System.setProperty(CameraPicture.PROPERTY, "stubs/camera/pictures/qr-QB-HOST-0001.png");
+        Bundle args = new Bundle();
+        args.putString("AMOUNT", "1200");
+        driver.nav().navigate(R.id.action_nav_main_to_nav_scanner, args);
+        assertTrue(driver.waitForDestination(R.id.nav_validation));
+        assertEquals("QB-HOST-0001", driver.nav().getBackStackEntry(R.id.nav_validation).getArguments().getString("RESULT"));
+    }
+
+    @Test
     public void aPictureWithoutQrStays() {
         System.setProperty(CameraPicture.PROPERTY, "stubs/camera/pictures/no-qr.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

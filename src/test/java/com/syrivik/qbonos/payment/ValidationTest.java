@@ -50,7 +50,7 @@ public class ValidationTest {
     }
 
     @Test
-    public void aKnownCardPaysAndItsBalanceGoesDown() {
+    public void aKnownCardPaysAndItsBalanceGoesDown() throws Exception {
         validate("QB-HOST-0001", "1200");
         assertTrue(shown(R.id.validation_confirm));
         assertEquals("600 €", text(R.id.validation_bonus));
@@ -64,6 +64,10 @@ public class ValidationTest {
         driver.activity.findViewById(R.id.confirm_last_transactions).performClick();
         AppDriver.idle();
         assertEquals(R.id.nav_last_transactions, driver.nav().getCurrentDestination().getId());
+
+        driver.activity.onBackPressed();   // Back goes to main, not to the confirmation, which would pay again
+        assertTrue(driver.waitForDestination(R.id.nav_main));
+        assertEquals("V-000015", driver.call("GET", "merchants/1/transactions", null).get("code").getAsString());
     }
 
     @Test

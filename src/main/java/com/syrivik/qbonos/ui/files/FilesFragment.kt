@@ -111,7 +111,9 @@ class FilesFragment : Fragment() {
      * onViewCreated.
      */
     val filePickerLauncher = registerForActivityResult(PickFileContract()) {
-        viewModel.liveDataHolder.uploadFile(it)
+        if (it != null) {
+            viewModel.liveDataHolder.uploadFile(it)
+        }
     }
 
 }
