@@ -20,7 +20,7 @@ public final class TransactionDetailViewModel extends ViewModel {
 
     public final TransactionRepository helper = new TransactionRepository();
 
-    public final TaggedHolder listingHolder = new TaggedHolder(22);
+    public TaggedHolder listingHolder = new TaggedHolder(22);
 
     /**
      * Null until assigned. Read it through getTransaction, which throws while it is unset.

@@ -39,15 +39,36 @@ public class TakePhotoTest {
 
     @Test
     public void aPhotoTakenAndUsedIsAttachedToTheTransaction() throws Exception {
+        openDetail(1002);
+        assertTrue(driver.waitUntil(() -> driver.screen().contains("[Add ticket image]")));
+        click("Add ticket image");
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        takeAndUsePhoto();
+        assertTrue(driver.waitUntil(() -> imageUrl(1002).endsWith(".jpg")));
+        assertTrue(driver.waitUntil(() -> !driver.screen().contains("No ticket image")));
+        assertFalse(driver.screen().contains("[Add ticket image]"));
+    }
+
+    @Test
+    public void theCameraIconReplacesTheTicketWithANewPhoto() throws Exception {
+        openDetail(1001);
+        assertTrue(driver.waitUntil(() -> find("Take photo") != null && find("Take photo").isShown()));
+        click("Take photo");
+        takeAndUsePhoto();
+        assertTrue(driver.waitUntil(() -> imageUrl(1001).endsWith(".jpg")));
+    }
+
+    /** The detail of one of merchant 1's transactions, as its row opens it, with the camera allowed. */
+    private void openDetail(int transactionId) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         openMain();
         Bundle args = new Bundle();
-        args.putString("TRANSACTION", driver.call("GET", "merchants/1/transactions/1002", null).toString());
+        args.putString("TRANSACTION", driver.call("GET", "merchants/1/transactions/" + transactionId, null).toString());
         driver.nav().navigate(R.id.nav_transaction_detail, args);
-        assertTrue(driver.waitUntil(() -> driver.screen().contains("[Add ticket image]")));
+    }
 
-        click("Add ticket image");
-        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+    /** On the take-photo screen: waits for the preview, takes the photo and uses it. */
+    private void takeAndUsePhoto() {
         assertTrue(driver.waitForDestination(R.id.nav_take_photo));
         // The camera is bound once its provider is ready, as a user sees the preview start.
         assertTrue(driver.waitUntil(() -> {
@@ -56,20 +77,19 @@ public class TakePhotoTest {
             return shown instanceof TakePhotoFragment && ((TakePhotoFragment) shown).cameraInfo != null;
         }));
         click("Take photo");
-
         assertTrue(driver.waitForDestination(R.id.nav_take_photo_preview));
         driver.activity.findViewById(R.id.check).performClick();
         assertTrue(driver.waitForDestination(R.id.nav_transaction_detail));
-        assertTrue(driver.waitUntil(() -> {
-            try {
-                JsonElement url = driver.call("GET", "merchants/1/transactions/1002", null).get("imageUrl");
-                return url != null && !url.isJsonNull();
-            } catch (Exception e) {
-                return false;
-            }
-        }));
-        assertTrue(driver.waitUntil(() -> !driver.screen().contains("No ticket image")));
-        assertFalse(driver.screen().contains("[Add ticket image]"));
+    }
+
+    /** The transaction's ticket URL on the stand-in, "" while it has none. */
+    private String imageUrl(int transactionId) {
+        try {
+            JsonElement url = driver.call("GET", "merchants/1/transactions/" + transactionId, null).get("imageUrl");
+            return url.isJsonNull() ? "" : url.getAsString();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     @Test

@@ -1,10 +1,17 @@
 package com.syrivik.qbonos.transactions;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,27 +19,26 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.AppDriver;
+import com.syrivik.qbonos.files.FilesTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import takephoto.PhotoViewModel;
-
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,38 +98,56 @@ public class TransactionsTest {
     }
 
     @Test
-    public void deletingTheTicketImageLeavesTheEmptyViewAndTheServerWithoutIt() throws Exception {
+    public void theTicketIsDeletedAndAttachedTwiceWithTheIconsFollowingIt() throws Exception {
         openLastTransactions();
         assertTrue(driver.waitUntil(() -> row("Almorzo") != null));
         row("Almorzo").performClick();
         assertTrue(driver.waitForDestination(R.id.nav_transaction_detail));
-        ArrayList<View> delete = new ArrayList<>();
-        assertTrue(driver.waitUntil(() -> {
-            delete.clear();
-            driver.activity.getWindow().getDecorView().findViewsWithText(delete, "Delete", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            return !delete.isEmpty() && delete.get(0).isShown();
-        }));
-        assertTrue(!driver.screen().contains("No ticket image"));
-        delete.get(0).performClick();
-        AppDriver.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(driver.waitUntil(() -> deleteShown() && shown("Take photo")));
+        Robolectric.setupContentProvider(FilesTest.PickedFiles.class, "picked.files");
+        String attached = imageUrl();
+        for (int pick = 1; pick <= 2; pick++) {
+            driver.activity.findViewById(R.id.delete_ticket).performClick();
+            AppDriver.idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(driver.waitUntil(() -> driver.screen().contains("No ticket image")));
+            assertFalse(deleteShown() || shown("Take photo"));
+            assertNull(imageUrl());
 
-        assertTrue(driver.waitUntil(() -> driver.screen().contains("No ticket image")));
-        JsonObject stored = driver.call("GET", "merchants/1/transactions/1001", null).getAsJsonObject();
-        assertTrue(stored.toString(), stored.get("imageUrl") == null || stored.get("imageUrl").isJsonNull());
+            find("Add ticket image").performClick();
+            AppDriver.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.files).performClick();
+            AppDriver.idle();
+            Uri picked = Uri.parse("content://picked.files/" + pick);
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStream(picked, new ByteArrayInputStream(new byte[] {(byte) pick}));
+            Intent request = shadowOf(driver.activity).getNextStartedActivityForResult().intent;
+            shadowOf(driver.activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+            assertTrue(driver.waitUntil(() -> deleteShown() && shown("Take photo")));
+            assertNotEquals(attached, imageUrl());   // each attach reaches the stand-in with its own file
+            attached = imageUrl();
+            assertNotNull(attached);
+        }
     }
 
-    @Test
-    public void aPhotoBroughtBackForTheTicketIsAttached() throws Exception {
-        driver.launch();
-        File photo = File.createTempFile("ticket", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        new ViewModelProvider(driver.activity).get(PhotoViewModel.class).filePath = photo.getPath();
-        Bundle args = new Bundle();
-        args.putString("TRANSACTION", "{\"transactionId\":1002,\"merchantId\":1,\"type\":\"SALE\"}");
-        driver.nav().navigate(R.id.nav_transaction_detail, args);
-        assertTrue(driver.waitUntil(() -> driver.screen().contains("File added")));
-        assertTrue(driver.call("GET", "merchants/1/transactions/1002", null).get("imageUrl").getAsString().endsWith(".jpg"));
+    private String imageUrl() throws Exception {
+        JsonElement url = driver.call("GET", "merchants/1/transactions/1001", null).get("imageUrl");
+        return url.isJsonNull() ? null : url.getAsString();
+    }
+
+    private View find(String text) {
+        ArrayList<View> views = new ArrayList<>();
+        driver.activity.getWindow().getDecorView().findViewsWithText(views, text,
+                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    private boolean shown(String text) {
+        return find(text) != null && find(text).isShown();
+    }
+
+    private boolean deleteShown() {
+        return driver.activity.findViewById(R.id.delete_ticket) != null && driver.activity.findViewById(R.id.delete_ticket).isShown();
     }
 
     /** A page of the main screen, as its drawer opens it. */

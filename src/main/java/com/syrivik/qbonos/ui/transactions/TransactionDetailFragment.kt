@@ -29,6 +29,8 @@ import ui.DialogClickListener
 import ui.DismissClickListener
 import app.transactions.TransactionLoadStateLambda
 import app.transactions.UploadStateObserver
+import app.util.TaggedHolder
+import util.BindingAdapters
 import java.io.File
 
 class TransactionDetailFragment : Fragment() {
@@ -52,6 +54,9 @@ class TransactionDetailFragment : Fragment() {
 			fragment.viewModel.isAddingFile.value = false
 			fragment.viewModel.isDialogShown.value = false
 			val imageUrl = fragment.viewModel.transaction.imageUrl
+			// The icons follow the transaction now held, after each load, attach and delete.
+			fragment.binding.invalidateAll()
+			BindingAdapters.setVisible(fragment.binding.root.findViewById(R.id.delete_ticket), imageUrl != null)
 			if (imageUrl != null) {
 				// The suffix keeps the dot, so ".../ticket.jpg" gives ".jpg". The match is
 				// case-sensitive, so ".JPG" goes to the else branch.
@@ -149,6 +154,9 @@ class TransactionDetailFragment : Fragment() {
 			showAttachment(this)
 		}
 		viewModel.onEvent = {
+			TransactionDetailAction(this, 0).invoke()
+		}
+		binding.root.findViewById<View>(R.id.delete_ticket).setOnClickListener {
 			AlertDialog.Builder(requireContext())
 				.setMessage(R.string.delete_ticket_image_question)
 				.setPositiveButton(R.string.delete_ticket_image, DialogClickListener(this, 1))
@@ -201,9 +209,11 @@ class TransactionDetailFragment : Fragment() {
 	}
 
 	/**
+	 * Each upload gets a holder of its own, so the observer never sees an earlier upload's result.
 	 * This starts the upload, then observes its state for as long as the view exists.
 	 */
 	fun uploadPhoto(file: File) {
+		viewModel.listingHolder = TaggedHolder(22)
 		viewModel.listingHolder.uploadFile(file)
 		(viewModel.listingHolder.first as StateLiveData<*>).observe(
 			viewLifecycleOwner,
