@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Locale;
 
 /**
- * The app's binding adapters: visibility, enabled state, field errors by string resource, and the
+ * The app's binding adapters: visibility, the torch's state, field errors by string resource, and the
  * numbers, amounts and dates the screens show.
  */
 public final class BindingAdapters {
@@ -23,9 +23,10 @@ public final class BindingAdapters {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** The torch icons: the state shows as activated, and the icon stays tappable to turn it back. */
     @BindingAdapter("enabled")
     public static void setEnabled(View view, boolean enabled) {
-        view.setEnabled(enabled);
+        view.setActivated(enabled);
     }
 
     /** A null resource id clears the error. */

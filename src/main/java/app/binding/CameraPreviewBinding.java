@@ -175,8 +175,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             BindingAdapters.setVisible(this.photoLayout, photoVisible);
         }
         if ((dirtyFlags & 14) != 0) {
-            // the torch button stays tappable; its activated state shows the torch is on
-            this.cancelButton.setActivated(cancelEnabled);
+            BindingAdapters.setEnabled(this.cancelButton, cancelEnabled);
         }
     }
 

@@ -215,8 +215,7 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
             BindingAdapters.setVisible(this.scanFrame, hasResult);
         }
         if ((l & 0xeL) != 0L) {
-            // the torch button stays tappable; its activated state shows the torch is on
-            this.galleryButton.setActivated(torchOn);
+            BindingAdapters.setEnabled(this.galleryButton, torchOn);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
-import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.camera.core.ImageAnalysis;
@@ -157,7 +156,6 @@ public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
                 Log.d("image ", "imageReceived");
                 InputImage inputImage = InputImage.fromBitmap(finalBitmap, 0);
 
-                // Scanning runs whether or not an event was reported.
                 scanBarcodes(inputImage);
             }
 

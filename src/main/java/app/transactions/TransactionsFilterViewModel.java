@@ -44,7 +44,7 @@ public final class TransactionsFilterViewModel extends ViewModel {
 
     public final MutableLiveData<String> endDate = new MutableLiveData<>();
 
-    public Function1<Poster, Unit> onComplete = PosterCompleteAction.NO_OP;
+    public Function1<Poster, Unit> onComplete = poster -> Unit.INSTANCE;
 
     public final SingleLiveEvent<Void> showFilters = new SingleLiveEvent<>();
 

@@ -89,6 +89,14 @@ public final class AppDriver {
         return out;
     }
 
+    /** The last view whose text or content description holds the text (as findViewsWithText matches it), or null. */
+    public View find(String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text,
+                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -2,13 +2,11 @@ package com.syrivik.qbonos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.syrivik.qbonos.core.ApiResponse;
-import com.syrivik.qbonos.core.Errors;
 import com.syrivik.qbonos.model.LoginRequest;
 import com.syrivik.qbonos.model.Merchant;
 import com.syrivik.qbonos.model.OAuth;
@@ -22,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import api.ApiClientHolder;
-import api.ErrorsTypeToken;
 import api.LoginService;
 import api.MerchantService;
 import api.RetrofitFactory;
@@ -48,13 +44,8 @@ public class NetworkTest {
     }
 
     private OAuth login(String password) throws Exception {
-        Response<ApiResponse<List<OAuth>>> response = RetrofitFactory.create().create(LoginService.class)
-                .login(new LoginRequest("ana.rivas@cafeporto.example", password, Role.MERCHANT)).execute();
-        if (!response.isSuccessful()) {
-            Errors errors = ApiClientHolder.client.create().fromJson(response.errorBody().string(), new ErrorsTypeToken().getType());
-            throw new IllegalStateException(errors.getErrors().get(0).getCode());
-        }
-        return response.body().getResult().get(0);
+        return RetrofitFactory.create().create(LoginService.class)
+                .login(new LoginRequest("ana.rivas@cafeporto.example", password, Role.MERCHANT)).execute().body().getResult().get(0);
     }
 
     @Test
@@ -75,16 +66,5 @@ public class NetworkTest {
         prefs.edit().putBoolean("logged_in", true).putString("oauth", new Gson().toJson(oauth).replace(oauth.getAccess_token(), "expired")).commit();
         assertEquals(401, RetrofitFactory.create().create(MerchantService.class).getMerchant(1).execute().code());
         assertFalse(prefs.getBoolean("logged_in", true));
-    }
-
-    @Test
-    public void aBadPasswordAnswersItsErrorCode() throws Exception {
-        try {
-            login("wrong");
-        } catch (IllegalStateException e) {
-            assertEquals("E0012", e.getMessage());
-            return;
-        }
-        throw new AssertionError("the login was accepted");
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /** A ticket photo through the camera stand-in: transaction 1002 of merchant 1 has no image yet. */
@@ -52,7 +51,7 @@ public class TakePhotoTest {
     @Test
     public void theCameraIconReplacesTheTicketWithANewPhoto() throws Exception {
         openDetail(1001);
-        assertTrue(driver.waitUntil(() -> find("Take photo") != null && find("Take photo").isShown()));
+        assertTrue(driver.waitUntil(() -> driver.find("Take photo") != null && driver.find("Take photo").isShown()));
         click("Take photo");
         takeAndUsePhoto();
         assertTrue(driver.waitUntil(() -> imageUrl(1001).endsWith(".jpg")));
@@ -113,15 +112,8 @@ public class TakePhotoTest {
         assertTrue(driver.waitForDestination(R.id.nav_main));
     }
 
-    private View find(String text) {
-        ArrayList<View> views = new ArrayList<>();
-        driver.activity.getWindow().getDecorView().findViewsWithText(views, text,
-                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return views.isEmpty() ? null : views.get(views.size() - 1);
-    }
-
     private void click(String text) {
-        find(text).performClick();
+        driver.find(text).performClick();
         AppDriver.idle();
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the payment's amount, against the merchant's minimum purchase (500 for Café do Porto). */
+/** Job 8: the payment's amount, against the merchant's minimum purchase (5 € for Café do Porto). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     private AppDriver driver;
@@ -36,17 +36,17 @@ public class PaymentTest {
 
     @Test
     public void amountUnderTheMinimumIsRefusedAndAGoodOneGoesToTheScanner() {
-        ((TextView) driver.activity.findViewById(R.id.pay_amount_input)).setText("300");
+        ((TextView) driver.activity.findViewById(R.id.pay_amount_input)).setText("3");
         driver.activity.findViewById(R.id.pay_continue).performClick();
         AppDriver.idle();
         assertEquals(R.id.nav_main, driver.nav().getCurrentDestination().getId());
         assertEquals("The amount does not reach the minimum purchase",
                 String.valueOf(((TextInputLayout) driver.activity.findViewById(R.id.pay_amount_layout)).getError()));
 
-        ((TextView) driver.activity.findViewById(R.id.pay_amount_input)).setText("1200");
+        ((TextView) driver.activity.findViewById(R.id.pay_amount_input)).setText("12");
         driver.activity.findViewById(R.id.pay_continue).performClick();
         AppDriver.idle();
         assertEquals(R.id.nav_scanner, driver.nav().getCurrentDestination().getId());
-        assertEquals("1200", driver.nav().getBackStackEntry(R.id.nav_scanner).getArguments().getString("AMOUNT"));
+        assertEquals("12", driver.nav().getBackStackEntry(R.id.nav_scanner).getArguments().getString("AMOUNT"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.AppDriver;
@@ -52,7 +53,7 @@ public class ScannerTest {
         driver.launch();
         assertTrue(driver.waitForDestination(R.id.nav_main));
         Bundle args = new Bundle();
-        args.putString("AMOUNT", "1200");
+        args.putString("AMOUNT", "12");
         driver.nav().navigate(R.id.action_nav_main_to_nav_scanner, args);
         AppDriver.idle();
     }
@@ -65,7 +66,7 @@ public class ScannerTest {
         assertTrue(driver.waitForDestination(R.id.nav_validation));
         Bundle args = driver.nav().getBackStackEntry(R.id.nav_validation).getArguments();
         assertEquals("QB-HOST-0001", args.getString("RESULT"));
-        assertEquals("1200", args.getString("AMOUNT"));
+        assertEquals("12", args.getString("AMOUNT"));
     }
 
     @Test
@@ -79,19 +80,25 @@ public class ScannerTest {
 
         System.setProperty(CameraPicture.PROPERTY, "stubs/camera/pictures/qr-QB-HOST-0001.png");
         Bundle args = new Bundle();
-        args.putString("AMOUNT", "1200");
+        args.putString("AMOUNT", "12");
         driver.nav().navigate(R.id.action_nav_main_to_nav_scanner, args);
         assertTrue(driver.waitForDestination(R.id.nav_validation));
         assertEquals("QB-HOST-0001", driver.nav().getBackStackEntry(R.id.nav_validation).getArguments().getString("RESULT"));
     }
 
     @Test
-    public void aPictureWithoutQrStays() {
+    public void aPictureWithoutQrStaysAndTheTorchToggles() {
         System.setProperty(CameraPicture.PROPERTY, "stubs/camera/pictures/no-qr.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         openScanner();
         assertFalse(driver.waitUntil(() -> driver.nav().getCurrentDestination().getId() != R.id.nav_scanner));
         assertTrue("the camera sent frames", CameraFeed.framesSent > 3);
+
+        View torch = driver.activity.findViewById(R.id.scanner_torch);
+        torch.performClick();
+        assertTrue(driver.waitUntil(torch::isActivated));
+        torch.performClick();   // still tappable while on
+        assertTrue(driver.waitUntil(() -> !torch.isActivated()));
     }
 
     @Test

@@ -51,15 +51,15 @@ public class ValidationTest {
 
     @Test
     public void aKnownCardPaysAndItsBalanceGoesDown() throws Exception {
-        validate("QB-HOST-0001", "1200");
+        validate("QB-HOST-0001", "12");
         assertTrue(shown(R.id.validation_confirm));
-        assertEquals("600 €", text(R.id.validation_bonus));
+        assertEquals("6 €", text(R.id.validation_bonus));
         ((TextView) driver.activity.findViewById(R.id.validation_description)).setText("Almorzo");
         driver.activity.findViewById(R.id.validation_confirm).performClick();
         AppDriver.idle();
         assertEquals(R.id.nav_confirm_payment, driver.nav().getCurrentDestination().getId());
         assertTrue(shown(R.id.confirm_balance));
-        assertEquals("4400", text(R.id.confirm_balance));   // 5000 on the card, 600 of bonus spent
+        assertEquals("44", text(R.id.confirm_balance));   // 50 on the card, 6 of bonus spent
         assertEquals("Hostelry", text(R.id.confirm_card_type));
         driver.activity.findViewById(R.id.confirm_last_transactions).performClick();
         AppDriver.idle();
@@ -72,7 +72,7 @@ public class ValidationTest {
 
     @Test
     public void aCardWithoutFundsShowsThatMessage() {
-        validate("QB-HOST-0002", "1200");
+        validate("QB-HOST-0002", "12");
         assertTrue(shown(R.id.validation_message));
         assertEquals("The card does not have enough funds", text(R.id.validation_message));
         assertEquals(View.GONE, driver.activity.findViewById(R.id.validation_form).getVisibility());

@@ -73,7 +73,7 @@ public class TransactionsTest {
     public void aDateRangeShowsOnlyItsTransactionsAndTheirTotals() {
         openNested(R.id.navigation_transactions);
         assertTrue(driver.waitUntil(() -> rows().size() == 4));
-        assertTrue(driver.screen().containsAll(List.of("3,000", "600", "6,000", "All dates")));
+        assertTrue(driver.screen().containsAll(List.of("30", "6", "60", "All dates")));
         assertTrue(driver.waitUntil(() -> driver.screen().contains("Xunta o ticket de cada venda.")));
 
         ArrayList<View> filter = new ArrayList<>();
@@ -92,7 +92,7 @@ public class TransactionsTest {
         assertTrue(driver.waitUntil(() -> rows().size() == 3));
         assertTrue(row("Almorzo") == null);
         List<String> screen = driver.screen();
-        assertTrue(screen.toString(), screen.containsAll(List.of("2,400", "600", "4,800", "Clear dates")));
+        assertTrue(screen.toString(), screen.containsAll(List.of("24", "6", "48", "Clear dates")));
         row("Xantar").performClick();
         assertTrue(driver.waitForDestination(R.id.nav_transaction_detail));
     }
@@ -114,7 +114,7 @@ public class TransactionsTest {
             assertFalse(deleteShown() || shown("Take photo"));
             assertNull(imageUrl());
 
-            find("Add ticket image").performClick();
+            driver.find("Add ticket image").performClick();
             AppDriver.idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.files).performClick();
             AppDriver.idle();
@@ -135,15 +135,8 @@ public class TransactionsTest {
         return url.isJsonNull() ? null : url.getAsString();
     }
 
-    private View find(String text) {
-        ArrayList<View> views = new ArrayList<>();
-        driver.activity.getWindow().getDecorView().findViewsWithText(views, text,
-                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return views.isEmpty() ? null : views.get(views.size() - 1);
-    }
-
     private boolean shown(String text) {
-        return find(text) != null && find(text).isShown();
+        return driver.find(text) != null && driver.find(text).isShown();
     }
 
     private boolean deleteShown() {
