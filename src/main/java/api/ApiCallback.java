@@ -12,12 +12,15 @@ import app.util.TaggedHolder;
 import java.io.IOException;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import okhttp3.ResponseBody;
 
 import play.services.api.LoginHandler;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -57,14 +60,13 @@ public final class ApiCallback implements Callback {
                     // A successful response with a null body posts nothing, so the state stays as
                     // it was.
                     if (api != null) {
-                        ((StateLiveData) resolver.liveData).postSuccess(api.getResult().get(0));
+                        ((StateLiveData) resolver.liveData).postSuccess(CollectionsKt.firstOrNull(api.getResult()));
                     }
                 } else {
                     final ResponseBody body = (ResponseBody) response.errorBody();
                     final String e;
                     try {
-                        // A missing error body gives null, and Gson returns null for null input,
-                        // so postError receives null.
+                        // A missing error body gives null, which is then posted as a failure.
                         e = body != null ? body.string() : null;
                     } catch (IOException ex) {
                         // A failure reading the error body is rethrown unchecked instead of being
@@ -74,8 +76,12 @@ public final class ApiCallback implements Callback {
                     // Each kind parses errors with its own token: login uses
                     // GenericErrorsTypeToken, default uses OrderErrorsTypeToken, kind 0 uses
                     // ErrorsTypeToken.
-                    final Object result = ApiClientHolder.client.create().fromJson(e, new GenericErrorsTypeToken().getType());
+                    final Object result = ApiClientHolder.parseErrors(e, new GenericErrorsTypeToken().getType());
                     final Errors errors = (Errors) result;
+                    if (errors == null) {
+                        ((StateLiveData) resolver.liveData).postFailure(new HttpException(response));
+                        return;
+                    }
                     ((StateLiveData) resolver.liveData).postError(errors);
                 }
             }
@@ -101,8 +107,12 @@ public final class ApiCallback implements Callback {
                     } catch (IOException ex) {
                         throw new RuntimeException(ex);
                     }
-                    final Object result = ApiClientHolder.client.create().fromJson(e, new OrderErrorsTypeToken().getType());
+                    final Object result = ApiClientHolder.parseErrors(e, new OrderErrorsTypeToken().getType());
                     final Errors errors = (Errors) result;
+                    if (errors == null) {
+                        resolver.loadState.postFailure(new HttpException(response));
+                        return;
+                    }
                     resolver.loadState.postError(errors);
                 }
             }
@@ -114,7 +124,7 @@ public final class ApiCallback implements Callback {
                 if (response.isSuccessful()) {
                     ApiResponse<List<Object>> api = (ApiResponse<List<Object>>) response.body();
                     if (api != null) {
-                        ((StateLiveData) tag.first).postSuccess(api.getResult().get(0));
+                        ((StateLiveData) tag.first).postSuccess(CollectionsKt.firstOrNull(api.getResult()));
                     }
                 } else {
                     final ResponseBody body = (ResponseBody) response.errorBody();
@@ -124,8 +134,12 @@ public final class ApiCallback implements Callback {
                     } catch (IOException ex) {
                         throw new RuntimeException(ex);
                     }
-                    final Object result = ApiClientHolder.client.create().fromJson(e, new ErrorsTypeToken().getType());
+                    final Object result = ApiClientHolder.parseErrors(e, new ErrorsTypeToken().getType());
                     final Errors errors = (Errors) result;
+                    if (errors == null) {
+                        ((StateLiveData) tag.first).postFailure(new HttpException(response));
+                        return;
+                    }
                     ((StateLiveData) tag.first).postError(errors);
                 }
             }

@@ -156,7 +156,6 @@ import tasks.TaskSource;
 
 import view.InsetsListener;
 import view.MapProvider;
-import view.ViewInsetsHelper;
 import view.WindowInsetsWrapper;
 
 /**
@@ -425,7 +424,7 @@ public class TaggedDelegate implements ProgressCallback, StateCallback, AsyncFun
         // there is no foreground to draw.
         MapProvider.dispatchApplyWindowInsets(presenter.headerLayout, windowInsets);
         ((InsetsLayout) this.value).setWillNotDraw(windowInsets.impl.getInsets().equals(EdgeInsets.NONE) || ((InsetsLayout) this.value).insetForeground == null);
-        ViewInsetsHelper.requestApplyInsets((InsetsLayout) this.value);
+        ((InsetsLayout) this.value).postInvalidateOnAnimation();
         return windowInsets.impl.consume();
     }
 

@@ -180,7 +180,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                     String holderName = null;
                     boolean valid = true;
 
-                    // only a blank amount is flagged, a missing one is not
+                    // a blank or missing amount is flagged
                     if (amountLiveData.getValue() != null) {
                         CharSequence amount = (CharSequence) amountLiveData.getValue();
 
@@ -191,7 +191,8 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                             amountErrorLiveData.setValue(null);
                         }
                     } else {
-                        amountErrorLiveData.setValue(null);
+                        amountErrorLiveData.setValue(amountError);
+                        valid = false;
                     }
 
                     // The holder field is checked only when this property is true and the holder

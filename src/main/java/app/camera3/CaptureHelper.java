@@ -71,9 +71,9 @@ public abstract class CaptureHelper
         return (Boolean) settings.getOrDefault(CaptureSettings.OPTION_FLAG_KEY, false);
     }
 
-    // Calls itself; never returns normally
+    // No camera2 result stands behind this, so there is none to give
     public static CaptureResult getCaptureResult() {
-        return getCaptureResult();
+        return null;
     }
 
     public static Object getValue(CaptureSession session, OptionKey key) {
@@ -263,7 +263,7 @@ public abstract class CaptureHelper
 		if(Objects.equals(key, OutputOptions.ZOOM_KEY)) {
 			
 			ColorConfig newEntry = (ColorConfig) main.getOrDefault(key, null);
-			ColorConfig prevEntry = (ColorConfig) record.getOrDefault(key, null);
+			ColorConfig prevEntry = record != null ? (ColorConfig) record.getOrDefault(key, null) : null;
 			OptionValue value = main.valueOf(key);
 			ColorConfig colorConfig = newEntry;
 			

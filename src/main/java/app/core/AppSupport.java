@@ -66,11 +66,15 @@ public final class AppSupport {
                         // If no input stream is available, the empty file created above is still
                         // returned.
                         if (inputStream != null) {
-                            byte[] buffer = new byte[8192];
-                            // read returns -1 at end of stream. Only bytesRead bytes are written
-                            // because the last chunk can be shorter than the buffer.
-                            for (int bytesRead = inputStream.read(buffer); bytesRead >= 0; bytesRead = inputStream.read(buffer)) {
-                                outputStream.write(buffer, 0, bytesRead);
+                            try {
+                                byte[] buffer = new byte[8192];
+                                // read returns -1 at end of stream. Only bytesRead bytes are written
+                                // because the last chunk can be shorter than the buffer.
+                                for (int bytesRead = inputStream.read(buffer); bytesRead >= 0; bytesRead = inputStream.read(buffer)) {
+                                    outputStream.write(buffer, 0, bytesRead);
+                                }
+                            } finally {
+                                inputStream.close();
                             }
                         }
                     } catch (Throwable th) {

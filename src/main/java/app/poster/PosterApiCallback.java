@@ -12,13 +12,14 @@ import anchor.AnchorView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
 
-import okhttp3.ResponseBody;
+import kotlin.collections.CollectionsKt;
 
-import com.google.gson.Gson;
+import okhttp3.ResponseBody;
 
 /**
  * Kind 0 posts to holder.uploadState, kind 1 to holder.deleteState, and any other kind to holder.merchant. The same mapping
@@ -65,23 +66,26 @@ public final class PosterApiCallback implements Callback {
             case 0: {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
-                // Only the first element of the result list is posted, so an empty list throws
-                // IndexOutOfBoundsException. A successful response with a null body posts nothing.
+                // Only the first element of the result list is posted, null for an empty list. A
+                // successful response with a null body posts nothing.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         StateLiveData successData = (StateLiveData) this.holder.uploadState;
                         Object body = response.body();
-                        successData.postSuccess(((List) ((ApiResponse) body).getResult()).get(0));
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
                         return;
                     }
                     return;
                 }
                 StateLiveData errorData = (StateLiveData) this.holder.uploadState;
-                Gson gson = ApiClientHolder.client.create();
                 ResponseBody errorBody = (ResponseBody) response.errorBody();
-                // When errorBody is null, null is handed to gson.fromJson. The next check requires a non-null
-                // result before it is posted as Errors.
-                Object errors = gson.fromJson(errorBody != null ? errorBody.charStream() : null, new ListErrorsTypeToken().getType());
+                // A missing, empty or non-JSON error body is posted as a failure, anything else as
+                // Errors.
+                Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new ListErrorsTypeToken().getType());
+                if (errors == null) {
+                    errorData.postFailure(new HttpException(response));
+                    return;
+                }
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;
@@ -94,10 +98,13 @@ public final class PosterApiCallback implements Callback {
                     return;
                 }
                 StateLiveData errorData = (StateLiveData) this.holder.deleteState;
-                Gson gson = ApiClientHolder.client.create();
                 ResponseBody errorBody = (ResponseBody) response.errorBody();
                 // Kind 1 parses error bodies with VoidErrorsTypeToken.
-                Object errors = gson.fromJson(errorBody != null ? errorBody.charStream() : null, new VoidErrorsTypeToken().getType());
+                Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new VoidErrorsTypeToken().getType());
+                if (errors == null) {
+                    errorData.postFailure(new HttpException(response));
+                    return;
+                }
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;
@@ -111,15 +118,18 @@ public final class PosterApiCallback implements Callback {
                     if (response.body() != null) {
                         StateLiveData successData = (StateLiveData) this.holder.merchant;
                         Object body = response.body();
-                        successData.postSuccess(((List) ((ApiResponse) body).getResult()).get(0));
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
                         return;
                     }
                     return;
                 }
                 StateLiveData errorData = (StateLiveData) this.holder.merchant;
-                Gson gson = ApiClientHolder.client.create();
                 ResponseBody errorBody = (ResponseBody) response.errorBody();
-                Object errors = gson.fromJson(errorBody != null ? errorBody.charStream() : null, new SingleErrorsTypeToken().getType());
+                Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new SingleErrorsTypeToken().getType());
+                if (errors == null) {
+                    errorData.postFailure(new HttpException(response));
+                    return;
+                }
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;

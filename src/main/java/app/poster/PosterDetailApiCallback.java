@@ -4,8 +4,6 @@ import api.ApiClientHolder;
 
 import app.sheet.NullChecks;
 
-import com.google.gson.Gson;
-
 import com.syrivik.qbonos.core.ApiResponse;
 import com.syrivik.qbonos.core.Errors;
 import com.syrivik.qbonos.core.StateLiveData;
@@ -13,10 +11,13 @@ import com.syrivik.qbonos.core.StateLiveData;
 import java.io.IOException;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tasks.TaskExecutor;
@@ -67,19 +68,21 @@ public final class PosterDetailApiCallback<T> implements Callback<T> {
                     if (response.body() != null) {
                         StateLiveData successData = (StateLiveData) this.holder.cardState;
                         Object body = response.body();
-                        // Only the first list element is posted, so an empty result list throws
-                        // IndexOutOfBoundsException.
-                        successData.postSuccess(((List) ((ApiResponse) body).getResult()).get(0));
+                        // Only the first list element is posted, null for an empty result list.
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
                         return;
                     }
                     return;
                 }
                 StateLiveData errorData = (StateLiveData) this.holder.cardState;
-                Gson gson = ApiClientHolder.client.create();
                 ResponseBody errorBody = (ResponseBody) response.errorBody();
-                // Kind 0 parses error bodies with PosterListErrorsTypeToken. A null V passes null
-                // to gson.b, and the check below then requires a non-null result.
-                Object errors = gson.fromJson(bodyText(errorBody), new PosterListErrorsTypeToken().getType());
+                // Kind 0 parses error bodies with PosterListErrorsTypeToken. A missing, empty or
+                // non-JSON body is posted as a failure.
+                Object errors = ApiClientHolder.parseErrors(bodyText(errorBody), new PosterListErrorsTypeToken().getType());
+                if (errors == null) {
+                    errorData.postFailure(new HttpException(response));
+                    return;
+                }
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;
@@ -92,16 +95,19 @@ public final class PosterDetailApiCallback<T> implements Callback<T> {
                     if (response.body() != null) {
                         StateLiveData successData = (StateLiveData) this.holder.stateLiveData;
                         Object body = response.body();
-                        successData.postSuccess(((List) ((ApiResponse) body).getResult()).get(0));
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
                         return;
                     }
                     return;
                 }
                 StateLiveData errorData = (StateLiveData) this.holder.stateLiveData;
-                Gson gson = ApiClientHolder.client.create();
                 ResponseBody errorBody = (ResponseBody) response.errorBody();
                 // Kinds other than 0 parse error bodies with PosterErrorsTypeToken.
-                Object errors = gson.fromJson(bodyText(errorBody), new PosterErrorsTypeToken().getType());
+                Object errors = ApiClientHolder.parseErrors(bodyText(errorBody), new PosterErrorsTypeToken().getType());
+                if (errors == null) {
+                    errorData.postFailure(new HttpException(response));
+                    return;
+                }
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;

@@ -12,13 +12,14 @@ import data.TransactionRepository;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
 
-import okhttp3.ResponseBody;
+import kotlin.collections.CollectionsKt;
 
-import com.google.gson.Gson;
+import okhttp3.ResponseBody;
 
 /**
  * Kind 0 posts to addFileEvent, kind 1 to deleteFileEvent, and any other kind to transactionEvent. Every
@@ -65,23 +66,26 @@ public final class SingleEventApiCallback<T> implements Callback<T> {
             case 0: {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
-                // Only the first element of the result list is posted, so an empty list throws
-                // IndexOutOfBoundsException. A successful response with a null body posts nothing.
+                // Only the first element of the result list is posted, null for an empty list. A
+                // successful response with a null body posts nothing.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         SingleEventStateLiveData successData = (SingleEventStateLiveData) this.viewModel.addFileEvent;
                         Object body = response.body();
-                        successData.postSuccess(((List) ((ApiResponse) body).getResult()).get(0));
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
                         return;
                     }
                     return;
                 }
                 SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.addFileEvent;
-                Gson gson = ApiClientHolder.client.create();
                 ResponseBody errorBody = (ResponseBody) response.errorBody();
-                // When V is null, null is handed to gson.b. The next check requires a non-null
-                // result before it is posted as Errors.
-                Object errors = gson.fromJson(errorBody != null ? errorBody.charStream() : null, new SingleEventErrorsTypeToken().getType());
+                // A missing, empty or non-JSON error body is posted as a failure, anything else as
+                // Errors.
+                Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new SingleEventErrorsTypeToken().getType());
+                if (errors == null) {
+                    errorData.postFailure(new HttpException(response));
+                    return;
+                }
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;
@@ -94,10 +98,13 @@ public final class SingleEventApiCallback<T> implements Callback<T> {
                     return;
                 }
                 SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.deleteFileEvent;
-                Gson gson = ApiClientHolder.client.create();
                 ResponseBody errorBody = (ResponseBody) response.errorBody();
                 // Kind 1 parses error bodies with SingleEventVoidErrorsTypeToken.
-                Object errors = gson.fromJson(errorBody != null ? errorBody.charStream() : null, new SingleEventVoidErrorsTypeToken().getType());
+                Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new SingleEventVoidErrorsTypeToken().getType());
+                if (errors == null) {
+                    errorData.postFailure(new HttpException(response));
+                    return;
+                }
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;
@@ -110,16 +117,19 @@ public final class SingleEventApiCallback<T> implements Callback<T> {
                     if (response.body() != null) {
                         SingleEventStateLiveData successData = (SingleEventStateLiveData) this.viewModel.transactionEvent;
                         Object body = response.body();
-                        successData.postSuccess(((List) ((ApiResponse) body).getResult()).get(0));
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
                         return;
                     }
                     return;
                 }
                 SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.transactionEvent;
-                Gson gson = ApiClientHolder.client.create();
                 ResponseBody errorBody = (ResponseBody) response.errorBody();
                 // The default kind parses error bodies with SingleEventDetailErrorsTypeToken.
-                Object errors = gson.fromJson(errorBody != null ? errorBody.charStream() : null, new SingleEventDetailErrorsTypeToken().getType());
+                Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new SingleEventDetailErrorsTypeToken().getType());
+                if (errors == null) {
+                    errorData.postFailure(new HttpException(response));
+                    return;
+                }
                 NullChecks.checkNotNullValue("ApiClient.getGson().from\u2026                        )", errors);
                 errorData.postError((Errors) errors);
                 return;

@@ -1,14 +1,12 @@
 package app.sheet;
 
-import a4.e0_2;
-
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetCallback;
 
 import java.lang.ref.Reference;
-import java.util.Iterator;
 
 import s5.c2_2;
 
@@ -84,22 +82,23 @@ public final class SideSheetDragCallback extends c2_2 {
         if (!sheet.n0.isEmpty()) {
             EdgeHelper edgeHelper = sheet.S;
 
+            float slideOffset;
             switch (edgeHelper.mode) {
                 case 0 -> {
                     int hiddenOffset = edgeHelper.getHiddenOffset();
                     int expandedOffset = edgeHelper.getExpandedOffset();
+                    slideOffset = (float) (left - hiddenOffset) / (expandedOffset - hiddenOffset);
                 }
                 default -> {
                     int hiddenOffset = edgeHelper.getHiddenOffset();
                     int expandedOffset = edgeHelper.getExpandedOffset();
+                    slideOffset = (float) (hiddenOffset - left) / (hiddenOffset - expandedOffset);
                 }
             }
 
-            // fails as soon as any callback is registered
-            Iterator iterator = sheet.n0.iterator();
-            if (iterator.hasNext()) {
-                e0_2.z(iterator.next());
-                throw null;
+            // Each registered callback is told how far the sheet has slid open.
+            for (Object callback : sheet.n0) {
+                ((SideSheetCallback) callback).onSlide(changedView, slideOffset);
             }
         }
     }

@@ -76,7 +76,7 @@ public final class PosterStateObserver extends Lambda implements ClickHandler {
                             break;
                         case DANGER:
                             this.fragment.getBinding().cardView.setCardBackgroundColor(this.fragment.getResources().getColor(R.color.alertDanger, null));
-                            this.fragment.getBinding().subtitleText.setTextColor(this.fragment.getResources().getColor(R.color.alertInfoText, null));
+                            this.fragment.getBinding().subtitleText.setTextColor(this.fragment.getResources().getColor(R.color.alertDangerText, null));
                             break;
                         case LIGHT:
                             this.fragment.getBinding().cardView.setCardBackgroundColor(this.fragment.getResources().getColor(R.color.alertLight, null));

@@ -121,9 +121,9 @@ public class TypedWrapper
 
     @Override
     public final void C() {
-        TextView passwordInput = (TextView) ((LoginBindingImpl) target).passwordInput;
+        TextView usernameInput = (TextView) ((LoginBindingImpl) target).emailInput;
 
-        final String newUsername = passwordInput.getText().toString();
+        final String newUsername = usernameInput.getText().toString();
         LoginViewModel viewModel = ((LoginBindingImpl) target).viewModel;
         if (viewModel != null) {
             // Get the live data object for the username
@@ -194,9 +194,7 @@ public class TypedWrapper
     public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
         NavigationListener listener = ((NavigationView) target).e0;
         if (listener == null) return false;
-        ((MainFragment) listener).onNavigationItemSelected(menuItem);
-        // The result is false whether or not a listener received the item.
-        return false;
+        return ((MainFragment) listener).onNavigationItemSelected(menuItem);
     }
 
     @Override
@@ -639,7 +637,7 @@ public class TypedWrapper
         this.target = new HashMap<>();
         for (FactoryEntry entry : (Set<FactoryEntry>) defaultProviders) {
             Map factories = (Map) this.target;
-            factories.put(Factory.class, entry.factory);
+            factories.put(entry.factory.getClass(), entry.factory);
         }
     }
 

@@ -54,7 +54,7 @@ public final class PosterObserver extends Lambda implements ClickHandler {
                         break;
                     case DANGER:
                         color = loginFragment.getResources().getColor(R.color.alertDanger, null);
-                        color2 = loginFragment.getResources().getColor(R.color.alertInfoText, null);
+                        color2 = loginFragment.getResources().getColor(R.color.alertDangerText, null);
                         break;
                     case PRIMARY:
                         color = loginFragment.getResources().getColor(R.color.alertPrimary, null);

@@ -2,11 +2,14 @@ package com.syrivik.qbonos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.syrivik.qbonos.core.ApiResponse;
+import com.syrivik.qbonos.core.StateData;
+import com.syrivik.qbonos.core.StateLiveData;
 import com.syrivik.qbonos.model.LoginRequest;
 import com.syrivik.qbonos.model.Merchant;
 import com.syrivik.qbonos.model.OAuth;
@@ -18,13 +21,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
+import api.ApiCallback;
 import api.LoginService;
 import api.MerchantService;
 import api.RetrofitFactory;
+import app.poster.PosterDetailApiCallback;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import play.services.api.LoginHandler;
 import preferences.PreferencesHolder;
+import retrofit2.Call;
 import retrofit2.Response;
+import tasks.TaskExecutor;
 
 /** The app's RetrofitFactory-built services against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +77,25 @@ public class NetworkTest {
         prefs.edit().putBoolean("logged_in", true).putString("oauth", new Gson().toJson(oauth).replace(oauth.getAccess_token(), "expired")).commit();
         assertEquals(401, RetrofitFactory.create().create(MerchantService.class).getMerchant(1).execute().code());
         assertFalse(prefs.getBoolean("logged_in", true));
+    }
+
+    @Test
+    public void anEmptyResultOrAnUnreadableErrorIsPostedNotThrown() {
+        TaskExecutor payment = new TaskExecutor(0);
+        Call call = payment.service.createPayment(1, null);
+        PosterDetailApiCallback callback = new PosterDetailApiCallback(payment, 0);
+        callback.onResponse(call, Response.success(new ApiResponse(null, Collections.emptyList(), null)));
+        AppDriver.idle();
+        assertEquals(StateData.DataStatus.SUCCESS, ((StateData) payment.cardState.getValue()).getStatus());
+        assertNull(((StateData) payment.cardState.getValue()).getData());
+
+        callback.onResponse(call, Response.error(500, ResponseBody.create(null, "")));
+        AppDriver.idle();
+        assertEquals(StateData.DataStatus.FAILURE, ((StateData) payment.cardState.getValue()).getStatus());
+
+        LoginHandler login = new LoginHandler(20);   // a proxy's page in place of the backend's errors
+        new ApiCallback(login, 1).onResponse(call, Response.error(502, ResponseBody.create(MediaType.get("text/html"), "<html>Bad gateway</html>")));
+        AppDriver.idle();
+        assertEquals(StateData.DataStatus.FAILURE, ((StateData) ((StateLiveData) login.liveData).getValue()).getStatus());
     }
 }

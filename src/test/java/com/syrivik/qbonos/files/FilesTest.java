@@ -69,16 +69,20 @@ public class FilesTest {
         assertTrue(driver.screen().contains("No documents yet"));
 
         pickFrom();
+        boolean[] closed = {false};
         Uri picked = Uri.parse("content://picked.files/1");
         Robolectric.setupContentProvider(PickedFiles.class, "picked.files");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(picked, new ByteArrayInputStream("%PDF-1.4 test".getBytes(StandardCharsets.US_ASCII)));
+                .registerInputStream(picked, new ByteArrayInputStream("%PDF-1.4 test".getBytes(StandardCharsets.US_ASCII)) {
+                    @Override public void close() { closed[0] = true; }
+                });
         Intent request = shadowOf(driver.activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(driver.activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
 
         assertTrue(driver.waitForDestination(R.id.nav_add_file));
         assertTrue(driver.waitUntil(() -> driver.screen().contains("contract.pdf")));
+        assertTrue(closed[0]);   // the picked file's stream is closed once copied
         driver.activity.findViewById(R.id.uploadButton).performClick();
 
         assertTrue(driver.waitForDestination(R.id.nav_main));

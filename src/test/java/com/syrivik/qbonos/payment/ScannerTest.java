@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.AppDriver;
+import com.syrivik.qbonos.ui.scanner.ScannerFragment;
 
 import camera.CameraDeviceStandIn;
 import camera.CameraFeed;
@@ -99,6 +100,12 @@ public class ScannerTest {
         assertTrue(driver.waitUntil(torch::isActivated));
         torch.performClick();   // still tappable while on
         assertTrue(driver.waitUntil(() -> !torch.isActivated()));
+
+        ScannerFragment scanner = (ScannerFragment) driver.activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        driver.activity.onBackPressed();   // leaving the scanner ends its analysis thread
+        assertTrue(driver.waitForDestination(R.id.nav_main));
+        assertTrue(scanner.cameraExecutor.isShutdown());
     }
 
     @Test

@@ -258,4 +258,11 @@ public final class ScannerFragment extends Fragment {
             }
         }
     }
+
+    /** The executor belongs to this fragment, so its thread ends with it. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cameraExecutor.shutdown();
+    }
 }

@@ -297,4 +297,11 @@ public final class TakePhotoFragment extends Fragment {
             throw null;
         }
     }
+
+    /** The executor belongs to this fragment, so its thread ends with it. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cameraExecutor.shutdown();
+    }
 }
