@@ -45,7 +45,7 @@ public final class PaymentObserver implements Observer<Object> {
                 break;
             case DANGER:
                 background = R.color.alertDanger;
-                text = R.color.alertInfoText;
+                text = R.color.alertDangerText;
                 break;
             case PRIMARY:
                 background = R.color.alertPrimary;
