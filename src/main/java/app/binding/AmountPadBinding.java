@@ -38,7 +38,7 @@ public final class AmountPadBinding extends PaymentFragmentBinding implements Cl
     }
 
     public long mDirtyFlags = -1L;
-    public final com.google.android.material.datepicker.j0_2 continueClickListener;
+    public final callback.OnClickListener continueClickListener;
 
     /** Writes the typed amount into viewModel.amount. */
     private final InverseBindingListener amountInputTextListener = new InverseBindingListener() {
@@ -64,7 +64,7 @@ public final class AmountPadBinding extends PaymentFragmentBinding implements Cl
         this.amountInput.setTag(null);
         this.continueButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.continueClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
+        this.continueClickListener = new callback.OnClickListener(1, this);
         invalidateAll();
     }
 

@@ -29,7 +29,7 @@ public final class BranchItemBinding extends TextBindingBase implements ClickHan
         sViewsWithIds.put(R.id.divider2, 3);
     }
 
-    public final com.google.android.material.datepicker.j0_2 rowClickListener;
+    public final callback.OnClickListener rowClickListener;
 
     public final ConstraintLayout rootLayout;
 
@@ -47,7 +47,7 @@ public final class BranchItemBinding extends TextBindingBase implements ClickHan
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.rowClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
+        this.rowClickListener = new callback.OnClickListener(1, this);
         synchronized (this) {
             // Starting at 2 makes the first pass attach the listener and, through mask 3, also set
             // the texts.

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.datepicker.j0_2;
+import callback.OnClickListener;
 import com.syrivik.bono_xunta.R;
 
 import callback.ClickHandler;
@@ -32,11 +32,11 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
      * (errorMessage), and bit 8 is the full pass.
      */
     public long mDirtyFlags = -1L;
-    public final j0_2 cancelClickListener;
-    public final j0_2 usePhotoClickListener;
-    public final j0_2 retakeClickListener;
-    public final j0_2 backClickListener;
-    public final j0_2 closeClickListener;
+    public final OnClickListener cancelClickListener;
+    public final OnClickListener usePhotoClickListener;
+    public final OnClickListener retakeClickListener;
+    public final OnClickListener backClickListener;
+    public final OnClickListener closeClickListener;
 
     static {
         sViewsWithIds.put(R.id.animation, 8);
@@ -66,11 +66,11 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
         view.setTag(R.id.dataBinding, this);
         // The first argument is the onClick case: 1 retake, 2 back text, 3 use photo, 4 close, 5
         // cancel.
-        this.cancelClickListener = new j0_2(5, 1, this);
-        this.usePhotoClickListener = new j0_2(3, 1, this);
-        this.retakeClickListener = new j0_2(1, 1, this);
-        this.backClickListener = new j0_2(2, 1, this);
-        this.closeClickListener = new j0_2(4, 1, this);
+        this.cancelClickListener = new OnClickListener(5, this);
+        this.usePhotoClickListener = new OnClickListener(3, this);
+        this.retakeClickListener = new OnClickListener(1, this);
+        this.backClickListener = new OnClickListener(2, this);
+        this.closeClickListener = new OnClickListener(4, this);
         synchronized (this) {
             // 8 runs both value blocks once and attaches the five listeners.
             this.mDirtyFlags = 8;

@@ -37,10 +37,10 @@ public final class CardBalanceBinding extends ButtonGridBinding implements Click
      * Starts with every bit set; the constructor narrows it to 8.
      */
     public long mDirtyFlags = -1L;
-    public final com.google.android.material.datepicker.j0_2 firstClickListener;
-    public final com.google.android.material.datepicker.j0_2 secondClickListener;
-    public final com.google.android.material.datepicker.j0_2 thirdClickListener;
-    public final com.google.android.material.datepicker.j0_2 fourthClickListener;
+    public final callback.OnClickListener firstClickListener;
+    public final callback.OnClickListener secondClickListener;
+    public final callback.OnClickListener thirdClickListener;
+    public final callback.OnClickListener fourthClickListener;
 
     static {
         sViewsWithIds.put(R.id.title2, 12);
@@ -102,10 +102,10 @@ public final class CardBalanceBinding extends ButtonGridBinding implements Click
         this.valueView.setTag(null);
         this.footerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.firstClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
-        this.secondClickListener = new com.google.android.material.datepicker.j0_2(2, 1, this);
-        this.thirdClickListener = new com.google.android.material.datepicker.j0_2(3, 1, this);
-        this.fourthClickListener = new com.google.android.material.datepicker.j0_2(4, 1, this);
+        this.firstClickListener = new callback.OnClickListener(1, this);
+        this.secondClickListener = new callback.OnClickListener(2, this);
+        this.thirdClickListener = new callback.OnClickListener(3, this);
+        this.fourthClickListener = new callback.OnClickListener(4, this);
         synchronized (this) {
             // 8 lies in both masks 0xd and 0xe and is the only bit for the listener block. The
             // first pass therefore attaches the listeners and binds every view.

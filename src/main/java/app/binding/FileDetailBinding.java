@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.datepicker.j0_2;
+import callback.OnClickListener;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.model.File;
 
@@ -49,11 +49,11 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
      */
     public long mDirtyFlags = -1L;
 
-    public final j0_2 deleteClickListener;
+    public final OnClickListener deleteClickListener;
 
-    public final j0_2 openClickListener;
+    public final OnClickListener openClickListener;
 
-    public final j0_2 backClickListener;
+    public final OnClickListener backClickListener;
 
     static {
         sViewsWithIds.put(R.id.appBarLayout, 10);
@@ -90,9 +90,9 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
         this.webView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The first argument is the case onClick handles: 2 for delete, 3 for open, 1 for back.
-        this.deleteClickListener = new j0_2(2, 1, this);
-        this.openClickListener = new j0_2(3, 1, this);
-        this.backClickListener = new j0_2(1, 1, this);
+        this.deleteClickListener = new OnClickListener(2, this);
+        this.openClickListener = new OnClickListener(3, this);
+        this.backClickListener = new OnClickListener(1, this);
         // Request the initial full binding pass
         synchronized (this) {
             // 64 runs every block of d once, including the listener setup that no other bit

@@ -30,7 +30,7 @@ public final class FileItemBinding extends FileItemBindingBase implements ClickH
         sViewsWithIds.put(R.id.divider, 5);
     }
 
-    public final com.google.android.material.datepicker.j0_2 itemClickListener;
+    public final callback.OnClickListener itemClickListener;
 
     public final CardView cardView;
 
@@ -56,7 +56,7 @@ public final class FileItemBinding extends FileItemBindingBase implements ClickH
 
         rootView.setTag(R.id.dataBinding, this);
 
-        this.itemClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
+        this.itemClickListener = new callback.OnClickListener(1, this);
 
         synchronized (this) {
             // 2 is the listener-setup bit. Mask 3 in d() also covers it, so the first pass sets

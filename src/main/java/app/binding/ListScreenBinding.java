@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.j0_2;
+import callback.OnClickListener;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
@@ -32,7 +32,7 @@ import util.BindingAdapters;
 public final class ListScreenBinding extends ListBinding implements ClickHandler {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
-    public final j0_2 actionClickListener;
+    public final OnClickListener actionClickListener;
 
     static {
         sViewsWithIds.put(R.id.list, 6);
@@ -52,7 +52,7 @@ public final class ListScreenBinding extends ListBinding implements ClickHandler
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.actionClickListener = new j0_2(1, 1, this);
+        this.actionClickListener = new OnClickListener(1, this);
         synchronized (this) {
             // Bit 4 runs the status block (mask 7) and also the one-time listener setup.
             this.mDirtyFlags = 4;

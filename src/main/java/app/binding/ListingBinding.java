@@ -68,10 +68,10 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
      * constructor sets it to 0x80 before the first pass.
      */
     public long dirtyFlags = -1L;
-    public final com.google.android.material.datepicker.j0_2 firstClickListener;
-    public final com.google.android.material.datepicker.j0_2 secondClickListener;
-    public final com.google.android.material.datepicker.j0_2 thirdClickListener;
-    public final com.google.android.material.datepicker.j0_2 fourthClickListener;
+    public final callback.OnClickListener firstClickListener;
+    public final callback.OnClickListener secondClickListener;
+    public final callback.OnClickListener thirdClickListener;
+    public final callback.OnClickListener fourthClickListener;
 
     public ListingBinding(View root) {
         // 36 is the bindings array size and must exceed every slot used here and in sViewsWithIds;
@@ -122,10 +122,10 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
         root.setTag(R.id.dataBinding, this);
         // The listener built with 4 goes on retryButton, 2 on clearDatesText, 1 on filterButton
         // and 3 on refreshButton, matching the cases in handleClick.
-        firstClickListener = new com.google.android.material.datepicker.j0_2(4, 1, this);
-        secondClickListener = new com.google.android.material.datepicker.j0_2(2, 1, this);
-        thirdClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
-        fourthClickListener = new com.google.android.material.datepicker.j0_2(3, 1, this);
+        firstClickListener = new callback.OnClickListener(4, this);
+        secondClickListener = new callback.OnClickListener(2, this);
+        thirdClickListener = new callback.OnClickListener(1, this);
+        fourthClickListener = new callback.OnClickListener(3, this);
         // Every mask tested in d() includes 0x80, so this first pass fills the whole screen, not
         // only the listeners.
         synchronized (this) {

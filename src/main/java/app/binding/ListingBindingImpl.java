@@ -31,10 +31,10 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
     // Views without binding expressions, mapped to their slot in the bindings array.
     public static final SparseIntArray viewIndexById = new SparseIntArray();
 
-    public final com.google.android.material.datepicker.j0_2 firstClickListener;
+    public final callback.OnClickListener firstClickListener;
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
-    public final com.google.android.material.datepicker.j0_2 secondClickListener;
+    public final callback.OnClickListener secondClickListener;
 
     static {
         viewIndexById.put(R.id.list, 9);
@@ -75,8 +75,8 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
         root.setTag(R.id.dataBinding, this);
         // The ids 1 and 2 match the source values onClick switches on: 1 reloads the first page, 2
         // navigates up.
-        firstClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
-        secondClickListener = new com.google.android.material.datepicker.j0_2(2, 1, this);
+        firstClickListener = new callback.OnClickListener(1, this);
+        secondClickListener = new callback.OnClickListener(2, this);
         synchronized (this) {
             // 0x10 lies in every mask, so the first d() binds everything; click listeners are set
             // only on passes carrying 0x10, and only this constructor sets it here.

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.datepicker.j0_2;
+import callback.OnClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.syrivik.bono_xunta.R;
@@ -67,11 +67,11 @@ public final class LoginBindingImpl extends ViewBindingBase implements ClickHand
 
     public final TextInputEditText emailInput;
 
-    public final j0_2 loginListener;
+    public final OnClickListener loginListener;
 
-    public final j0_2 backListener;
+    public final OnClickListener backListener;
 
-    public final j0_2 forgotListener;
+    public final OnClickListener forgotListener;
 
     public final ConnectionErrorView error;
     public final TextInputEditText passwordInput;
@@ -108,9 +108,9 @@ public final class LoginBindingImpl extends ViewBindingBase implements ClickHand
         rootView.setTag(R.id.dataBinding, this);
         // The first argument is the id that onClick switches on: 1 is login, 2 is forgot password,
         // 3 is back.
-        forgotListener = new j0_2(2, 1, this);
-        backListener = new j0_2(3, 1, this);
-        loginListener = new j0_2(1, 1, this);
+        forgotListener = new OnClickListener(2, this);
+        backListener = new OnClickListener(3, this);
+        loginListener = new OnClickListener(1, this);
         // Narrows the flags to 0x40 so the first pass attaches listeners and reads every field
         // once.
         synchronized (this) {

@@ -27,10 +27,10 @@ import util.NavigationHelper;
 public final class QrScannerBinding extends ScannerBinding implements ClickHandler {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
-    public final com.google.android.material.datepicker.j0_2 fourthClickListener;
-    public final com.google.android.material.datepicker.j0_2 secondClickListener;
-    public final com.google.android.material.datepicker.j0_2 thirdClickListener;
-    public final com.google.android.material.datepicker.j0_2 firstClickListener;
+    public final callback.OnClickListener fourthClickListener;
+    public final callback.OnClickListener secondClickListener;
+    public final callback.OnClickListener thirdClickListener;
+    public final callback.OnClickListener firstClickListener;
 
     static {
         sViewsWithIds.put(R.id.animation, 7);
@@ -62,10 +62,10 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
         this.scanFrame.setTag(null);
         this.hintView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.fourthClickListener = new com.google.android.material.datepicker.j0_2(4, 1, this);
-        this.secondClickListener = new com.google.android.material.datepicker.j0_2(2, 1, this);
-        this.thirdClickListener = new com.google.android.material.datepicker.j0_2(3, 1, this);
-        this.firstClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
+        this.fourthClickListener = new callback.OnClickListener(4, this);
+        this.secondClickListener = new callback.OnClickListener(2, this);
+        this.thirdClickListener = new callback.OnClickListener(3, this);
+        this.firstClickListener = new callback.OnClickListener(1, this);
         synchronized (this) {
             // 8 lies in both masks 0xd and 0xe and alone drives the listener block. The first pass
             // therefore attaches the listeners and binds both LiveData values.

@@ -23,7 +23,7 @@ import app.transactions.TransactionDetailViewModel;
 import util.BindingAdapters;
 import util.NavigationHelper;
 
-import com.google.android.material.datepicker.j0_2;
+import callback.OnClickListener;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.view.EmptyDataView;
 import com.syrivik.qbonos.model.Transaction;
@@ -36,10 +36,10 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Bit 0x80 requests a full rebind; bits 0x1 to 0x20 track the observed LiveData fields
     public long mDirtyFlags = -1L;
-    public final j0_2 mCallback15;
-    public final j0_2 mCallback13;
-    public final j0_2 mCallback16;
-    public final j0_2 mCallback14;
+    public final OnClickListener mCallback15;
+    public final OnClickListener mCallback13;
+    public final OnClickListener mCallback16;
+    public final OnClickListener mCallback14;
 
     static {
         sViewsWithIds.put(R.id.appBarLayout, 12);
@@ -70,10 +70,10 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
         this.webView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Each callback is created once here and attached in d() only on the full-rebind bit.
-        this.mCallback15 = new j0_2(3, 1, this);
-        this.mCallback13 = new j0_2(1, 1, this);
-        this.mCallback16 = new j0_2(4, 1, this);
-        this.mCallback14 = new j0_2(2, 1, this);
+        this.mCallback15 = new OnClickListener(3, this);
+        this.mCallback13 = new OnClickListener(1, this);
+        this.mCallback16 = new OnClickListener(4, this);
+        this.mCallback14 = new OnClickListener(2, this);
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }

@@ -30,7 +30,7 @@ public final class TransactionDetailBindingImpl extends TransactionDetailBinding
     // Views without binding expressions, mapped to their slot in the bindings array.
     public static final SparseIntArray viewIndexById = new SparseIntArray();
 
-    public final com.google.android.material.datepicker.j0_2 clickListener;
+    public final callback.OnClickListener clickListener;
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
@@ -62,7 +62,7 @@ public final class TransactionDetailBindingImpl extends TransactionDetailBinding
         descriptionText.setTag(null);
         titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        clickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
+        clickListener = new callback.OnClickListener(1, this);
         synchronized (this) {
             // Starting at 2 makes the first d() set the click listener and bind all text with the
             // null and zero defaults.

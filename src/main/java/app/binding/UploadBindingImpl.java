@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.google.android.material.datepicker.j0_2;
+import callback.OnClickListener;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateLiveData;
 import com.syrivik.qbonos.model.TempFile;
@@ -56,11 +56,11 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
         VIEW_ID_INDEXES.put(R.id.video_view, 15);
     }
 
-    public final j0_2 uploadListener;
+    public final OnClickListener uploadListener;
 
-    public final j0_2 openListener;
+    public final OnClickListener openListener;
 
-    public final j0_2 backListener;
+    public final OnClickListener backListener;
 
     // Dirty bits: one per observed LiveData, 0x40 for the first binding pass.
     public long pendingFlags = -1L;
@@ -87,9 +87,9 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
         view.setTag(R.id.dataBinding, this);
 
         // The first argument is the onClick id: 1 is upload, 2 is back, 3 is open.
-        uploadListener = new j0_2(1, 1, this);
-        openListener = new j0_2(3, 1, this);
-        backListener = new j0_2(2, 1, this);
+        uploadListener = new OnClickListener(1, this);
+        openListener = new OnClickListener(3, this);
+        backListener = new OnClickListener(2, this);
 
         synchronized (this) {
             pendingFlags = 0x40L;

@@ -72,15 +72,15 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
 
     public final TextInputEditText amountInput;
 
-    public final com.google.android.material.datepicker.j0_2 inputChangeListener;
+    public final callback.OnClickListener inputChangeListener;
 
-    public final com.google.android.material.datepicker.j0_2 dateChangeListener;
+    public final callback.OnClickListener dateChangeListener;
 
-    public final com.google.android.material.datepicker.j0_2 confirmClickListener;
+    public final callback.OnClickListener confirmClickListener;
 
-    public final com.google.android.material.datepicker.j0_2 backClickListener;
+    public final callback.OnClickListener backClickListener;
 
-    public final com.google.android.material.datepicker.j0_2 submitClickListener;
+    public final callback.OnClickListener submitClickListener;
 
     public ValidatePaymentBinding(final View view) {
         // 32 is the slot count, so it must be greater than the highest slot used, which is 31.
@@ -123,11 +123,11 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
 
         // The first argument is the case number onClick switches on: 1 confirm, 2 submit, 3 back,
         // 4 input change and 5 date change.
-        this.inputChangeListener = new com.google.android.material.datepicker.j0_2(4, 1, this);
-        this.dateChangeListener = new com.google.android.material.datepicker.j0_2(5, 1, this);
-        this.confirmClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
-        this.backClickListener = new com.google.android.material.datepicker.j0_2(3, 1, this);
-        this.submitClickListener = new com.google.android.material.datepicker.j0_2(2, 1, this);
+        this.inputChangeListener = new callback.OnClickListener(4, this);
+        this.dateChangeListener = new callback.OnClickListener(5, this);
+        this.confirmClickListener = new callback.OnClickListener(1, this);
+        this.backClickListener = new callback.OnClickListener(3, this);
+        this.submitClickListener = new callback.OnClickListener(2, this);
 
         // 0x80 marks the one-time setup of the listeners
         synchronized (this) {

@@ -35,8 +35,8 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
     }
 
     public long dirtyFlags = -1L;
-    public final com.google.android.material.datepicker.j0_2 loginClickListener;
-    public final com.google.android.material.datepicker.j0_2 signUpClickListener;
+    public final callback.OnClickListener loginClickListener;
+    public final callback.OnClickListener signUpClickListener;
 
     public WelcomeBinding(View root) {
         this(root, mapBindings(null, root, 6, null, sViewsWithIds));
@@ -53,8 +53,8 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.messageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        loginClickListener = new com.google.android.material.datepicker.j0_2(1, 1, this);
-        signUpClickListener = new com.google.android.material.datepicker.j0_2(2, 1, this);
+        loginClickListener = new callback.OnClickListener(1, this);
+        signUpClickListener = new callback.OnClickListener(2, this);
         synchronized (this) {
             // 0x2 sets the listeners and is also inside the version mask 3, so the first pass sets
             // the version text too.

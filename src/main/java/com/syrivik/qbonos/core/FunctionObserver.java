@@ -2,7 +2,7 @@ package com.syrivik.qbonos.core;
 
 import androidx.lifecycle.Observer;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import app.sheet.NullChecks;
 
 import kotlin.jvm.internal.FunctionAdapter;
@@ -10,15 +10,15 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.Function;
 
 /**
- * Adapts a ClickHandler to an Observer. Equality and hash follow the wrapped handler, so two
+ * Adapts a Function1 to an Observer. Equality and hash follow the wrapped handler, so two
  * adapters around the same handler count as the same observer.
  */
 final class FunctionObserver<T> implements Observer<T>, FunctionAdapter {
 
-  private final ClickHandler function;
+  private final Function1 function;
 
 
-  public FunctionObserver(ClickHandler function) {
+  public FunctionObserver(Function1 function) {
     NullChecks.checkNotNullParameter("function", function);
     this.function = function;
   }

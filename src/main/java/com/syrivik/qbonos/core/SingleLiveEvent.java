@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import app.sheet.NullChecks;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -67,7 +67,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
   }
 
-  public final class PendingNotifier extends Lambda implements ClickHandler {
+  public final class PendingNotifier extends Lambda implements Function1 {
 
     final Observer observer;
 
