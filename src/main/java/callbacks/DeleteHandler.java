@@ -2,7 +2,7 @@ package callbacks;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.ui.files.detail.FileDetailFragment;
@@ -17,7 +17,7 @@ import ui.DismissClickListener;
  * The file detail's onDelete: asks for confirmation; confirming deletes the viewed file
  * (DialogClickListener kind 0), cancelling only closes the dialog.
  */
-public final class DeleteHandler extends Lambda implements ClickHandler {
+public final class DeleteHandler extends Lambda implements Function1 {
     public final FileDetailFragment fragment;
 
     public DeleteHandler(FileDetailFragment fragment) {

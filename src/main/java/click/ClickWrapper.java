@@ -1,6 +1,6 @@
 package click;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import ui.branches.ItemAdapter;
  * A list row's click: hands the row's item to the adapter's onItemClick (kind 5 a Branch row,
  * kind 6 a File row).
  */
-public final class ClickWrapper extends Lambda implements ClickHandler {
+public final class ClickWrapper extends Lambda implements Function1 {
     public final ItemAdapter adapter;
     public final int kind;
 

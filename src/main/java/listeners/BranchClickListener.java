@@ -2,7 +2,7 @@ package listeners;
 
 import android.content.SharedPreferences;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.google.gson.Gson;
 import com.syrivik.bono_xunta.R;
@@ -21,7 +21,7 @@ import util.NavigationUtils;
  * A tap on a branch row of the select-branch screen: the branch is stored as JSON under "branch"
  * and the main screen opens.
  */
-public final class BranchClickListener extends Lambda implements ClickHandler {
+public final class BranchClickListener extends Lambda implements Function1 {
     public final PreferencesHolder prefs;
     public final int kind;
     public final SelectBranchFragment fragment;

@@ -7,7 +7,7 @@ import app.sheet.NullChecks;
 
 import com.syrivik.qbonos.model.File;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import anchor.AnchorView;
 
@@ -23,7 +23,7 @@ public final class FileDetailViewModel extends ViewModel {
 	/**
 	 * Starts as a handler that ignores the file, so onDelete is set from construction.
 	 */
-	public ClickHandler onDelete = IgnoreFileAction.INSTANCE;
+	public Function1 onDelete = IgnoreFileAction.INSTANCE;
 
 	public FileDetailViewModel() {
 		repository = new AnchorView(25);

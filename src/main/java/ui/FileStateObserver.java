@@ -13,7 +13,7 @@ import com.syrivik.qbonos.ui.files.detail.FileDetailFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 import util.NavigationHelper;
 
-public final class FileStateObserver extends Lambda implements ClickHandler {
+public final class FileStateObserver extends Lambda implements Function1 {
 
 	public final FileDetailFragment fragment;
 

@@ -6,11 +6,11 @@ import com.syrivik.qbonos.model.File;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-public final class IgnoreFileAction extends Lambda implements ClickHandler {
+public final class IgnoreFileAction extends Lambda implements Function1 {
 
 	/**
 	 * Shared default handler that only casts the argument to File and checks it.

@@ -1,6 +1,6 @@
 package validation;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.syrivik.qbonos.core.Error;
 import com.syrivik.qbonos.core.Errors;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the message of a refused validation: the first error code's message goes to messageLive.
  */
-public final class ValidationResultObserver extends Lambda implements ClickHandler {
+public final class ValidationResultObserver extends Lambda implements Function1 {
     public final ValidationFragment fragment;
 
     public ValidationResultObserver(ValidationFragment fragment) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -22,7 +22,7 @@ import kotlin.Unit;
 
 import util.NavigationHelper;
 
-public final class AddFileStateObserver extends Lambda implements ClickHandler {
+public final class AddFileStateObserver extends Lambda implements Function1 {
     public final AddFileFragment fragment;
 
     public AddFileStateObserver(AddFileFragment fragment) {

@@ -13,7 +13,7 @@ import android.util.Log;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import app.qr.QrResultConverter;
 import app.sheet.NullChecks;
 
@@ -41,7 +41,7 @@ import listeners.DelegatingListener;
  */
 public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
     public long lastAnalysisTime;
-    public final ClickHandler callback;
+    public final Function1 callback;
 
     public BarcodeAnalyzer(Context context, ScannerResultHandler resultHandler) {
         this.callback = resultHandler;

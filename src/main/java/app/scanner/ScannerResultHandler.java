@@ -3,7 +3,7 @@ package app.scanner;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.google.mlkit.vision.barcode.common.Barcode;
 
@@ -23,7 +23,7 @@ import kotlin.Unit;
 /**
  * Variant 0 handles a detected code. Any other variant maps a torch state to a boolean.
  */
-public final class ScannerResultHandler extends Lambda implements ClickHandler {
+public final class ScannerResultHandler extends Lambda implements Function1 {
     public final int variant;
     public final ScannerFragment fragment;
 

@@ -2,7 +2,7 @@ package app.transactions;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import app.sheet.NullChecks;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -14,7 +14,7 @@ import com.syrivik.qbonos.ui.transactions.TransactionDetailFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class AddFileStateLambda extends Lambda implements ClickHandler {
+public final class AddFileStateLambda extends Lambda implements Function1 {
     public final TransactionDetailFragment fragment;
 
     public AddFileStateLambda(TransactionDetailFragment transactionDetailFragment) {

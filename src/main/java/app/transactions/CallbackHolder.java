@@ -1,16 +1,16 @@
 package app.transactions;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 /**
- * Exposes the fragment lambda as a plain ClickHandler; the constructor accepts only that lambda
+ * Exposes the fragment lambda as a plain Function1; the constructor accepts only that lambda
  * type.
  */
 public final class CallbackHolder implements MaterialPickerOnPositiveButtonClickListener {
 
-    public final ClickHandler callback;
+    public final Function1 callback;
 
     public CallbackHolder(TransactionsFragmentLambda clickHandler) {
         callback = clickHandler;

@@ -2,7 +2,7 @@ package app.transactions;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import app.sheet.NullChecks;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -13,7 +13,7 @@ import com.syrivik.qbonos.ui.transactions.TransactionDetailFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class DeleteFileStateLambda extends Lambda implements ClickHandler {
+public final class DeleteFileStateLambda extends Lambda implements Function1 {
     public final TransactionDetailFragment fragment;
 
     public DeleteFileStateLambda(TransactionDetailFragment transactionDetailFragment) {

@@ -1,6 +1,6 @@
 package app.transactions;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import app.sheet.NullChecks;
 
 import com.syrivik.qbonos.model.Transaction;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * else returns Unit with no other effect. IGNORE_TRANSACTION is the default onEvent of
  * TransactionDetailViewModel.
  */
-public final class IgnoreTransactionLambda extends Lambda implements ClickHandler {
+public final class IgnoreTransactionLambda extends Lambda implements Function1 {
     public static final IgnoreTransactionLambda IGNORE_TRANSACTION;
     public static final IgnoreTransactionLambda VALIDATE_TRANSACTION;
     public final int variant;

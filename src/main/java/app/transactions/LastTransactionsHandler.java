@@ -3,7 +3,7 @@ package app.transactions;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import app.sheet.NullChecks;
 
 import com.syrivik.bono_xunta.R;
@@ -25,7 +25,7 @@ import util.NavigationUtils;
  * One class serves two fragment callbacks. Variant 0 opens a transaction's detail screen, and any
  * other variant hands a paged result to the adapter.
  */
-public final class LastTransactionsHandler extends Lambda implements ClickHandler {
+public final class LastTransactionsHandler extends Lambda implements Function1 {
     public final int variant;
     public final LastTransactionsFragment fragment;
 

@@ -2,7 +2,7 @@ package app.transactions;
 
 import app.binding.BaseScreenBinding;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Observer for poster state. Only SUCCESS with a non-null poster touches the card; other states
  * and a null poster leave it as it was.
  */
-public final class PosterStateObserver extends Lambda implements ClickHandler {
+public final class PosterStateObserver extends Lambda implements Function1 {
     public final TransactionsFragment fragment;
 
     public PosterStateObserver(TransactionsFragment transactionsFragment) {

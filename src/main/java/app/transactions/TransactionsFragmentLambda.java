@@ -2,7 +2,7 @@ package app.transactions;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import app.sheet.NullChecks;
 
@@ -35,7 +35,7 @@ import androidx.navigation.NavController;
  * One handler class serves three fragment callbacks, picked by variant. Each branch casts obj to
  * its own type and returns Unit.
  */
-public final class TransactionsFragmentLambda extends Lambda implements ClickHandler {
+public final class TransactionsFragmentLambda extends Lambda implements Function1 {
     // 0: open transaction detail, 1: submit a paged list, otherwise: apply a date range filter
     public final int variant;
     public final TransactionsFragment fragment;

@@ -3,7 +3,7 @@ package confirm.payment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-public final class ConfirmPaymentErrorObserver extends Lambda implements ClickHandler, Observer {
+public final class ConfirmPaymentErrorObserver extends Lambda implements Function1, Observer {
     public final ConfirmPaymentFragment fragment;
 
     public ConfirmPaymentErrorObserver( ConfirmPaymentFragment fragment ) {

@@ -1,6 +1,6 @@
 package ui.branches;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -14,7 +14,7 @@ import app.sheet.NullChecks;
  * Both shared instances behave the same: invoke only checks that the branch is non-null and
  * returns Unit.INSTANCE, whatever the kind.
  */
-public final class BranchCallback extends Lambda implements ClickHandler {
+public final class BranchCallback extends Lambda implements Function1 {
     public BranchCallback(int kind) {
         super(1);
         this.kind = kind;

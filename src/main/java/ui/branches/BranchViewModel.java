@@ -2,7 +2,7 @@ package ui.branches;
 
 import androidx.lifecycle.ViewModel;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.syrivik.qbonos.model.Branch;
 
@@ -30,5 +30,5 @@ public final class BranchViewModel extends ViewModel {
 
     public Branch branch;
 
-    public ClickHandler onBranchSelected;
+    public Function1 onBranchSelected;
 }

@@ -11,7 +11,7 @@ import app.binding.FileItemBinding;
 import app.binding.FileItemBindingBase;
 import app.binding.BranchItemBinding;
 import app.binding.TextBindingBase;
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import click.ClickWrapper;
 import app.ui.files.FileClickAction;
 import app.ui.files.FileItemViewHolder;
@@ -49,7 +49,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public List items;
-    public ClickHandler onItemClick;
+    public Function1 onItemClick;
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -31,7 +31,7 @@ import app.sheet.NullChecks;
  * Guarda el comercio cargado, rellena la lista de sucursales y, si solo hay una,
  * la guarda y navega a la pantalla principal.
  */
-public final class MerchantLoadObserver extends Lambda implements ClickHandler {
+public final class MerchantLoadObserver extends Lambda implements Function1 {
     public final PreferencesHolder viewModel;
     public final SelectBranchFragment fragment;
 

@@ -3,7 +3,7 @@ package app.login.observers;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import app.sheet.NullChecks;
 
@@ -29,7 +29,7 @@ import kotlin.Unit;
  * error message, and any other ordinal does nothing. Reordering the status enum changes which
  * branch runs.
  */
-public final class LoginStateHandler extends Lambda implements ClickHandler {
+public final class LoginStateHandler extends Lambda implements Function1 {
     public final preferences.PreferencesHolder prefsHolder;
 
     public final LoginFragment loginFragment;

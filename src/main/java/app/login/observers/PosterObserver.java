@@ -1,6 +1,6 @@
 package app.login.observers;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import app.binding.ViewBindingBase;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Shows the login poster card. It acts only on SUCCESS with non-null data; other states leave the
  * card as it was.
  */
-public final class PosterObserver extends Lambda implements ClickHandler {
+public final class PosterObserver extends Lambda implements Function1 {
     public final LoginFragment loginFragment;
 
     public PosterObserver(LoginFragment loginFragment) {

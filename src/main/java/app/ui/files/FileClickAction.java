@@ -1,6 +1,6 @@
 package app.ui.files;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import app.sheet.NullChecks;
 
 import kotlin.Unit;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.syrivik.qbonos.model.File;
 
-public final class FileClickAction extends Lambda implements ClickHandler
+public final class FileClickAction extends Lambda implements Function1
 {
     public final int variant;
 

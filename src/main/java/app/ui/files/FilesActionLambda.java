@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callbacks.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import app.sheet.NullChecks;
 import ui.branches.ItemAdapter;
 
@@ -30,7 +30,7 @@ import util.NavigationUtils;
  * Variant 0 opens the detail screen for a clicked File. Any other variant treats the argument as
  * StateData and loads the merchant's files into the adapter.
  */
-public final class FilesActionLambda extends Lambda implements ClickHandler
+public final class FilesActionLambda extends Lambda implements Function1
 {
     public final int variant;
 
