@@ -2,12 +2,12 @@ package main;
 
 import androidx.lifecycle.ViewModel;
 
-import anchor.AnchorView;
+import anchor.MerchantRepository;
 
 /**
  * The main screen's view model, scoped to the activity so the nested pages share it: repository
  * holds the current merchant.
  */
 public final class MainViewModel extends ViewModel {
-    public final AnchorView repository = new AnchorView(25);
+    public final MerchantRepository repository = new MerchantRepository();
 }

@@ -3,7 +3,7 @@ package takephoto;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class PhotoPreviewViewModel extends ViewModel {
     public final MutableLiveData errorMessage = new MutableLiveData();
@@ -11,7 +11,7 @@ public final class PhotoPreviewViewModel extends ViewModel {
     /**
      * All three callbacks default to no-op instances that only return UnitValue.INSTANCE.
      */
-    public ZeroArgCallback onCancel = UnitCallback.FIFTH_UNIT;
-    public ZeroArgCallback onRetake = UnitCallback.THIRD_UNIT;
-    public ZeroArgCallback onUsePhoto = UnitCallback.FOURTH_UNIT;
+    public Function0 onCancel = UnitCallback.FIFTH_UNIT;
+    public Function0 onRetake = UnitCallback.THIRD_UNIT;
+    public Function0 onUsePhoto = UnitCallback.FOURTH_UNIT;
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.binding.ConstraintLayoutPair;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.sheet.NullChecks;
 
@@ -27,8 +27,8 @@ public final class SelectImageSourceDialog extends BottomSheetDialogFragment {
     /**
      * Both callbacks default to no-op instances until a caller replaces them.
      */
-    public ZeroArgCallback onCameraClick = UnitCallback.DEFAULT_UNIT;
-    public ZeroArgCallback onFilesClick = UnitCallback.SECOND_UNIT;
+    public Function0 onCameraClick = UnitCallback.DEFAULT_UNIT;
+    public Function0 onFilesClick = UnitCallback.SECOND_UNIT;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {

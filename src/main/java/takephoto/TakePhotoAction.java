@@ -11,14 +11,14 @@ import com.syrivik.qbonos.ui.take_photo.TakePhotoFragment;
 
 import java.io.File;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.sheet.NullChecks;
 
 /**
  * Index 0 requests permissions, 1 toggles the torch, and any other index captures a photo.
  */
-public final class TakePhotoAction extends Lambda implements ZeroArgCallback {
+public final class TakePhotoAction extends Lambda implements Function0 {
     public final int index;
     public final TakePhotoFragment ref;
 

@@ -3,9 +3,9 @@ package takephoto;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class UnitCallback extends Lambda implements ZeroArgCallback {
+public final class UnitCallback extends Lambda implements Function0 {
     public static final UnitCallback DEFAULT_UNIT = new UnitCallback(0);
     public static final UnitCallback SECOND_UNIT = new UnitCallback(1);
     public static final UnitCallback THIRD_UNIT = new UnitCallback(2);

@@ -21,7 +21,7 @@ import data.TransactionRepository;
 
 import app.transactions.TransactionDetailViewModel;
 
-import anchor.AnchorView;
+import anchor.MerchantRepository;
 
 /**
  * Confirms a delete: kind 0 deletes the viewed merchant file, and any other kind deletes the
@@ -58,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				int fileId = viewModel.getFile().getFileId();
 				// Loading is posted before the request is queued, and the callback receives the
 				// same repository.
-				AnchorView repository = viewModel.repository;
+				MerchantRepository repository = viewModel.repository;
 				((StateLiveData) repository.deleteState).postLoading();
 				((MerchantService) repository.service).deleteMerchantFile(categoryId, fileId).enqueue(new PosterApiCallback(repository, 1));
 				break;

@@ -9,14 +9,14 @@ import com.syrivik.qbonos.model.File;
 
 import kotlin.jvm.functions.Function1;
 
-import anchor.AnchorView;
+import anchor.MerchantRepository;
 
 public final class FileDetailViewModel extends ViewModel {
 	// This holds the file under detail views.
 	public File file;
 	// The category id of file under view.
 	public int categoryId;
-	public final AnchorView repository;
+	public final MerchantRepository repository;
 
 	public final MutableLiveData createdState, successState, failureState, errorState, loadingState;
 
@@ -26,7 +26,7 @@ public final class FileDetailViewModel extends ViewModel {
 	public Function1 onDelete = IgnoreFileAction.INSTANCE;
 
 	public FileDetailViewModel() {
-		repository = new AnchorView(25);
+		repository = new MerchantRepository();
 		Boolean bool = Boolean.FALSE;
 		// All five state flags start as false.
 		createdState = new MutableLiveData(bool);

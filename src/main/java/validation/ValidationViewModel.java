@@ -8,7 +8,7 @@ import com.syrivik.qbonos.core.StateData;
 import com.syrivik.qbonos.model.PaymentValidation;
 import com.syrivik.qbonos.model.PaymentValidationRequest;
 
-import tasks.TaskExecutor;
+import tasks.CardRepository;
 
 /**
  * The payment validation screen: validates the scanned card for the sale's amount, then holds the
@@ -29,7 +29,7 @@ public final class ValidationViewModel extends ViewModel {
     public final MutableLiveData<Integer> holderError = new MutableLiveData<>();
     /** The message of the validation's error code. */
     public final MutableLiveData<String> messageLive = new MutableLiveData<>();
-    public final TaskExecutor paymentState = new TaskExecutor(1);
+    public final CardRepository paymentState = new CardRepository();
 
     public final String getResult() {
         return qrCode;

@@ -25,7 +25,7 @@ import com.syrivik.qbonos.model.TempFile;
 import com.syrivik.qbonos.model.UploadFileRequest;
 
 import api.MerchantService;
-import anchor.AnchorView;
+import anchor.MerchantRepository;
 import app.files.AddFileViewModel;
 import callback.ClickHandler;
 import app.poster.PosterApiCallback;
@@ -291,7 +291,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
                     int merchantId = viewModel.position;
                     UploadFileRequest uploadFileRequest = new UploadFileRequest(viewModel.getTempFile().getOriginalName(),
                             viewModel.getTempFile().getStorageId());
-                    AnchorView cache = viewModel.cache;
+                    MerchantRepository cache = viewModel.cache;
                     ((StateLiveData) cache.uploadState).postLoading();
                     ((MerchantService) cache.service).uploadMerchantFile(merchantId, uploadFileRequest)
                             .enqueue(new PosterApiCallback(cache, 0));

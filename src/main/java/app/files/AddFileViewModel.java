@@ -7,7 +7,7 @@ import app.sheet.NullChecks;
 
 import com.syrivik.qbonos.model.TempFile;
 
-import anchor.AnchorView;
+import anchor.MerchantRepository;
 
 public final class AddFileViewModel extends ViewModel {
     public TempFile tempFile;
@@ -18,7 +18,7 @@ public final class AddFileViewModel extends ViewModel {
     public final MutableLiveData errorState = new MutableLiveData(false);
     public final MutableLiveData progressVisible = new MutableLiveData(false);
 
-    public final AnchorView cache = new AnchorView(25);
+    public final MerchantRepository cache = new MerchantRepository();
 
     public final TempFile getTempFile() {
         TempFile tempFile = this.tempFile;

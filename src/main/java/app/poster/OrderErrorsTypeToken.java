@@ -3,7 +3,7 @@ package app.poster;
 import com.syrivik.qbonos.core.Errors;
 
 /**
- * Subclass of d9.a_2 that fixes the type argument to Errors.
+ * Gson TypeToken that fixes the type argument to Errors.
  */
 public final class OrderErrorsTypeToken extends com.google.gson.reflect.TypeToken<Errors> {
 }

@@ -8,7 +8,7 @@ import com.syrivik.qbonos.core.ApiResponse;
 import com.syrivik.qbonos.core.Errors;
 import com.syrivik.qbonos.core.StateLiveData;
 
-import anchor.AnchorView;
+import anchor.MerchantRepository;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,16 +22,16 @@ import kotlin.collections.CollectionsKt;
 import okhttp3.ResponseBody;
 
 /**
- * Kind 0 posts to holder.uploadState, kind 1 to holder.deleteState, and any other kind to holder.merchant. The same mapping
+ * Kind 0 posts to repository.uploadState, kind 1 to repository.deleteState, and any other kind to repository.merchant. The same mapping
  * applies on failure and on response.
  */
 public final class PosterApiCallback implements Callback {
-    public final AnchorView holder;
+    public final MerchantRepository repository;
     public final int kind;
 
-    public PosterApiCallback(AnchorView holder, int kind) {
+    public PosterApiCallback(MerchantRepository repository, int kind) {
         this.kind = kind;
-        this.holder = holder;
+        this.repository = repository;
     }
 
     @Override // retrofit2.Callback
@@ -43,19 +43,19 @@ public final class PosterApiCallback implements Callback {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((StateLiveData) this.holder.uploadState).postFailure(t);
+                this.repository.uploadState.postFailure(t);
                 return;
             case 1:
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((StateLiveData) this.holder.deleteState).postFailure(t);
+                this.repository.deleteState.postFailure(t);
                 return;
             default:
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((StateLiveData) this.holder.merchant).postFailure(t);
+                this.repository.merchant.postFailure(t);
                 return;
         }
     }
@@ -70,15 +70,14 @@ public final class PosterApiCallback implements Callback {
                 // successful response with a null body posts nothing.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        StateLiveData successData = (StateLiveData) this.holder.uploadState;
-                        Object body = response.body();
-                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
+                        StateLiveData successData = this.repository.uploadState;
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) response.body()).getResult()));
                         return;
                     }
                     return;
                 }
-                StateLiveData errorData = (StateLiveData) this.holder.uploadState;
-                ResponseBody errorBody = (ResponseBody) response.errorBody();
+                StateLiveData errorData = this.repository.uploadState;
+                ResponseBody errorBody = response.errorBody();
                 // A missing, empty or non-JSON error body is posted as a failure, anything else as
                 // Errors.
                 Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new ListErrorsTypeToken().getType());
@@ -94,11 +93,11 @@ public final class PosterApiCallback implements Callback {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
                 if (response.isSuccessful()) {
-                    ((StateLiveData) this.holder.deleteState).postSuccess(null);
+                    this.repository.deleteState.postSuccess(null);
                     return;
                 }
-                StateLiveData errorData = (StateLiveData) this.holder.deleteState;
-                ResponseBody errorBody = (ResponseBody) response.errorBody();
+                StateLiveData errorData = this.repository.deleteState;
+                ResponseBody errorBody = response.errorBody();
                 // Kind 1 parses error bodies with VoidErrorsTypeToken.
                 Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new VoidErrorsTypeToken().getType());
                 if (errors == null) {
@@ -112,19 +111,18 @@ public final class PosterApiCallback implements Callback {
             default: {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
-                // Every kind other than 0 and 1 follows the kind-0 pattern on holder.merchant and parses
+                // Every kind other than 0 and 1 follows the kind-0 pattern on repository.merchant and parses
                 // errors with SingleErrorsTypeToken.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        StateLiveData successData = (StateLiveData) this.holder.merchant;
-                        Object body = response.body();
-                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
+                        StateLiveData successData = this.repository.merchant;
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) response.body()).getResult()));
                         return;
                     }
                     return;
                 }
-                StateLiveData errorData = (StateLiveData) this.holder.merchant;
-                ResponseBody errorBody = (ResponseBody) response.errorBody();
+                StateLiveData errorData = this.repository.merchant;
+                ResponseBody errorBody = response.errorBody();
                 Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new SingleErrorsTypeToken().getType());
                 if (errors == null) {
                     errorData.postFailure(new HttpException(response));

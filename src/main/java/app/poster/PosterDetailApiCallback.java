@@ -20,19 +20,19 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import tasks.TaskExecutor;
+import tasks.CardRepository;
 
 /**
- * Kind 0 posts to holder.cardState (the payment) and every other kind to holder.stateLiveData (the
+ * Kind 0 posts to repository.cardState (the payment) and every other kind to repository.stateLiveData (the
  * validation), on failure and on response alike.
  */
 public final class PosterDetailApiCallback<T> implements Callback<T> {
-    public final TaskExecutor holder;
+    public final CardRepository repository;
     public final int kind;
 
-    public PosterDetailApiCallback(TaskExecutor holder, int kind) {
+    public PosterDetailApiCallback(CardRepository repository, int kind) {
         this.kind = kind;
-        this.holder = holder;
+        this.repository = repository;
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class PosterDetailApiCallback<T> implements Callback<T> {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((StateLiveData) this.holder.cardState).postFailure(t);
+                this.repository.cardState.postFailure(t);
                 return;
             default:
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((StateLiveData) this.holder.stateLiveData).postFailure(t);
+                this.repository.stateLiveData.postFailure(t);
                 return;
         }
     }
@@ -64,9 +64,9 @@ public final class PosterDetailApiCallback<T> implements Callback<T> {
                 successful = response.isSuccessful();
                 if (successful) {
                     // A successful response with a null body posts nothing, so no success or error
-                    // reaches holder.T.
+                    // reaches repository.T.
                     if (response.body() != null) {
-                        StateLiveData successData = (StateLiveData) this.holder.cardState;
+                        StateLiveData successData = this.repository.cardState;
                         Object body = response.body();
                         // Only the first list element is posted, null for an empty result list.
                         successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
@@ -74,8 +74,8 @@ public final class PosterDetailApiCallback<T> implements Callback<T> {
                     }
                     return;
                 }
-                StateLiveData errorData = (StateLiveData) this.holder.cardState;
-                ResponseBody errorBody = (ResponseBody) response.errorBody();
+                StateLiveData errorData = this.repository.cardState;
+                ResponseBody errorBody = response.errorBody();
                 // Kind 0 parses error bodies with PosterListErrorsTypeToken. A missing, empty or
                 // non-JSON body is posted as a failure.
                 Object errors = ApiClientHolder.parseErrors(bodyText(errorBody), new PosterListErrorsTypeToken().getType());
@@ -90,18 +90,17 @@ public final class PosterDetailApiCallback<T> implements Callback<T> {
             default: {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
-                // Every kind other than 0 mirrors kind 0 on holder.U.
+                // Every kind other than 0 mirrors kind 0 on repository.U.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        StateLiveData successData = (StateLiveData) this.holder.stateLiveData;
-                        Object body = response.body();
-                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
+                        StateLiveData successData = this.repository.stateLiveData;
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) response.body()).getResult()));
                         return;
                     }
                     return;
                 }
-                StateLiveData errorData = (StateLiveData) this.holder.stateLiveData;
-                ResponseBody errorBody = (ResponseBody) response.errorBody();
+                StateLiveData errorData = this.repository.stateLiveData;
+                ResponseBody errorBody = response.errorBody();
                 // Kinds other than 0 parse error bodies with PosterErrorsTypeToken.
                 Object errors = ApiClientHolder.parseErrors(bodyText(errorBody), new PosterErrorsTypeToken().getType());
                 if (errors == null) {

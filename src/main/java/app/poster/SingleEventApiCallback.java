@@ -26,12 +26,12 @@ import okhttp3.ResponseBody;
  * target is a SingleEventStateLiveData.
  */
 public final class SingleEventApiCallback<T> implements Callback<T> {
-    public final TransactionRepository viewModel;
+    public final TransactionRepository repository;
     public final int kind;
 
-    public SingleEventApiCallback(TransactionRepository viewModel, int kind) {
+    public SingleEventApiCallback(TransactionRepository repository, int kind) {
         this.kind = kind;
-        this.viewModel = viewModel;
+        this.repository = repository;
     }
 
     @Override // retrofit2.Callback
@@ -43,19 +43,19 @@ public final class SingleEventApiCallback<T> implements Callback<T> {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((SingleEventStateLiveData) this.viewModel.addFileEvent).postFailure(t);
+                this.repository.addFileEvent.postFailure(t);
                 return;
             case 1:
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((SingleEventStateLiveData) this.viewModel.deleteFileEvent).postFailure(t);
+                this.repository.deleteFileEvent.postFailure(t);
                 return;
             default:
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("t", t);
                 t.printStackTrace();
-                ((SingleEventStateLiveData) this.viewModel.transactionEvent).postFailure(t);
+                this.repository.transactionEvent.postFailure(t);
                 return;
         }
     }
@@ -70,15 +70,14 @@ public final class SingleEventApiCallback<T> implements Callback<T> {
                 // successful response with a null body posts nothing.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        SingleEventStateLiveData successData = (SingleEventStateLiveData) this.viewModel.addFileEvent;
-                        Object body = response.body();
-                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
+                        SingleEventStateLiveData successData = this.repository.addFileEvent;
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) response.body()).getResult()));
                         return;
                     }
                     return;
                 }
-                SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.addFileEvent;
-                ResponseBody errorBody = (ResponseBody) response.errorBody();
+                SingleEventStateLiveData errorData = this.repository.addFileEvent;
+                ResponseBody errorBody = response.errorBody();
                 // A missing, empty or non-JSON error body is posted as a failure, anything else as
                 // Errors.
                 Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new SingleEventErrorsTypeToken().getType());
@@ -94,11 +93,11 @@ public final class SingleEventApiCallback<T> implements Callback<T> {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
                 if (response.isSuccessful()) {
-                    ((SingleEventStateLiveData) this.viewModel.deleteFileEvent).postSuccess(null);
+                    this.repository.deleteFileEvent.postSuccess(null);
                     return;
                 }
-                SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.deleteFileEvent;
-                ResponseBody errorBody = (ResponseBody) response.errorBody();
+                SingleEventStateLiveData errorData = this.repository.deleteFileEvent;
+                ResponseBody errorBody = response.errorBody();
                 // Kind 1 parses error bodies with SingleEventVoidErrorsTypeToken.
                 Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new SingleEventVoidErrorsTypeToken().getType());
                 if (errors == null) {
@@ -112,18 +111,17 @@ public final class SingleEventApiCallback<T> implements Callback<T> {
             default: {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
-                // Every kind other than 0 and 1 follows the kind-0 pattern on viewModel.d.
+                // Every kind other than 0 and 1 follows the kind-0 pattern on repository.d.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        SingleEventStateLiveData successData = (SingleEventStateLiveData) this.viewModel.transactionEvent;
-                        Object body = response.body();
-                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) body).getResult()));
+                        SingleEventStateLiveData successData = this.repository.transactionEvent;
+                        successData.postSuccess(CollectionsKt.firstOrNull((List) ((ApiResponse) response.body()).getResult()));
                         return;
                     }
                     return;
                 }
-                SingleEventStateLiveData errorData = (SingleEventStateLiveData) this.viewModel.transactionEvent;
-                ResponseBody errorBody = (ResponseBody) response.errorBody();
+                SingleEventStateLiveData errorData = this.repository.transactionEvent;
+                ResponseBody errorBody = response.errorBody();
                 // The default kind parses error bodies with SingleEventDetailErrorsTypeToken.
                 Object errors = ApiClientHolder.parseErrors(errorBody != null ? errorBody.charStream() : null, new SingleEventDetailErrorsTypeToken().getType());
                 if (errors == null) {

@@ -1,6 +1,6 @@
 package app.scanner;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 import androidx.camera.core.CameraInfo;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Variant 0 requests the camera permissions. Any other variant toggles the torch.
  */
-public final class ScannerPermissionAction implements ZeroArgCallback {
+public final class ScannerPermissionAction implements Function0 {
     public final int variant;
     public final ScannerFragment fragment;
 

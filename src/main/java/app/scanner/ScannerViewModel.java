@@ -3,7 +3,7 @@ package app.scanner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * ViewModel holding the scanner screen's state.
@@ -21,9 +21,9 @@ public final class ScannerViewModel extends ViewModel {
     /**
      * Both callbacks default to suppliers that do nothing.
      */
-    public ZeroArgCallback onStart = UnitSupplier.DEFAULT_INSTANCE;
+    public Function0 onStart = UnitSupplier.DEFAULT_INSTANCE;
 
-    public ZeroArgCallback onStop = UnitSupplier.ALTERNATE_INSTANCE;
+    public Function0 onStop = UnitSupplier.ALTERNATE_INSTANCE;
 
     public final MutableLiveData torchState = new MutableLiveData();
 

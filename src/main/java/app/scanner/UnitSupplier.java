@@ -1,6 +1,6 @@
 package app.scanner;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 
 import kotlin.Unit;
@@ -9,7 +9,7 @@ import kotlin.Unit;
  * The constructor argument is ignored, so both instances behave the same and return the unit
  * value.
  */
-public final class UnitSupplier implements ZeroArgCallback {
+public final class UnitSupplier implements Function0 {
 
     public static final UnitSupplier DEFAULT_INSTANCE = new UnitSupplier(0);
 

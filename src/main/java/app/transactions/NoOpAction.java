@@ -1,10 +1,10 @@
 package app.transactions;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpAction extends Lambda implements ZeroArgCallback {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction NO_OP;
     public static final NoOpAction NO_OP_ALT;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 import app.sheet.NullChecks;
 
 import com.syrivik.bono_xunta.R;
@@ -25,7 +25,7 @@ import takephoto.SelectImageSourceDialog;
 /**
  * Transaction detail add file action. Calls the specific action based on what is chosen by the user.
  */
-public final class TransactionDetailAction extends Lambda implements ZeroArgCallback {
+public final class TransactionDetailAction extends Lambda implements Function0 {
     public final int variant;
     public final TransactionDetailFragment fragment;
 

@@ -3,7 +3,7 @@ package confirm.payment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import tasks.TaskExecutor;
+import tasks.CardRepository;
 
 public final class ConfirmPaymentViewModel extends ViewModel {
     /**
@@ -13,10 +13,10 @@ public final class ConfirmPaymentViewModel extends ViewModel {
 
     public int counter;
 
-    public final TaskExecutor executor = new TaskExecutor( 21 );
+    public final CardRepository executor = new CardRepository();
 
     /** The card repository the screen's payment goes through (the same as executor). */
-    public final TaskExecutor getRepository() {
+    public final CardRepository getRepository() {
         return executor;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 import app.sheet.NullChecks;
 
 import kotlin.Pair;
@@ -29,7 +29,7 @@ import takephoto.SelectImageSourceDialog;
  * Variant 0 navigates to photo capture and variant 1 opens a file picker. Any other value shows a
  * dialog that offers both choices.
  */
-public final class FilesPickerAction extends Lambda implements ZeroArgCallback
+public final class FilesPickerAction extends Lambda implements Function0
 {
     public final int variant;
 

@@ -2,10 +2,10 @@ package app.ui.files;
 
 import androidx.lifecycle.ViewModel;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 import app.util.TaggedHolder;
 
-import anchor.AnchorView;
+import anchor.MerchantRepository;
 
 public final class FilesViewModel extends ViewModel
 {
@@ -13,8 +13,8 @@ public final class FilesViewModel extends ViewModel
     
     public int counter;
 
-    public ZeroArgCallback callback;
-    public final AnchorView anchor = new AnchorView(25);
+    public Function0 callback;
+    public final MerchantRepository anchor = new MerchantRepository();
 
     public FilesViewModel()
     {

@@ -1,6 +1,6 @@
 package app.ui.files;
 
-import app.callbacks.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * This callback ignores its call and only returns the unit result.
  */
-public final class NoOpAction extends Lambda implements ZeroArgCallback
+public final class NoOpAction extends Lambda implements Function0
 {
     public NoOpAction(int i)
     {

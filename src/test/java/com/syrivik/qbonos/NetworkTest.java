@@ -35,7 +35,7 @@ import play.services.api.LoginHandler;
 import preferences.PreferencesHolder;
 import retrofit2.Call;
 import retrofit2.Response;
-import tasks.TaskExecutor;
+import tasks.CardRepository;
 
 /** The app's RetrofitFactory-built services against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class NetworkTest {
 
     @Test
     public void anEmptyResultOrAnUnreadableErrorIsPostedNotThrown() {
-        TaskExecutor payment = new TaskExecutor(0);
+        CardRepository payment = new CardRepository();
         Call call = payment.service.createPayment(1, null);
         PosterDetailApiCallback callback = new PosterDetailApiCallback(payment, 0);
         callback.onResponse(call, Response.success(new ApiResponse(null, Collections.emptyList(), null)));

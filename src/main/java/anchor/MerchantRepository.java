@@ -9,19 +9,17 @@ import com.syrivik.qbonos.core.StateLiveData;
 import com.syrivik.qbonos.model.Merchant;
 
 /**
- * The merchant repository (kind 25 of an R8-merged class): merchant is the state of the loaded
+ * The merchant repository: merchant is the state of the loaded
  * merchant with its branches and files, uploadState the state of adding a file to it (kind 0 of
  * PosterApiCallback), deleteState the state of deleting one (kind 1).
  */
-public final class AnchorView {
-    public final int kind;
+public final class MerchantRepository {
     public final StateLiveData<Merchant> merchant = new StateLiveData<>();
     public final StateLiveData<Merchant> uploadState = new StateLiveData<>();
     public final StateLiveData<Object> deleteState = new StateLiveData<>();
     public final MerchantService service;
 
-    public AnchorView(int kind) {
-        this.kind = kind;
+    public MerchantRepository() {
         this.service = RetrofitFactory.create().create(MerchantService.class);
     }
 

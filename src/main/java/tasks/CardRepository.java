@@ -14,16 +14,14 @@ import com.syrivik.qbonos.model.PaymentValidationRequest;
  * The card repository: the CardService and the states of its two requests, the payment's (the
  * card with its new balance) and the validation's.
  */
-public final class TaskExecutor {
-    public final int kind;
+public final class CardRepository {
     public final CardService service;
     /** The payment's state (PosterDetailApiCallback kind 0). */
     public final StateLiveData<Card> cardState = new StateLiveData<>();
     /** The validation's state (PosterDetailApiCallback kind 1). */
     public final StateLiveData<PaymentValidation> stateLiveData = new StateLiveData<>();
 
-    public TaskExecutor(int kind) {
-        this.kind = kind;
+    public CardRepository() {
         this.service = RetrofitFactory.create().create(CardService.class);
     }
 
