@@ -77,7 +77,6 @@ public final class DateFieldsBinding extends ActivityBindingBase {
             if (i != 1) {
                 return false;
             }
-            androidx.lifecycle.MutableLiveData lastAdded = (androidx.lifecycle.MutableLiveData) obj;
             if (i2 != 0) {
                 return false;
             }
@@ -86,7 +85,6 @@ public final class DateFieldsBinding extends ActivityBindingBase {
             }
             return true;
         }
-        androidx.lifecycle.MutableLiveData showBottomSheet = (androidx.lifecycle.MutableLiveData) obj;
         return onChangeShowBottomSheet(i2);
     }
 

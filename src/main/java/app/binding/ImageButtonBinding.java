@@ -74,7 +74,7 @@ public final class ImageButtonBinding extends ButtonItemBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

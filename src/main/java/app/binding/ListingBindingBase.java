@@ -13,7 +13,7 @@ import app.transactions.ListingViewModel;
 public abstract class ListingBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final Button button;
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout loadingLayout;
     public final ConstraintLayout firstLayout;
     public final ImageView image;
     public final ConstraintLayout secondLayout;
@@ -27,9 +27,9 @@ public abstract class ListingBindingBase extends androidx.databinding.ViewDataBi
 
     /**
      * Arguments are positional and the four ConstraintLayout parameters share a type, so a swap
-     * compiles but binds the wrong views. 3 matches slots 0 to 2 handled in ListingBindingImpl.h.
+     * compiles but binds the wrong views. 3 is the slot count of ListingBindingImpl.onFieldChange.
      */
-    public ListingBindingBase(View view, Button button, ConstraintLayout firstConstraint, ConstraintLayout secondConstraint, ConstraintLayout thirdConstraint, ImageView imageView, RecyclerView recyclerView, ConstraintLayout emptyConstraint, ProgressBar progressBar) {
+    public ListingBindingBase(View view, Button button, ConstraintLayout firstConstraint, ConstraintLayout secondConstraint, ConstraintLayout thirdConstraint, ImageView imageView, RecyclerView recyclerView, ConstraintLayout loadingConstraint, ProgressBar progressBar) {
         super((Object) null, view, 3);
         this.button = button;
         this.firstLayout = firstConstraint;
@@ -37,7 +37,7 @@ public abstract class ListingBindingBase extends androidx.databinding.ViewDataBi
         this.thirdLayout = thirdConstraint;
         this.image = imageView;
         this.recyclerView = recyclerView;
-        this.emptyLayout = emptyConstraint;
+        this.loadingLayout = loadingConstraint;
         this.progressBar = progressBar;
     }
 }

@@ -67,7 +67,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
         secondLayout.setTag(null);
         thirdLayout.setTag(null);
         image.setTag(null);
-        emptyLayout.setTag(null);
+        loadingLayout.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
         rootLayout = (ConstraintLayout) objects[1];
         rootLayout.setTag(null);
@@ -119,9 +119,9 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
         boolean noRequest = false,
             showProgress = false, showItems = false;
         StateData.DataStatus initialStatus = null;
-        boolean showError = false;
+        boolean isLoading = false;
         androidx.lifecycle.LiveData data2 = null;
-        boolean isLoading = false,
+        boolean isFailure = false,
             isEmptyList = false;
         StateData.DataStatus currentStatus = null;
         // 0x1F spans bits 0x1 to 0x10, so any pending input reads the listing first.
@@ -149,11 +149,11 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
                 }
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (initialStatus != null) {
-                        showError = initialStatus.equals(StateData.DataStatus.LOADING);
-                        isLoading = initialStatus.equals(StateData.DataStatus.FAILURE);
+                        isLoading = initialStatus.equals(StateData.DataStatus.LOADING);
+                        isFailure = initialStatus.equals(StateData.DataStatus.FAILURE);
                     }
                     if ((0x19L & dirtyFlags) != 0) {
-                        if (isLoading) {
+                        if (isFailure) {
                             dirtyFlags |= 0x40L;
                         } else {
                             dirtyFlags |= 0x20L;
@@ -203,7 +203,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
         boolean showCache = false;
         long dirtyFlags2 = dirtyFlags & 0x19L;
         if (dirtyFlags2 != 0) {
-            if (isLoading) {
+            if (isFailure) {
                 showEmpty = true;
             }
             showCache = showEmpty;
@@ -228,10 +228,10 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
             BindingAdapters.setVisible(secondLayout, isEmptyList);
         }
         // With any 0x19 bit: thirdLayout shows for an initial status of FAILURE or ERRORS,
-        // emptyLayout for LOADING, rootLayout for SUCCESS.
+        // loadingLayout for LOADING, rootLayout for SUCCESS.
         if (dirtyFlags2 != 0) {
             BindingAdapters.setVisible(thirdLayout, showCache);
-            BindingAdapters.setVisible(emptyLayout, showError);
+            BindingAdapters.setVisible(loadingLayout, isLoading);
             BindingAdapters.setVisible(rootLayout, noRequest);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
@@ -252,12 +252,13 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
     @Override
     public final boolean onFieldChange(int localizedFieldId, Object variable, int variableId) {
         // Only variableId 0 marks a slot dirty; other ids return false and leave the flags
-        // untouched. Slot 0 sets 0x1 via n, slot 1 sets 0x2 via o, slot 2 sets 0x4.
+        // untouched. Slot 0 sets 0x1 via onInitialStatusChanged, slot 1 sets 0x2 via
+        // onPagedListChanged, slot 2 sets 0x4.
         switch (localizedFieldId) {
             case 0:
-                return n(variableId);
+                return onInitialStatusChanged(variableId);
             case 1:
-                return o(variableId);
+                return onPagedListChanged(variableId);
             case 2:
                 if (variableId == 0) {
                     synchronized (this) {
@@ -293,7 +294,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
         return false;
     }
 
-    public final boolean n(int variableId) {
+    public final boolean onInitialStatusChanged(int variableId) {
         if (variableId == 0) {
             synchronized (this) {
                 dirtyFlags = dirtyFlags | 0x1L;
@@ -303,7 +304,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
         return false;
     }
 
-    public final boolean o(int variableId) {
+    public final boolean onPagedListChanged(int variableId) {
         if (variableId == 0) {
             synchronized (this) {
                 dirtyFlags = dirtyFlags | 0x2L;

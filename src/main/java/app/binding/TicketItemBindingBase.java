@@ -13,7 +13,7 @@ public abstract class TicketItemBindingBase extends androidx.databinding.ViewDat
     public final TextView title;
 
     public TicketItemBindingBase(View view, Button button, ImageView imageView, TextView subtitle, TextView title) {
-        // Zero matches TicketItemBindingImpl.h, which reports no change for any slot, so nothing
+        // Zero matches TicketItemBindingImpl.onFieldChange, which reports no change, so nothing
         // in this binding is observed.
         super(null, view, 0);
         this.button = button;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syrivik.bono_xunta.R;
 
 /**
- * Binding without expressions: views are only looked up and tagged, so d() has nothing to write
+ * No expressions: views are only looked up and tagged, so executeBindings() has nothing to write
  * and only clears the flags.
  */
 public final class TicketItemBindingImpl extends TicketItemBindingBase {
@@ -43,7 +43,8 @@ public final class TicketItemBindingImpl extends TicketItemBindingBase {
             v.setTag(R.id.dataBinding, this);
         }
         synchronized (this) {
-            // Setting 1 before j() makes the binding start out pending; d() then just clears it.
+            // Setting 1 before requestRebind() makes the binding start out pending;
+            // executeBindings() then just clears it.
             dirtyFlags = 1L;
         }
         requestRebind();
@@ -73,7 +74,7 @@ public final class TicketItemBindingImpl extends TicketItemBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localizedFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

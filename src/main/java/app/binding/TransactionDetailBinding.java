@@ -36,10 +36,10 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Bit 0x80 requests a full rebind; bits 0x1 to 0x20 track the observed LiveData fields
     public long mDirtyFlags = -1L;
-    public final OnClickListener mCallback15;
-    public final OnClickListener mCallback13;
-    public final OnClickListener mCallback16;
-    public final OnClickListener mCallback14;
+    public final OnClickListener menuClickListener;
+    public final OnClickListener backClickListener;
+    public final OnClickListener openUrlClickListener;
+    public final OnClickListener cameraClickListener;
 
     static {
         sViewsWithIds.put(R.id.appBarLayout, 12);
@@ -60,20 +60,21 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
         this.openUrl.setTag(null);
         this.emptyDataView.setTag(null);
         this.imageView.setTag(null);
-        this.playIcon.setTag(null);
-        this.shareIcon.setTag(null);
-        this.downloadIcon.setTag(null);
+        this.cameraButton.setTag(null);
+        this.menuButton.setTag(null);
+        this.backButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.container.setTag(null);
         this.descriptionView.setTag(null);
         this.videoView.setTag(null);
         this.webView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Each callback is created once here and attached in d() only on the full-rebind bit.
-        this.mCallback15 = new OnClickListener(3, this);
-        this.mCallback13 = new OnClickListener(1, this);
-        this.mCallback16 = new OnClickListener(4, this);
-        this.mCallback14 = new OnClickListener(2, this);
+        // Each callback is created once here and attached in executeBindings() only on the
+        // full-rebind bit.
+        this.menuClickListener = new OnClickListener(3, this);
+        this.backClickListener = new OnClickListener(1, this);
+        this.openUrlClickListener = new OnClickListener(4, this);
+        this.cameraClickListener = new OnClickListener(2, this);
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
@@ -144,7 +145,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
             if ((dirtyFlags & 0xc1L) != 0L) {
                 androidx.lifecycle.LiveData contentLiveData;
                 if (viewModel != null) {
-                    contentLiveData = viewModel.isPickingFile;
+                    contentLiveData = viewModel.unsupportedVisible;
                 } else {
                     contentLiveData = null;
                 }
@@ -153,7 +154,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
             } else {
                 contentVisible = false;
             }
-            // The transaction is not observed. Description and play icon refresh only when bit
+            // The transaction is not observed. Description and camera button refresh only when bit
             // 0x40 or 0x80 is set.
             if ((dirtyFlags & 0xc0L) != 0L) {
                 Transaction transaction;
@@ -178,7 +179,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
             if ((dirtyFlags & 0xc2L) != 0L) {
                 androidx.lifecycle.LiveData webViewLiveData;
                 if (viewModel != null) {
-                    webViewLiveData = viewModel.isAddingFile;
+                    webViewLiveData = viewModel.pdfVisible;
                 } else {
                     webViewLiveData = null;
                 }
@@ -190,7 +191,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
             if ((dirtyFlags & 0xc4L) != 0L) {
                 androidx.lifecycle.LiveData imageLiveData;
                 if (viewModel != null) {
-                    imageLiveData = viewModel.isLoading;
+                    imageLiveData = viewModel.imageVisible;
                 } else {
                     imageLiveData = null;
                 }
@@ -202,7 +203,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
             if ((dirtyFlags & 0xc8L) != 0L) {
                 androidx.lifecycle.LiveData emptyLiveData;
                 if (viewModel != null) {
-                    emptyLiveData = viewModel.isDialogShown;
+                    emptyLiveData = viewModel.emptyVisible;
                 } else {
                     emptyLiveData = null;
                 }
@@ -214,7 +215,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
             if ((dirtyFlags & 0xd0L) != 0L) {
                 androidx.lifecycle.LiveData cardLiveData;
                 if (viewModel != null) {
-                    cardLiveData = viewModel.isDeletingFile;
+                    cardLiveData = viewModel.audioVisible;
                 } else {
                     cardLiveData = null;
                 }
@@ -226,7 +227,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
             if ((dirtyFlags & 0xe0L) != 0L) {
                 androidx.lifecycle.LiveData videoLiveData;
                 if (viewModel != null) {
-                    videoLiveData = viewModel.isUploading;
+                    videoLiveData = viewModel.videoVisible;
                 } else {
                     videoLiveData = null;
                 }
@@ -254,10 +255,10 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
         }
         // Listeners are set only on bit 0x80, so a LiveData change never re-attaches them.
         if ((0x80L & dirtyFlags) != 0L) {
-            this.openUrl.setOnClickListener(this.mCallback16);
-            this.playIcon.setOnClickListener(this.mCallback14);
-            this.shareIcon.setOnClickListener(this.mCallback15);
-            this.downloadIcon.setOnClickListener(this.mCallback13);
+            this.openUrl.setOnClickListener(this.openUrlClickListener);
+            this.cameraButton.setOnClickListener(this.cameraClickListener);
+            this.menuButton.setOnClickListener(this.menuClickListener);
+            this.backButton.setOnClickListener(this.backClickListener);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             BindingAdapters.setVisible(this.emptyDataView, emptyVisible);
@@ -266,7 +267,7 @@ public final class TransactionDetailBinding extends VideoDetailBinding implement
             BindingAdapters.setVisible(this.imageView, imageVisible);
         }
         if ((dirtyFlags & 0xc0L) != 0L) {
-            BindingAdapters.setVisible(this.playIcon, hasImageUrl);
+            BindingAdapters.setVisible(this.cameraButton, hasImageUrl);
             TextViewBindingAdapter.setText(this.descriptionView, description);
         }
         if ((0xe0L & dirtyFlags) != 0L) {

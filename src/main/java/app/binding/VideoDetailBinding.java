@@ -24,9 +24,9 @@ public abstract class VideoDetailBinding extends androidx.databinding.ViewDataBi
     public final Button openUrl;
     public final EmptyDataView emptyDataView;
     public final ImageView imageView;
-    public final ImageView playIcon;
-    public final ImageView shareIcon;
-    public final ImageView downloadIcon;
+    public final ImageView cameraButton;
+    public final ImageView menuButton;
+    public final ImageView backButton;
     public final ConstraintLayout container;
     public final TextView descriptionView;
     public final VideoView videoView;
@@ -37,16 +37,16 @@ public abstract class VideoDetailBinding extends androidx.databinding.ViewDataBi
      * Subclasses must pass views in this order. The four ImageViews and the two VideoViews share a
      * type, so a swap compiles but binds the wrong view.
      */
-    public VideoDetailBinding(View view, CardView cardView, VideoView audioView, Button openUrl, EmptyDataView emptyDataView, ImageView imageView, ImageView playIcon, ImageView shareIcon, ImageView downloadIcon, ConstraintLayout container, TextView descriptionView, VideoView videoView, WebView webView) {
+    public VideoDetailBinding(View view, CardView cardView, VideoView audioView, Button openUrl, EmptyDataView emptyDataView, ImageView imageView, ImageView cameraButton, ImageView menuButton, ImageView backButton, ConstraintLayout container, TextView descriptionView, VideoView videoView, WebView webView) {
         super((Object) null, view, 6);
         this.cardView = cardView;
         this.audioView = audioView;
         this.openUrl = openUrl;
         this.emptyDataView = emptyDataView;
         this.imageView = imageView;
-        this.playIcon = playIcon;
-        this.shareIcon = shareIcon;
-        this.downloadIcon = downloadIcon;
+        this.cameraButton = cameraButton;
+        this.menuButton = menuButton;
+        this.backButton = backButton;
         this.container = container;
         this.descriptionView = descriptionView;
         this.videoView = videoView;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class IgnoreTransactionLambda extends Lambda implements Function1 {
     public static final IgnoreTransactionLambda IGNORE_TRANSACTION;
-    public static final IgnoreTransactionLambda VALIDATE_TRANSACTION;
+    public static final IgnoreTransactionLambda IGNORE_CLICK;
     public final int variant;
 
     public IgnoreTransactionLambda(int i) {
@@ -54,6 +54,6 @@ public final class IgnoreTransactionLambda extends Lambda implements Function1 {
 
     static {
         IGNORE_TRANSACTION = new IgnoreTransactionLambda(0);
-        VALIDATE_TRANSACTION = new IgnoreTransactionLambda(1);
+        IGNORE_CLICK = new IgnoreTransactionLambda(1);
     }
 }

@@ -8,7 +8,7 @@ import com.syrivik.qbonos.core.Listing;
 import data.TransactionRepository;
 
 /**
- * Kept in a ViewModel so listing and page survive configuration changes.
+ * Kept in a ViewModel so listing and merchantId survive configuration changes.
  */
 public final class ListingViewModel extends ViewModel {
 
@@ -16,7 +16,7 @@ public final class ListingViewModel extends ViewModel {
 
     public Listing listing;
 
-    public int page;
+    public int merchantId;
 
     public final Listing getListing() {
         return listing;

@@ -20,7 +20,7 @@ public final class TransactionDetailViewModel extends ViewModel {
 
     public final TransactionRepository helper = new TransactionRepository();
 
-    public TaggedHolder listingHolder = new TaggedHolder(22);
+    public TaggedHolder uploadHolder = new TaggedHolder(22);
 
     /**
      * Null until assigned. Read it through getTransaction, which throws while it is unset.
@@ -33,12 +33,12 @@ public final class TransactionDetailViewModel extends ViewModel {
      */
     public Function1 onEvent = IgnoreTransactionLambda.IGNORE_TRANSACTION;
 
-    public final MutableLiveData isLoading = new MutableLiveData(Boolean.FALSE);
-    public final MutableLiveData isAddingFile = new MutableLiveData(Boolean.FALSE);
-    public final MutableLiveData isDeletingFile = new MutableLiveData(Boolean.FALSE);
-    public final MutableLiveData isUploading = new MutableLiveData(Boolean.FALSE);
-    public final MutableLiveData isPickingFile = new MutableLiveData(Boolean.FALSE);
-    public final MutableLiveData isDialogShown = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData imageVisible = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData pdfVisible = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData audioVisible = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData videoVisible = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData unsupportedVisible = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData emptyVisible = new MutableLiveData(Boolean.FALSE);
 
     public Function0 menuAction;
 

@@ -21,7 +21,7 @@ public final class TransactionItemViewModel extends ViewModel {
     /**
      * Default handler, replaced on every bind by the adapter's onItemClick.
      */
-    public Function1 onClick = IgnoreTransactionLambda.VALIDATE_TRANSACTION;
+    public Function1 onClick = IgnoreTransactionLambda.IGNORE_CLICK;
 
     public final Transaction getTransaction() {
         return transaction;

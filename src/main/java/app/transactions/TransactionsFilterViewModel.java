@@ -31,12 +31,12 @@ import app.poster.PosterRepository;
  * in listing.
  */
 public final class TransactionsFilterViewModel extends ViewModel {
-    public int page;
-    public final PosterRepository pager = new PosterRepository();
+    public int merchantId;
+    public final PosterRepository posterRepository = new PosterRepository();
 
     public Listing<Transaction, TransactionTotals> listing;
 
-    public final TransactionRepository queryBuilder = new TransactionRepository();
+    public final TransactionRepository repository = new TransactionRepository();
 
     public Branch selectedBranch;
 
@@ -73,7 +73,7 @@ public final class TransactionsFilterViewModel extends ViewModel {
             str = "";
             str2 = str;
         }
-        int i = this.page;
+        int i = this.merchantId;
         Branch branch = this.selectedBranch;
         Integer valueOf;
         // With no branch selected, the branch id is passed as null.
@@ -82,7 +82,7 @@ public final class TransactionsFilterViewModel extends ViewModel {
         } else {
             valueOf = null;
         }
-        Listing<Transaction, TransactionTotals> build = this.queryBuilder.getTransactions(i, str, str2, valueOf);
+        Listing<Transaction, TransactionTotals> build = this.repository.getTransactions(i, str, str2, valueOf);
         // build must be non-null before it is stored in listing.
         NullChecks.checkParameterIsNotNull("<set-?>", build);
         this.listing = build;

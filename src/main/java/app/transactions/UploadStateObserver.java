@@ -6,11 +6,8 @@ import androidx.lifecycle.Observer;
 import app.poster.SingleEventApiCallback;
 import app.sheet.NullChecks;
 
-import api.TransactionService;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.syrivik.bono_xunta.R;
-import com.syrivik.qbonos.core.SingleEventStateLiveData;
 import com.syrivik.qbonos.core.StateData;
 import com.syrivik.qbonos.core.StateLiveData;
 import com.syrivik.qbonos.core.view.ProgressDialog;
@@ -21,7 +18,7 @@ import com.syrivik.qbonos.ui.transactions.TransactionDetailFragment;
 import data.TransactionRepository;
 
 /**
- * Observes the LiveData held in the view model's listingHolder. It removes itself on ordinals 1, 2
+ * Observes the LiveData held in the view model's uploadHolder. It removes itself on ordinals 1, 2
  * and 3, so it handles a single result. Ordinal 4 leaves it attached.
  */
 public final class UploadStateObserver implements Observer {
@@ -48,7 +45,7 @@ public final class UploadStateObserver implements Observer {
                         // starting a second upload.
                         TransactionDetailViewModel transactionDetailViewModel = fragment.viewModel;
                         if (transactionDetailViewModel != null) {
-                            ((StateLiveData) transactionDetailViewModel.listingHolder.first).removeObserver(this);
+                            ((StateLiveData) transactionDetailViewModel.uploadHolder.first).removeObserver(this);
                             TempFile tempFile = (TempFile) stateData.getData();
                             // Without a TempFile payload nothing is uploaded, and the observer is
                             // already detached.
@@ -63,9 +60,9 @@ public final class UploadStateObserver implements Observer {
                                     UploadImageRequest request = new UploadImageRequest(tempFile.getStorageId());
                                     // Loading is posted on the repository's state before the call
                                     // is enqueued, so the loading value comes first.
-                                    TransactionRepository helper = transactionDetailViewModel2.helper;
-                                    ((SingleEventStateLiveData) helper.addFileEvent).postLoading();
-                                    ((TransactionService) helper.service).uploadTransactionImage(merchantId, transactionId, request).enqueue(new SingleEventApiCallback(helper, 0));
+                                    TransactionRepository repository = transactionDetailViewModel2.helper;
+                                    repository.addFileEvent.postLoading();
+                                    repository.service.uploadTransactionImage(merchantId, transactionId, request).enqueue(new SingleEventApiCallback(repository, 0));
                                     return;
                                 } else {
                                     NullChecks.throwUninitialized("viewModel");
@@ -92,7 +89,7 @@ public final class UploadStateObserver implements Observer {
                         Snackbar.make(fragment.binding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                         TransactionDetailViewModel transactionDetailViewModel3 = fragment.viewModel;
                         if (transactionDetailViewModel3 != null) {
-                            ((StateLiveData) transactionDetailViewModel3.listingHolder.first).removeObserver(this);
+                            ((StateLiveData) transactionDetailViewModel3.uploadHolder.first).removeObserver(this);
                             return;
                         } else {
                             NullChecks.throwUninitialized("viewModel");
@@ -112,7 +109,7 @@ public final class UploadStateObserver implements Observer {
                         Snackbar.make(fragment.binding.getRoot(), R.string.something_went_wrong, Snackbar.LENGTH_LONG).show();
                         TransactionDetailViewModel transactionDetailViewModel4 = fragment.viewModel;
                         if (transactionDetailViewModel4 != null) {
-                            ((StateLiveData) transactionDetailViewModel4.listingHolder.first).removeObserver(this);
+                            ((StateLiveData) transactionDetailViewModel4.uploadHolder.first).removeObserver(this);
                             return;
                         } else {
                             NullChecks.throwUninitialized("viewModel");

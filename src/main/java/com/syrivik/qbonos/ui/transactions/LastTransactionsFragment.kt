@@ -48,7 +48,7 @@ class LastTransactionsFragment : Fragment() {
 		// The merchant id comes from the "oauth" JSON saved in "LOCALBONOS". If that key is
 		// missing, "{}" is parsed instead, so Gson still returns an OAuth object and the cast does
 		// not see null.
-		viewModel.page = (Gson().fromJson(
+		viewModel.merchantId = (Gson().fromJson(
 			sharedPref.getString("oauth", "{}") ?: "",
 			OAuth::class.java
 		) as OAuth).merchantId
@@ -62,8 +62,8 @@ class LastTransactionsFragment : Fragment() {
 		recyclerView.layoutManager = LinearLayoutManager(requireContext())
 		recyclerView.adapter = adapter
 
-		// page must already be assigned above, because its value is passed into this call.
-		val listing = viewModel.repository.getTransactions(viewModel.page, "", "", null)
+		// merchantId must already be assigned above, because its value is passed into this call.
+		val listing = viewModel.repository.getTransactions(viewModel.merchantId, "", "", null)
 		viewModel.listing = listing
 
 		// Tying the observer to viewLifecycleOwner stops updates when the view is destroyed, so

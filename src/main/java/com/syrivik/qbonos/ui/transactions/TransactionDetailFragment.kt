@@ -43,16 +43,16 @@ class TransactionDetailFragment : Fragment() {
 
 		/**
 		 * Every flag is cleared first, so after each call exactly one flag is true: either the one
-		 * matching the file type, or isDialogShown when there is no image URL.
+		 * matching the file type, or emptyVisible when there is no image URL.
 		 */
 		@JvmStatic
 		fun showAttachment(fragment: TransactionDetailFragment) {
-			fragment.viewModel.isUploading.value = false
-			fragment.viewModel.isDeletingFile.value = false
-			fragment.viewModel.isLoading.value = false
-			fragment.viewModel.isPickingFile.value = false
-			fragment.viewModel.isAddingFile.value = false
-			fragment.viewModel.isDialogShown.value = false
+			fragment.viewModel.videoVisible.value = false
+			fragment.viewModel.audioVisible.value = false
+			fragment.viewModel.imageVisible.value = false
+			fragment.viewModel.unsupportedVisible.value = false
+			fragment.viewModel.pdfVisible.value = false
+			fragment.viewModel.emptyVisible.value = false
 			val imageUrl = fragment.viewModel.transaction.imageUrl
 			// The icons follow the transaction now held, after each load, attach and delete.
 			fragment.binding.invalidateAll()
@@ -64,7 +64,7 @@ class TransactionDetailFragment : Fragment() {
 				when (typeDigital) {
 					".mp3" -> {
 						val audioView = fragment.binding.audioView
-						fragment.viewModel.isDeletingFile.value = true
+						fragment.viewModel.audioVisible.value = true
 						audioView.setVideoPath(fragment.viewModel.transaction.imageUrl)
 						val mediaController: MediaController = MediaController(
 							fragment.requireContext())
@@ -75,7 +75,7 @@ class TransactionDetailFragment : Fragment() {
 					}
 					".mp4" -> {
 						val videoView = fragment.binding.videoView
-						fragment.viewModel.isUploading.value = true
+						fragment.viewModel.videoVisible.value = true
 						videoView.setVideoPath(fragment.viewModel.transaction.imageUrl)
 						val mediaController: MediaController = MediaController(
 							fragment.requireContext())
@@ -87,7 +87,7 @@ class TransactionDetailFragment : Fragment() {
 						Glide.with(fragment.binding.imageView)
 							.load(fragment.viewModel.transaction.imageUrl)
 							.into(fragment.binding.imageView)
-						fragment.viewModel.isLoading.value = true
+						fragment.viewModel.imageVisible.value = true
 					}
 					".pdf" -> {
 						val webView = fragment.binding.webView
@@ -99,14 +99,14 @@ class TransactionDetailFragment : Fragment() {
 						// passed as its url parameter. The JavaScript setting above is enabled for
 						// that page.
 						webView.loadUrl("https://docs.google.com/viewer?embedded=true&url=${fragment.viewModel.transaction.imageUrl}")
-						fragment.viewModel.isAddingFile.value = true
+						fragment.viewModel.pdfVisible.value = true
 					}
 					else -> {
-						fragment.viewModel.isPickingFile.value = true
+						fragment.viewModel.unsupportedVisible.value = true
 					}
 				}
 			} else {
-				fragment.viewModel.isDialogShown.value = true
+				fragment.viewModel.emptyVisible.value = true
 			}
 		}
 	}
@@ -213,9 +213,9 @@ class TransactionDetailFragment : Fragment() {
 	 * This starts the upload, then observes its state for as long as the view exists.
 	 */
 	fun uploadPhoto(file: File) {
-		viewModel.listingHolder = TaggedHolder(22)
-		viewModel.listingHolder.uploadFile(file)
-		(viewModel.listingHolder.first as StateLiveData<*>).observe(
+		viewModel.uploadHolder = TaggedHolder(22)
+		viewModel.uploadHolder.uploadFile(file)
+		(viewModel.uploadHolder.first as StateLiveData<*>).observe(
 			viewLifecycleOwner,
 			UploadStateObserver(this)
 		)

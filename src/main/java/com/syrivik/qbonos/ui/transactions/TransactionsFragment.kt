@@ -52,7 +52,7 @@ class TransactionsFragment : Fragment() {
 		val sharedPref = requireContext().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE)
 		sharedPref.edit().apply()
 
-		viewModel.page = (Gson().fromJson(
+		viewModel.merchantId = (Gson().fromJson(
 			sharedPref.getString("oauth", "{}") ?: "",
 			OAuth::class.java
 		) as OAuth).merchantId
@@ -85,12 +85,12 @@ class TransactionsFragment : Fragment() {
 		// The callback is set before getPoster is called below.
 		viewModel.onComplete = this::onPosterComplete
 
-		viewModel.pager.loadState.observe(viewLifecycleOwner,
+		viewModel.posterRepository.loadState.observe(viewLifecycleOwner,
 			PosterStateObserver(this)::invoke)
 
 		// Only a device language of "es" gets Spanish. Every other language, English included,
 		// gets Galician (GL).
-		viewModel.pager.fetchPoster(
+		viewModel.posterRepository.fetchPoster(
 			GetPosterRequest(
 				Poster.Component.TRANSACTION, when(Locale.getDefault().language) {
 					"es" -> Poster.Language.ES
