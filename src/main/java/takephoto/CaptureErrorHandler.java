@@ -28,6 +28,6 @@ public final class CaptureErrorHandler {
         NullChecks.checkNotNullParameter("exception", exception);
         Fragment takePhotoFragment = this.fragment;
         NavHostFragment.findNavController(takePhotoFragment).popBackStack();
-        Toast.makeText(takePhotoFragment.requireContext(), takePhotoFragment.getString(R.string.something_went_wrong), 1).show();
+        Toast.makeText(takePhotoFragment.requireContext(), takePhotoFragment.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
     }
 }

@@ -13,20 +13,20 @@ import tasks.FileNavigationRunnable;
  * UI thread of the fragment's activity.
  */
 public final class PhotoSavedCallback implements ImageCapture.OnImageSavedCallback {
-    public final CaptureErrorHandler callback;
+    public final CaptureErrorHandler errorHandler;
 
-    public PhotoSavedCallback(CaptureErrorHandler callback) {
-        this.callback = callback;
+    public PhotoSavedCallback(CaptureErrorHandler errorHandler) {
+        this.errorHandler = errorHandler;
     }
 
     @Override
     public void onImageSaved(@NonNull ImageCapture.OutputFileResults output) {
-        Fragment fragment = callback.fragment;
+        Fragment fragment = errorHandler.fragment;
         fragment.requireActivity().runOnUiThread(new FileNavigationRunnable(output, 17, fragment));
     }
 
     @Override
     public void onError(@NonNull ImageCaptureException exception) {
-        callback.onCaptureError(exception);
+        errorHandler.onCaptureError(exception);
     }
 }

@@ -3,6 +3,7 @@ package takephoto;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.ImageCapture;
+import androidx.camera.core.TorchState;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -32,7 +33,7 @@ public final class TakePhotoAction extends Lambda implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         // Every case calls execute, which does its own dispatch on index; the result is always
-        // UnitValue.INSTANCE.
+        // Unit.INSTANCE.
         switch (this.index) {
             case 0:
                 execute();
@@ -62,9 +63,9 @@ public final class TakePhotoAction extends Lambda implements Function0 {
                     NullChecks.throwUninitializedPropertyAccessException("cameraInfo");
                     throw null;
                 }
-                Integer torchState = (Integer) cameraInfo.getTorchState().getValue();
+                Integer torchState = cameraInfo.getTorchState().getValue();
                 // Toggle the torch based on its current state
-                if (torchState == null || torchState.intValue() != 1) {
+                if (torchState == null || torchState.intValue() != TorchState.ON) {
                     CameraControl cameraControl = takePhotoFragment.cameraControl;
                     if (cameraControl == null) {
                         NullChecks.throwUninitializedPropertyAccessException("cameraControl");

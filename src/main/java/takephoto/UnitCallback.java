@@ -14,7 +14,7 @@ public final class UnitCallback extends Lambda implements Function0 {
 
     /**
      * The argument is ignored, so all five shared instances behave the same: invoke only returns
-     * UnitValue.INSTANCE.
+     * Unit.INSTANCE.
      */
     public UnitCallback(int i) {
         super(0);

@@ -57,7 +57,7 @@ public final class FileNavigationRunnable implements Runnable {
                 fragment.cameraControl = camera.getCameraControl();
                 // The torch button shows the torch state, as on the scanner.
                 fragment.cameraInfo.getTorchState().observe(fragment.getViewLifecycleOwner(),
-                        state -> fragment.viewModel.errorMessage.setValue(state == TorchState.ON));
+                        state -> fragment.viewModel.torchOn.setValue(state == TorchState.ON));
                 return;
             }
             default: {

@@ -24,9 +24,9 @@ public final class BindingAdapters {
     }
 
     /** The torch icons: the state shows as activated, and the icon stays tappable to turn it back. */
-    @BindingAdapter("enabled")
-    public static void setEnabled(View view, boolean enabled) {
-        view.setActivated(enabled);
+    @BindingAdapter("activated")
+    public static void setActivated(View view, boolean activated) {
+        view.setActivated(activated);
     }
 
     /** A null resource id clears the error. */

@@ -23,7 +23,7 @@ public abstract class CameraBinding extends androidx.databinding.ViewDataBinding
 
     public final ImageView usePhotoButton;
 
-    public final ImageView cancelButton;
+    public final ImageView torchButton;
 
     public final ConstraintLayout photoLayout;
 
@@ -37,13 +37,13 @@ public abstract class CameraBinding extends androidx.databinding.ViewDataBinding
      * Arguments must come in this order. Swapping the two ConstraintLayouts or the three
      * ImageViews still compiles but binds the wrong view.
      */
-    public CameraBinding(View view, Button retakeButton, ConstraintLayout captureLayout, ImageView closeButton, ImageView usePhotoButton, ImageView cancelButton, ConstraintLayout photoLayout, PreviewView previewView, TextView backText) {
+    public CameraBinding(View view, Button retakeButton, ConstraintLayout captureLayout, ImageView closeButton, ImageView usePhotoButton, ImageView torchButton, ConstraintLayout photoLayout, PreviewView previewView, TextView backText) {
         super(null, view, 2);
         this.retakeButton = retakeButton;
         this.captureLayout = captureLayout;
         this.closeButton = closeButton;
         this.usePhotoButton = usePhotoButton;
-        this.cancelButton = cancelButton;
+        this.torchButton = torchButton;
         this.photoLayout = photoLayout;
         this.previewView = previewView;
         this.backText = backText;

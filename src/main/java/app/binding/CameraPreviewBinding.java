@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import callback.OnClickListener;
@@ -22,17 +21,17 @@ import util.BindingAdapters;
 import util.NavigationHelper;
 
 /**
- * Binds the photo screen. imageSource switches between the capture and photo layouts, errorMessage
- * enables cancel, and five clickable views call onClick.
+ * Binds the photo screen. permissionNeeded switches between the capture and photo layouts, torchOn
+ * activates the torch icon, and five clickable views call onClick.
  */
 public final class CameraPreviewBinding extends CameraBinding implements ClickHandler {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * The constructor replaces this with 8. Bit 1 is slot 0 (imageSource), bit 2 is slot 1
-     * (errorMessage), and bit 8 is the full pass.
+     * The constructor replaces this with 8. Bit 1 is slot 0 (permissionNeeded), bit 2 is slot 1
+     * (torchOn), and bit 8 is the full pass.
      */
     public long mDirtyFlags = -1L;
-    public final OnClickListener cancelClickListener;
+    public final OnClickListener torchClickListener;
     public final OnClickListener usePhotoClickListener;
     public final OnClickListener retakeClickListener;
     public final OnClickListener backClickListener;
@@ -59,14 +58,14 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
         this.captureLayout.setTag(null);
         this.closeButton.setTag(null);
         this.usePhotoButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.torchButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.photoLayout.setTag(null);
         this.backText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The first argument is the onClick case: 1 retake, 2 back text, 3 use photo, 4 close, 5
-        // cancel.
-        this.cancelClickListener = new OnClickListener(5, this);
+        // torch.
+        this.torchClickListener = new OnClickListener(5, this);
         this.usePhotoClickListener = new OnClickListener(3, this);
         this.retakeClickListener = new OnClickListener(1, this);
         this.backClickListener = new OnClickListener(2, this);
@@ -86,7 +85,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             case 1:
                 PhotoPreviewViewModel retakeViewModel = this.viewModel;
                 if (retakeViewModel != null) {
-                    retakeViewModel.onRetake.invoke();
+                    retakeViewModel.onRequestPermission.invoke();
                     return;
                 }
                 return;
@@ -101,7 +100,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             case 3:
                 PhotoPreviewViewModel usePhotoViewModel = this.viewModel;
                 if (usePhotoViewModel != null) {
-                    usePhotoViewModel.onUsePhoto.invoke();
+                    usePhotoViewModel.onCapture.invoke();
                     return;
                 }
                 return;
@@ -115,7 +114,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             case 5:
                 PhotoPreviewViewModel cancelViewModel = this.viewModel;
                 if (cancelViewModel != null) {
-                    cancelViewModel.onCancel.invoke();
+                    cancelViewModel.onToggleTorch.invoke();
                     return;
                 }
                 return;
@@ -135,13 +134,13 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             this.mDirtyFlags = 0;
         }
         PhotoPreviewViewModel viewModel = this.viewModel;
-        // 13 = 8 + 4 + 1 selects the imageSource block, and 14 = 8 + 4 + 2 selects the
-        // errorMessage block.
+        // 13 = 8 + 4 + 1 selects the permissionNeeded block, and 14 = 8 + 4 + 2 selects the
+        // torchOn block.
         if ((dirtyFlags & 15) != 0) {
             if ((dirtyFlags & 13) != 0) {
-                LiveData imageSource = viewModel != null ? viewModel.imageSource : null;
-                updateLiveDataRegistration(0, imageSource);
-                photoVisible = safeUnbox(imageSource != null ? (Boolean) imageSource.getValue() : null);
+                LiveData permissionNeeded = viewModel != null ? viewModel.permissionNeeded : null;
+                updateLiveDataRegistration(0, permissionNeeded);
+                photoVisible = safeUnbox(permissionNeeded != null ? (Boolean) permissionNeeded.getValue() : null);
                 // The two layouts are always set as opposites, so exactly one of capture and photo
                 // is visible.
                 captureVisible = !photoVisible;
@@ -150,11 +149,11 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
                 photoVisible = false;
             }
             if ((dirtyFlags & 14) != 0) {
-                LiveData errorMessage = viewModel != null ? viewModel.errorMessage : null;
-                updateLiveDataRegistration(1, errorMessage);
-                // errorMessage is read as a Boolean, and that value enables or disables the cancel
+                LiveData torchOn = viewModel != null ? viewModel.torchOn : null;
+                updateLiveDataRegistration(1, torchOn);
+                // torchOn is read as a Boolean, and that value activates or deactivates the torch
                 // button.
-                cancelEnabled = safeUnbox(errorMessage != null ? (Boolean) errorMessage.getValue() : null);
+                cancelEnabled = safeUnbox(torchOn != null ? (Boolean) torchOn.getValue() : null);
             } else {
                 cancelEnabled = false;
             }
@@ -167,7 +166,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             this.retakeButton.setOnClickListener(this.retakeClickListener);
             this.closeButton.setOnClickListener(this.closeClickListener);
             this.usePhotoButton.setOnClickListener(this.usePhotoClickListener);
-            this.cancelButton.setOnClickListener(this.cancelClickListener);
+            this.torchButton.setOnClickListener(this.torchClickListener);
             this.backText.setOnClickListener(this.backClickListener);
         }
         if ((dirtyFlags & 13) != 0) {
@@ -175,7 +174,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
             BindingAdapters.setVisible(this.photoLayout, photoVisible);
         }
         if ((dirtyFlags & 14) != 0) {
-            BindingAdapters.setEnabled(this.cancelButton, cancelEnabled);
+            BindingAdapters.setActivated(this.torchButton, cancelEnabled);
         }
     }
 
@@ -191,13 +190,11 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
         // Slot 0 sets bit 1 through onChangeViewModelScanning, and slot 1 sets bit 2 inline. Any
         // fieldId other than 0 is refused.
         if (localFieldId == 0) {
-            MutableLiveData liveData = (MutableLiveData) object;
             return onChangeViewModelScanning(fieldId);
         }
         if (localFieldId != 1) {
             return false;
         }
-        MutableLiveData liveData = (MutableLiveData) object;
         if (fieldId != 0) {
             return false;
         }
@@ -208,7 +205,7 @@ public final class CameraPreviewBinding extends CameraBinding implements ClickHa
     }
 
     /**
-     * Slot 0 is imageSource. Bit 1 reruns the block that switches the capture and photo layouts.
+     * Slot 0 is permissionNeeded. Bit 1 reruns the block that switches the capture and photo layouts.
      */
     public final boolean onChangeViewModelScanning(int fieldId) {
         if (fieldId != 0) {

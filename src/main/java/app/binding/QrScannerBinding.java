@@ -10,7 +10,6 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.syrivik.bono_xunta.R;
@@ -22,7 +21,7 @@ import util.NavigationHelper;
 
 /**
  * Shows the scan card or the scan frame depending on the result flag. It also routes cancel,
- * torch, gallery and hint clicks.
+ * close, torch and hint clicks.
  */
 public final class QrScannerBinding extends ScannerBinding implements ClickHandler {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -56,8 +55,8 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
         TextView textView6 = (TextView) bindings[11];
         this.cancelButton.setTag(null);
         this.scanCard.setTag(null);
+        this.closeButton.setTag(null);
         this.torchButton.setTag(null);
-        this.galleryButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.scanFrame.setTag(null);
         this.hintView.setTag(null);
@@ -116,7 +115,6 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
             if (localFieldId != 1) {
                 return false;
             }
-            MutableLiveData torchState = (MutableLiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -125,7 +123,6 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
             }
             return true;
         }
-        MutableLiveData result = (MutableLiveData) object;
         return this.onChangeScannerViewModelResult(fieldId);
     }
 
@@ -144,7 +141,7 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
         if (n == 1) {
             ScannerViewModel scannerViewModel = this.scannerViewModel;
             if (scannerViewModel != null) {
-                scannerViewModel.onStart.invoke();
+                scannerViewModel.requestPermission.invoke();
             }
         } else if (n == 2) {
             if (this.scannerViewModel != null) {
@@ -157,7 +154,7 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
         } else if (n == 4) {
             ScannerViewModel scannerViewModel = this.scannerViewModel;
             if (scannerViewModel != null) {
-                scannerViewModel.onStop.invoke();
+                scannerViewModel.toggleTorch.invoke();
             }
         }
     }
@@ -202,11 +199,11 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
             }
         }
         // Runs only on the initial bind. Keep this mapping: cancelButton gets firstClickListener,
-        // torchButton third, galleryButton fourth, hintView second.
+        // closeButton third, torchButton fourth, hintView second.
         if ((8L & l) != 0L) {
             this.cancelButton.setOnClickListener(this.firstClickListener);
-            this.torchButton.setOnClickListener(this.thirdClickListener);
-            this.galleryButton.setOnClickListener(this.fourthClickListener);
+            this.closeButton.setOnClickListener(this.thirdClickListener);
+            this.torchButton.setOnClickListener(this.fourthClickListener);
             this.hintView.setOnClickListener(this.secondClickListener);
         }
         if ((0xdL & l) != 0L) {
@@ -215,7 +212,7 @@ public final class QrScannerBinding extends ScannerBinding implements ClickHandl
             BindingAdapters.setVisible(this.scanFrame, hasResult);
         }
         if ((l & 0xeL) != 0L) {
-            BindingAdapters.setEnabled(this.galleryButton, torchOn);
+            BindingAdapters.setActivated(this.torchButton, torchOn);
         }
     }
 }

@@ -22,20 +22,20 @@ public abstract class ScannerBinding extends ViewDataBinding {
     public ScannerViewModel scannerViewModel;
     public final Button cancelButton;
     public final ConstraintLayout scanCard;
+    public final ImageView closeButton;
     public final ImageView torchButton;
-    public final ImageView galleryButton;
     public final ConstraintLayout scanFrame;
     public final PreviewView previewView;
     public final TextView hintView;
 
-    public ScannerBinding(View view, Button cancelButton, ConstraintLayout scanCard, ImageView torchButton, ImageView galleryButton, ConstraintLayout scanFrame, PreviewView previewView, TextView hintView) {
+    public ScannerBinding(View view, Button cancelButton, ConstraintLayout scanCard, ImageView closeButton, ImageView torchButton, ConstraintLayout scanFrame, PreviewView previewView, TextView hintView) {
         // The 2 equals the two LiveData slots, result and torch state, that QrScannerBinding
         // registers.
         super((Object) null, view, 2);
         this.cancelButton = cancelButton;
         this.scanCard = scanCard;
+        this.closeButton = closeButton;
         this.torchButton = torchButton;
-        this.galleryButton = galleryButton;
         this.scanFrame = scanFrame;
         this.previewView = previewView;
         this.hintView = hintView;

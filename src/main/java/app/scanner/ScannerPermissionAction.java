@@ -7,6 +7,7 @@ import androidx.camera.core.CameraInfo;
 import app.sheet.NullChecks;
 
 import androidx.camera.core.CameraControl;
+import androidx.camera.core.TorchState;
 
 import com.syrivik.qbonos.ui.scanner.ScannerFragment;
 
@@ -54,7 +55,7 @@ public final class ScannerPermissionAction implements Function0 {
                     Integer value = cameraInfo.getTorchState().getValue();
                     // Only a torch state of 1 counts as on. Null or any other value switches the
                     // torch on.
-                    if (value == null || value.intValue() != 1) {
+                    if (value == null || value.intValue() != TorchState.ON) {
                         CameraControl cameraControl = instance.cameraControl;
                         if (cameraControl != null) {
                             cameraControl.enableTorch(true);

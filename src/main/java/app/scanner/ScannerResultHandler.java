@@ -15,6 +15,7 @@ import com.syrivik.qbonos.ui.scanner.ScannerFragment;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.camera.core.TorchState;
 
 import util.NavigationUtils;
 
@@ -85,7 +86,7 @@ public final class ScannerResultHandler extends Lambda implements Function1 {
                 }
                 boolean z = true;
                 // Only 1 maps to true. Null and every other value map to false.
-                if (torchState == null || torchState.intValue() != 1) {
+                if (torchState == null || torchState.intValue() != TorchState.ON) {
                     z = false;
                 }
                 scannerViewModel.torchState.setValue(Boolean.valueOf(z));

@@ -21,9 +21,9 @@ public final class ScannerViewModel extends ViewModel {
     /**
      * Both callbacks default to suppliers that do nothing.
      */
-    public Function0 onStart = UnitSupplier.DEFAULT_INSTANCE;
+    public Function0 requestPermission = UnitSupplier.DEFAULT_INSTANCE;
 
-    public Function0 onStop = UnitSupplier.ALTERNATE_INSTANCE;
+    public Function0 toggleTorch = UnitSupplier.ALTERNATE_INSTANCE;
 
     public final MutableLiveData torchState = new MutableLiveData();
 

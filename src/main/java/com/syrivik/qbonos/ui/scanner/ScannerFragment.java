@@ -2,10 +2,12 @@ package com.syrivik.qbonos.ui.scanner;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.camera.core.AspectRatio;
 import androidx.camera.core.CameraControl;
@@ -78,8 +80,8 @@ public final class ScannerFragment extends Fragment {
         ScannerResultHandler barcodeListener = new ScannerResultHandler(this, 0);
         BarcodeAnalyzer BarcodeAnalyzer = new BarcodeAnalyzer(requireContext, barcodeListener);
         analysisUseCase.setAnalyzer(executor, BarcodeAnalyzer);
-        Preview.Builder delegateHolder = new Preview.Builder();
-        delegateHolder.setTargetAspectRatio(AspectRatio.RATIO_16_9);
+        Preview.Builder previewBuilder = new Preview.Builder();
+        previewBuilder.setTargetAspectRatio(AspectRatio.RATIO_16_9);
         ScannerBinding scannerBinding = this.binding;
         if (scannerBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -88,8 +90,8 @@ public final class ScannerFragment extends Fragment {
         // getDisplay() returns null while the view is detached, so this has to run after
         // previewView is attached.
         int iRotation = scannerBinding.previewView.getDisplay().getRotation();
-        delegateHolder.setTargetRotation(iRotation);
-        Preview mPreview = delegateHolder.build();
+        previewBuilder.setTargetRotation(iRotation);
+        Preview mPreview = previewBuilder.build();
         this.imagePreview = mPreview;
         ScannerBinding scannerBinding2 = this.binding;
         if (scannerBinding2 == null) {
@@ -98,12 +100,12 @@ public final class ScannerFragment extends Fragment {
         }
         // Preview frames are drawn on the PreviewView's surface.
         mPreview.setSurfaceProvider(scannerBinding2.previewView.getSurfaceProvider());
-        CameraSelector mSelector2 = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
+        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
         ListenableFuture<ProcessCameraProvider> providerFuture = this.cameraProviderFuture;
         if (providerFuture != null) {
             // The listener runs on the main executor when the provider future completes. If the
             // future has already completed, the listener is dispatched right away.
-            providerFuture.addListener(new CameraBindRunnable(this, mSelector2, analysisUseCase), ContextCompat.getMainExecutor(requireContext()));
+            providerFuture.addListener(new CameraBindRunnable(this, cameraSelector, analysisUseCase), ContextCompat.getMainExecutor(requireContext()));
         } else {
             NullChecks.throwUninitializedPropertyAccessException("cameraProviderFuture");
             throw null;
@@ -131,7 +133,7 @@ public final class ScannerFragment extends Fragment {
         if (i == 0) {
             // This re-reads the permission state instead of using grantResults. So a cancelled
             // request with an empty grantResults array counts as denied and leaves the screen.
-            if (ContextCompat.checkSelfPermission(requireContext(), PERMISSIONS[0]) == 0) {
+            if (ContextCompat.checkSelfPermission(requireContext(), PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
                 ScannerBinding scannerBinding = this.binding;
                 if (scannerBinding == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -167,8 +169,9 @@ public final class ScannerFragment extends Fragment {
         Activity requireActivity = requireActivity();
         NullChecks.checkNotNullExpressionValue("requireActivity()", requireActivity);
         // Draw the camera preview behind a translucent status bar.
-        requireActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
-        requireActivity.getWindow().addFlags(67108864);
+        requireActivity.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        requireActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     @Override
@@ -179,15 +182,15 @@ public final class ScannerFragment extends Fragment {
         // This undoes onResume by resetting the visibility flags and clearing the same window
         // flag. It runs in onStop, not onPause, so the translucent bar stays while the fragment is
         // paused but still visible.
-        requireActivity.getWindow().getDecorView().setSystemUiVisibility(0);
-        requireActivity.getWindow().clearFlags(67108864);
+        requireActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        requireActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("view", view);
         super.onViewCreated(view, savedInstanceState);
-        this.viewModel = (ScannerViewModel) new ViewModelProvider(this).get(ScannerViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(ScannerViewModel.class);
 
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
@@ -206,7 +209,7 @@ public final class ScannerFragment extends Fragment {
         String string = arguments.getString("AMOUNT");
         NullChecks.checkNotNull(string);
         scannerViewModel.amount = string;
-        // This must be set before bindCamera runs, because bindCamera throws while it is still
+        // This must be set before resumeScanning runs, because it throws while it is still
         // null.
         this.cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext());
         ScannerBinding scannerBinding = this.binding;
@@ -229,12 +232,12 @@ public final class ScannerFragment extends Fragment {
         }
         // Both actions are installed before the permission check, so they exist in either branch
         // below.
-        scannerViewModel3.onStart = new ScannerPermissionAction(this, 0);
-        scannerViewModel3.onStop = new ScannerPermissionAction(this, 1);
+        scannerViewModel3.requestPermission = new ScannerPermissionAction(this, 0);
+        scannerViewModel3.toggleTorch = new ScannerPermissionAction(this, 1);
         // If permission is granted (0), result is set to false and camera work is posted for after
         // layout. Otherwise result is set to true and nothing is posted until
         // onRequestPermissionsResult sees a grant.
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             ScannerViewModel scannerViewModel4 = this.viewModel;
             if (scannerViewModel4 != null) {
                 scannerViewModel4.result.setValue(Boolean.FALSE);

@@ -50,7 +50,7 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
 
 /**
- * Camera capture screen. Whenever the camera is started, imageSource is set to false. It is set to
+ * Camera capture screen. Whenever the camera is started, permissionNeeded is set to false. It is set to
  * true only when the CAMERA permission is missing at view creation.
  */
 public final class TakePhotoFragment extends Fragment {
@@ -115,7 +115,7 @@ public final class TakePhotoFragment extends Fragment {
                     NullChecks.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                photoPreviewViewModel.imageSource.setValue(false);
+                photoPreviewViewModel.permissionNeeded.setValue(false);
             } else {
                 CameraBinding cameraBinding = binding;
                 if (cameraBinding == null) {
@@ -158,10 +158,10 @@ public final class TakePhotoFragment extends Fragment {
         NullChecks.checkNotNullParameter("view", view);
 
         super.onViewCreated(view, savedInstanceState);
-        this.viewModel = (PhotoPreviewViewModel) new ViewModelProvider(this).get(PhotoPreviewViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(PhotoPreviewViewModel.class);
         FragmentActivity requireActivity = requireActivity();
         NullChecks.checkNotNullExpressionValue("requireActivity()", requireActivity);
-        PhotoViewModel sharedViewModel = (PhotoViewModel) new ViewModelProvider(requireActivity).get(PhotoViewModel.class);
+        PhotoViewModel sharedViewModel = new ViewModelProvider(requireActivity).get(PhotoViewModel.class);
         ViewDataBinding lifecycleBinding = this.binding;
         if (lifecycleBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -189,21 +189,21 @@ public final class TakePhotoFragment extends Fragment {
                 PhotoPreviewViewModel photoPreviewViewModel2 = this.viewModel;
                 if (photoPreviewViewModel2 != null) {
                     // The int picks which action the shared TakePhotoAction type performs: 0 for
-                    // retake, 1 for cancel, 2 for use photo.
-                    photoPreviewViewModel2.onRetake = new TakePhotoAction(this, 0);
+                    // the permission request, 1 for the torch, 2 for capture.
+                    photoPreviewViewModel2.onRequestPermission = new TakePhotoAction(this, 0);
                     PhotoPreviewViewModel photoPreviewViewModel3 = this.viewModel;
                     if (photoPreviewViewModel3 != null) {
-                        photoPreviewViewModel3.onCancel = new TakePhotoAction(this, 1);
+                        photoPreviewViewModel3.onToggleTorch = new TakePhotoAction(this, 1);
                         PhotoPreviewViewModel photoPreviewViewModel4 = this.viewModel;
                         if (photoPreviewViewModel4 != null) {
-                            photoPreviewViewModel4.onUsePhoto = new TakePhotoAction(this, 2);
+                            photoPreviewViewModel4.onCapture = new TakePhotoAction(this, 2);
                             // Only CAMERA is checked here, which matches the single entry in
-                            // cameraPermissions.
+                            // REQUIRED_PERMISSIONS.
                             boolean allPermissionsGranted = (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
                             if (allPermissionsGranted) {
                                 PhotoPreviewViewModel photoPreviewViewModel5 = this.viewModel;
                                 if (photoPreviewViewModel5 != null) {
-                                    photoPreviewViewModel5.imageSource.setValue(false);
+                                    photoPreviewViewModel5.permissionNeeded.setValue(false);
                                 } else {
                                     NullChecks.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
@@ -219,7 +219,7 @@ public final class TakePhotoFragment extends Fragment {
                                 PhotoPreviewViewModel photoPreviewViewModel6 = this.viewModel;
                                 if (photoPreviewViewModel6 != null) {
                                     // Without the permission the camera is not started from here.
-                                    photoPreviewViewModel6.imageSource.setValue(true);
+                                    photoPreviewViewModel6.permissionNeeded.setValue(true);
                                 } else {
                                     NullChecks.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
@@ -255,11 +255,11 @@ public final class TakePhotoFragment extends Fragment {
      * here.
      */
     public final void startCamera() {
-        ImageCapture.Builder cameraBuilder = new ImageCapture.Builder();
-        cameraBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
+        ImageCapture.Builder captureBuilder = new ImageCapture.Builder();
+        captureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
         // The target size is given as width by height: 720 wide and 1280 tall, a portrait frame.
-        cameraBuilder.setTargetResolution(new Size(720, 1280));
-        Preview.Builder builder = new Preview.Builder();
+        captureBuilder.setTargetResolution(new Size(720, 1280));
+        Preview.Builder previewBuilder = new Preview.Builder();
 
         CameraBinding cameraBinding = this.binding;
         if (cameraBinding == null) {
@@ -268,13 +268,13 @@ public final class TakePhotoFragment extends Fragment {
         }
         // getDisplay() returns null when the view is not attached, so this would throw.
         int rotation = cameraBinding.previewView.getDisplay().getRotation();
-        builder.setTargetRotation(rotation);
-        cameraBuilder.setTargetRotation(rotation);
+        previewBuilder.setTargetRotation(rotation);
+        captureBuilder.setTargetRotation(rotation);
 
         // Capture takes the same rotation as the preview, so saved images match what the preview
         // shows.
-        imageCapture = cameraBuilder.build();
-        Preview previewUseCase = builder.build();
+        imageCapture = captureBuilder.build();
+        Preview previewUseCase = previewBuilder.build();
         preview = previewUseCase;
         CameraBinding cameraBinding2 = binding;
         if (cameraBinding2 == null) {
@@ -283,15 +283,15 @@ public final class TakePhotoFragment extends Fragment {
         }
         previewUseCase.setSurfaceProvider(cameraBinding2.previewView.getSurfaceProvider());
 
-        CameraSelector.Builder builder2 = new CameraSelector.Builder();
-        builder2.requireLensFacing(CameraSelector.LENS_FACING_BACK);
-        CameraSelector build = builder2.build();
+        CameraSelector.Builder selectorBuilder = new CameraSelector.Builder();
+        selectorBuilder.requireLensFacing(CameraSelector.LENS_FACING_BACK);
+        CameraSelector cameraSelector = selectorBuilder.build();
 
         ListenableFuture<ProcessCameraProvider> providerFuture = cameraProviderFuture;
         if (providerFuture != null) {
             // Runs on the main executor after the provider resolves, carrying the camera selection
             // built above.
-            providerFuture.addListener(new FileNavigationRunnable(this, 16, build), ContextCompat.getMainExecutor(requireContext()));
+            providerFuture.addListener(new FileNavigationRunnable(this, 16, cameraSelector), ContextCompat.getMainExecutor(requireContext()));
         } else {
             NullChecks.throwUninitializedPropertyAccessException("cameraProviderFuture");
             throw null;

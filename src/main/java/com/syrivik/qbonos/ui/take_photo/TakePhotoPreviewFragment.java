@@ -27,7 +27,7 @@ import app.sheet.NullChecks;
 import takephoto.PhotoUseClickListener;
 import takephoto.PhotoViewModel;
 
-import viewbinding.AppBarMainBinding;
+import viewbinding.FragmentTakePhotoPreviewBinding;
 
 /**
  * Shows the photo whose file path arrives as the "RESULT" argument. Check passes the "CALLBACK_TO"
@@ -35,7 +35,7 @@ import viewbinding.AppBarMainBinding;
  */
 public final class TakePhotoPreviewFragment extends Fragment {
     public static final int $stable;
-    public AppBarMainBinding binding;
+    public FragmentTakePhotoPreviewBinding binding;
     public String resultPath;
 
     static {
@@ -61,7 +61,7 @@ public final class TakePhotoPreviewFragment extends Fragment {
                 i = R.id.preview;
                 ImageView preview = (ImageView) ViewBindings.findChildViewById(inflate, R.id.preview);
                 if (preview != null) {
-                    binding = new AppBarMainBinding(root, cancel, check, root, preview);
+                    binding = new FragmentTakePhotoPreviewBinding(root, cancel, check, root, preview);
                     NullChecks.checkNotNullExpressionValue("binding.root", root);
                     return root;
                 }
@@ -92,7 +92,7 @@ public final class TakePhotoPreviewFragment extends Fragment {
                     // The request is tied to this fragment, so the load follows the fragment's
                     // lifecycle.
                     RequestBuilder<Drawable> load = Glide.with(this).load(fromFile);
-                    AppBarMainBinding appBarMainBinding = this.binding;
+                    FragmentTakePhotoPreviewBinding appBarMainBinding = this.binding;
                     if (appBarMainBinding != null) {
                         load.into((ImageView) appBarMainBinding.preview);
                     } else {
@@ -112,10 +112,10 @@ public final class TakePhotoPreviewFragment extends Fragment {
         Integer callbackTo = arguments2 != null ? arguments2.getInt("CALLBACK_TO", R.id.nav_main) : null;
         NullChecks.checkNotNull(callbackTo);
         int intValue = callbackTo;
-        AppBarMainBinding appBarMainBinding2 = this.binding;
+        FragmentTakePhotoPreviewBinding appBarMainBinding2 = this.binding;
         if (appBarMainBinding2 != null) {
             ((ImageView) appBarMainBinding2.check).setOnClickListener(new PhotoUseClickListener(photoPreviewViewModel, this, intValue));
-            AppBarMainBinding appBarMainBinding3 = this.binding;
+            FragmentTakePhotoPreviewBinding appBarMainBinding3 = this.binding;
             if (appBarMainBinding3 != null) {
                 ((ImageView) appBarMainBinding3.cancel).setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
             } else {

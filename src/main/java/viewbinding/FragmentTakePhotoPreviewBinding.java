@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding of fragment_take_photo_preview: the photo and its cancel and check buttons.
  */
-public final class AppBarMainBinding implements ViewBinding {
+public final class FragmentTakePhotoPreviewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView cancel;
     public final ImageView check;
     public final ConstraintLayout container;
     public final ImageView preview;
 
-    public AppBarMainBinding(ConstraintLayout rootView, ImageView cancel, ImageView check,
+    public FragmentTakePhotoPreviewBinding(ConstraintLayout rootView, ImageView cancel, ImageView check,
             ConstraintLayout container, ImageView preview) {
         this.rootView = rootView;
         this.cancel = cancel;
