@@ -12,7 +12,7 @@ public abstract class ApiClientHolder {
     /**
      * Shared builder; each create() call returns a new Gson from its current settings.
      */
-    public static final GsonBuilder client = new GsonBuilder();
+    public static final GsonBuilder gsonBuilder = new GsonBuilder();
 
     /**
      * An unsuccessful response's error body read as type; null when there is none, it is empty or
@@ -20,7 +20,7 @@ public abstract class ApiClientHolder {
      */
     public static Object parseErrors(Reader errorBody, Type type) {
         try {
-            return errorBody != null ? client.create().fromJson(errorBody, type) : null;
+            return errorBody != null ? gsonBuilder.create().fromJson(errorBody, type) : null;
         } catch (JsonParseException e) {
             return null;
         }

@@ -44,7 +44,7 @@ public abstract class RetrofitFactory {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(builder.build())
-                .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.client.create()))
+                .addConverterFactory(GsonConverterFactory.create(ApiClientHolder.gsonBuilder.create()))
                 // Callbacks run on the main thread, as Retrofit's Android platform does on a phone
                 // (off Android it would run them on OkHttp's threads).
                 .callbackExecutor(ContextCompat.getMainExecutor(context))

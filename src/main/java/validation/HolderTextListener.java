@@ -1,7 +1,5 @@
 package validation;
 
-import android.widget.TextView;
-
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 
@@ -22,7 +20,7 @@ public final class HolderTextListener implements InverseBindingListener {
 
     @Override
     public final void onChange() {
-        String text = ((TextView) binding.holderInput).getText().toString();
+        String text = binding.holderInput.getText().toString();
         ValidationViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
             MutableLiveData<String> liveData = viewModel.holderText;

@@ -29,22 +29,14 @@ public final class ValidationViewModel extends ViewModel {
     public final MutableLiveData<Integer> holderError = new MutableLiveData<>();
     /** The message of the validation's error code. */
     public final MutableLiveData<String> messageLive = new MutableLiveData<>();
-    public final CardRepository paymentState = new CardRepository();
-
-    public final String getResult() {
-        return qrCode;
-    }
-
-    public final void setResult(String result) {
-        this.qrCode = result;
-    }
+    public final CardRepository cardRepository = new CardRepository();
 
     /** The validation's state; the first call sends the validation. */
     public final LiveData<StateData<PaymentValidation>> resultLiveData() {
-        if (paymentState.stateLiveData.getValue() == null) {
+        if (cardRepository.stateLiveData.getValue() == null) {
             validate();
         }
-        return (LiveData) paymentState.stateLiveData;
+        return (LiveData) cardRepository.stateLiveData;
     }
 
     public final void retry() {
@@ -52,6 +44,6 @@ public final class ValidationViewModel extends ViewModel {
     }
 
     private void validate() {
-        paymentState.validatePayment(merchantId, new PaymentValidationRequest(Integer.parseInt(amount.trim()), qrCode));
+        cardRepository.validatePayment(merchantId, new PaymentValidationRequest(Integer.parseInt(amount.trim()), qrCode));
     }
 }

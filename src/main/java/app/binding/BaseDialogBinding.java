@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import initialmodel.DialogListener;
+import initialmodel.InitialViewModel;
 
 /**
- * Holds a dialog's two buttons and message view. listener is mutable and null until assigned.
+ * Holds a dialog's two buttons and message view. viewModel is mutable and null until assigned.
  */
 public abstract class BaseDialogBinding extends ViewDataBinding {
-    public DialogListener listener;
+    public InitialViewModel viewModel;
 
     public final Button cancelButton;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BindingBase extends ViewDataBinding {
 
-    public BindingBase(int bindingComponent, View view, Object object) {
-        super(object, view, bindingComponent);
+    public BindingBase(int localFieldCount, View root, Object bindingComponent) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

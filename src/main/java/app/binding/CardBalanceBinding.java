@@ -224,7 +224,7 @@ public final class CardBalanceBinding extends ButtonGridBinding implements Click
             if ((l & 0xdL) != 0L) {
                 LiveData<?> cardState;
                 if (confirmPaymentViewModel != null) {
-                    cardState = (StateLiveData) confirmPaymentViewModel.executor.cardState;
+                    cardState = confirmPaymentViewModel.repository.cardState;
                 } else {
                     cardState = null;
                 }

@@ -14,7 +14,7 @@ public abstract class FormBindingBase extends androidx.databinding.ViewDataBindi
     public final android.widget.Button firstButton;
     public final android.widget.Button secondButton;
     public final android.widget.Button thirdButton;
-    public final com.google.android.material.textfield.TextInputLayout emailInput;
+    public final com.google.android.material.textfield.TextInputLayout holderLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout emptyLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout footerLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
@@ -31,7 +31,7 @@ public abstract class FormBindingBase extends androidx.databinding.ViewDataBindi
         , android.widget.Button firstButton
         , android.widget.Button secondButton
         , android.widget.Button thirdButton
-        , com.google.android.material.textfield.TextInputLayout emailInput
+        , com.google.android.material.textfield.TextInputLayout holderLayout
         , androidx.constraintlayout.widget.ConstraintLayout emptyLayout
         , androidx.constraintlayout.widget.ConstraintLayout footerLayout
         , androidx.constraintlayout.widget.ConstraintLayout contentLayout
@@ -50,7 +50,7 @@ public abstract class FormBindingBase extends androidx.databinding.ViewDataBindi
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
-        this.emailInput = emailInput;
+        this.holderLayout = holderLayout;
         this.emptyLayout = emptyLayout;
         this.footerLayout = footerLayout;
         this.contentLayout = contentLayout;

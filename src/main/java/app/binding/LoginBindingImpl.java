@@ -101,7 +101,7 @@ public final class LoginBindingImpl extends ViewBindingBase implements ClickHand
         passwordInput.setTag(null);
         emailInput = (TextInputEditText) views[8];
         emailInput.setTag(null);
-        inputLayout.setTag(null);
+        loadingLayout.setTag(null);
         firstInputLayout.setTag(null);
         secondInputLayout.setTag(null);
         forgotPassword.setTag(null);
@@ -220,7 +220,7 @@ public final class LoginBindingImpl extends ViewBindingBase implements ClickHand
 
                 LiveData<?> pLoadingState = null;
                 if (viewModel != null) {
-                    pLoadingState = (StateLiveData) viewModel.cache.liveData;
+                    pLoadingState = (StateLiveData) viewModel.loginRepository.liveData;
                 }
                 updateLiveDataRegistration(0, pLoadingState);
 
@@ -319,13 +319,13 @@ public final class LoginBindingImpl extends ViewBindingBase implements ClickHand
             TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emailCallback);
             forgotPassword.setOnClickListener(forgotListener);
         }
-        // With no state or with ERRORS, only the form shows. With LOADING, only inputLayout shows.
+        // With no state or with ERRORS, only the form shows. With LOADING, only loadingLayout shows.
         // With FAILURE, only the error view shows.
         if ((pendingFlags & 0x61L) != 0L) {
 
             BindingAdapters.setVisible(layout, showLayout);
             BindingAdapters.setVisible(error, failure);
-            BindingAdapters.setVisible(inputLayout, loading);
+            BindingAdapters.setVisible(loadingLayout, loading);
         }
         if ((pendingFlags & 0x70L) != 0L) {
             TextViewBindingAdapter.setText(passwordInput, passwordValue);
@@ -387,7 +387,7 @@ public final class LoginBindingImpl extends ViewBindingBase implements ClickHand
                             InputMethodManager inputMethodManager = (InputMethodManager) view.getContext()
                                     .getSystemService("input_method");
                             if (inputMethodManager != null) {
-                                inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 2);
+                                inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             }
                             String requestEmail = email.getValue();
                             String requestPassword = password.getValue();
@@ -395,7 +395,7 @@ public final class LoginBindingImpl extends ViewBindingBase implements ClickHand
                                     requestPassword != null ? requestPassword : "", Role.MERCHANT);
                             // Marks the state as loading before the call is queued, so the form
                             // follows the loading visibility rule while the request runs.
-                            LoginHandler handler = viewModel.cache;
+                            LoginHandler handler = viewModel.loginRepository;
                             ((StateLiveData) handler.liveData).postLoading();
                             ((LoginService) handler.service).login(request).enqueue(new ApiCallback(handler, 1));
                         }
@@ -414,7 +414,7 @@ public final class LoginBindingImpl extends ViewBindingBase implements ClickHand
                         break;
                     } catch(ActivityNotFoundException e) {
                         // Reached when no activity can handle the view intent.
-                        Toast.makeText(context, R.string.browser_not_available, 1).show();
+                        Toast.makeText(context, R.string.browser_not_available, Toast.LENGTH_LONG).show();
                         break;
                     }
                 }

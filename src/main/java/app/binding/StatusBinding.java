@@ -74,7 +74,7 @@ public final class StatusBinding extends RecyclerBinding {
         if (changedFlags != 0L) {
             androidx.lifecycle.LiveData stateLiveData;
             if (sessionViewModel != null) {
-                stateLiveData = (StateLiveData) sessionViewModel.state.merchant;
+                stateLiveData = (StateLiveData) sessionViewModel.repository.merchant;
             } else {
                 stateLiveData = null;
             }

@@ -16,14 +16,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.syrivik.bono_xunta.R;
 import com.syrivik.qbonos.core.StateData;
-import com.syrivik.qbonos.core.StateLiveData;
 import com.syrivik.qbonos.model.PaymentRequest;
 import com.syrivik.qbonos.model.PaymentValidation;
 import config.Properties;
 import com.google.gson.Gson;
 import app.sheet.NullChecks;
 import validation.HolderTextListener;
-import tasks.TextChangeHandler;
+import tasks.DescriptionTextListener;
 import kotlin.text.StringsKt;
 import util.BindingAdapters;
 import util.NavigationHelper;
@@ -62,9 +61,9 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
         sViewsWithIds.put(R.id.textView13, 31);
     }
 
-    public final HolderTextListener amountTextListener;
+    public final HolderTextListener holderTextListener;
 
-    public final TextChangeHandler holderTextListener;
+    public final DescriptionTextListener descriptionTextListener;
 
     public long dirtyFlags;
 
@@ -72,15 +71,15 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
 
     public final TextInputEditText amountInput;
 
-    public final callback.OnClickListener inputChangeListener;
+    public final callback.OnClickListener cancelClickListener;
 
-    public final callback.OnClickListener dateChangeListener;
+    public final callback.OnClickListener errorBackClickListener;
 
     public final callback.OnClickListener confirmClickListener;
 
-    public final callback.OnClickListener backClickListener;
+    public final callback.OnClickListener retryClickListener;
 
-    public final callback.OnClickListener submitClickListener;
+    public final callback.OnClickListener backClickListener;
 
     public ValidatePaymentBinding(final View view) {
         // 32 is the slot count, so it must be greater than the highest slot used, which is 31.
@@ -92,13 +91,13 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
         // ClassCastException.
         super(view, (Button) objects[2], (Button) objects[15], (Button) objects[12], (TextInputLayout) objects[3], (ConstraintLayout) objects[14], (ConstraintLayout) objects[11], (ConstraintLayout) objects[17], (ConstraintLayout) objects[1], (TextInputLayout) objects[8], (TextView) objects[6], (TextView) objects[7], (TextView) objects[16], (TextView) objects[13], (TextView) objects[10], (TextView) objects[5]);
 
-        this.amountTextListener = new HolderTextListener(this, 28);
-        this.holderTextListener = new TextChangeHandler(this, 25);
+        this.holderTextListener = new HolderTextListener(this, 28);
+        this.descriptionTextListener = new DescriptionTextListener(this, 25);
         this.dirtyFlags = -1L;
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
         this.thirdButton.setTag(null);
-        this.emailInput.setTag(null);
+        this.holderLayout.setTag(null);
         this.contentLayout.setTag(null);
         this.headerLayout.setTag(null);
         this.footerLayout.setTag(null);
@@ -121,13 +120,13 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
 
         view.setTag(R.id.dataBinding, this);
 
-        // The first argument is the case number onClick switches on: 1 confirm, 2 submit, 3 back,
-        // 4 input change and 5 date change.
-        this.inputChangeListener = new callback.OnClickListener(4, this);
-        this.dateChangeListener = new callback.OnClickListener(5, this);
+        // The first argument is the case number onClick switches on: 1 confirm, 2 back, 3 retry,
+        // 4 cancel and 5 error back.
+        this.cancelClickListener = new callback.OnClickListener(4, this);
+        this.errorBackClickListener = new callback.OnClickListener(5, this);
         this.confirmClickListener = new callback.OnClickListener(1, this);
-        this.backClickListener = new callback.OnClickListener(3, this);
-        this.submitClickListener = new callback.OnClickListener(2, this);
+        this.retryClickListener = new callback.OnClickListener(3, this);
+        this.backClickListener = new callback.OnClickListener(2, this);
 
         // 0x80 marks the one-time setup of the listeners
         synchronized (this) {
@@ -222,7 +221,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                     if (valid) {
                         // The payment state must already hold PaymentValidation data.
                         // paymentAmount comes from that validation, not from the typed amount.
-                        Object state = ((StateLiveData) validationViewModel.paymentState.stateLiveData).getValue();
+                        Object state = validationViewModel.cardRepository.stateLiveData.getValue();
                         NullChecks.checkNotNull(state);
                         Object data = ((StateData) state).getData();
                         NullChecks.checkNotNull(data);
@@ -286,7 +285,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                 ValidationViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    // Case 3 is wired to thirdButton through backClickListener, and it retries
+                    // Case 3 is wired to thirdButton through retryClickListener, and it retries
                     // rather than navigates.
                     viewModel.retry();
                 }
@@ -345,7 +344,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                     amountErrorLiveData = null;
                 }
 
-                // This first argument is the id that h() later routes to the matching change
+                // This first argument is the id that onFieldChange routes to the matching change
                 // handler.
                 this.updateLiveDataRegistration(0, amountErrorLiveData);
 
@@ -393,7 +392,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
                 PaymentValidation validations;
 
                 if (viewModel != null) {
-                    validationStateLiveData = (StateLiveData) viewModel.paymentState.stateLiveData;
+                    validationStateLiveData = viewModel.cardRepository.stateLiveData;
                 } else {
                     validationStateLiveData = null;
                 }
@@ -468,16 +467,16 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
         if ((flags & 0x80L) != 0L) {
             // This runs only on a pass that carries 0x80, so the listeners are attached once.
             this.firstButton.setOnClickListener(this.confirmClickListener);
-            this.secondButton.setOnClickListener(this.dateChangeListener);
-            this.thirdButton.setOnClickListener(this.backClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.holderInput, null, null, null, this.amountTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.holderTextListener);
-            this.subtitleText.setOnClickListener(this.submitClickListener);
-            this.labelText.setOnClickListener(this.inputChangeListener);
+            this.secondButton.setOnClickListener(this.errorBackClickListener);
+            this.thirdButton.setOnClickListener(this.retryClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.holderInput, null, null, null, this.holderTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.descriptionTextListener);
+            this.subtitleText.setOnClickListener(this.backClickListener);
+            this.labelText.setOnClickListener(this.cancelClickListener);
         }
 
         if ((flags & 0xc4L) != 0L) {
-            BindingAdapters.setError(this.emailInput, holderError);
+            BindingAdapters.setError(this.holderLayout, holderError);
             NullChecks.checkParameter("editText", this.holderInput);
 
             if (holderError != null) {
@@ -549,7 +548,7 @@ public final class ValidatePaymentBinding extends FormBindingBase implements Cli
             case 5:
                 if (object == 0) {
                     synchronized (this) {
-                        // 0x20 is the messageLive bit, which the 0xe0 mask in d() picks up.
+                        // 0x20 is the messageLive bit, read by the 0xe0 mask in executeBindings.
                         this.dirtyFlags |= 0x20L;
                     }
 

@@ -24,7 +24,7 @@ public abstract class ViewBindingBase extends androidx.databinding.ViewDataBindi
     public final TextInputLayout firstInputLayout;
     public final TextView forgotPassword;
     public final ImageView image;
-    public final ConstraintLayout inputLayout;
+    public final ConstraintLayout loadingLayout;
     public final ConstraintLayout layout;
     public final TextView secondText;
     public final TextInputLayout secondInputLayout;
@@ -38,7 +38,7 @@ public abstract class ViewBindingBase extends androidx.databinding.ViewDataBindi
      * Arguments are positional: the four TextViews, the two TextInputLayouts and the two
      * ConstraintLayouts share types, so a swapped argument compiles and binds the wrong view.
      */
-    public ViewBindingBase(View view, Button button, ConstraintLayout layout, ImageView image, CardView cardView, TextView firstText, TextView secondText, TextView thirdText, ConstraintLayout inputLayout, TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, TextView fourthText) {
+    public ViewBindingBase(View view, Button button, ConstraintLayout layout, ImageView image, CardView cardView, TextView firstText, TextView secondText, TextView thirdText, ConstraintLayout loadingLayout, TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, TextView fourthText) {
         super(null, view, 5);
         this.login = button;
         this.layout = layout;
@@ -47,7 +47,7 @@ public abstract class ViewBindingBase extends androidx.databinding.ViewDataBindi
         this.firstText = firstText;
         this.secondText = secondText;
         this.privacyPolicyText = thirdText;
-        this.inputLayout = inputLayout;
+        this.loadingLayout = loadingLayout;
         this.firstInputLayout = firstInputLayout;
         this.secondInputLayout = secondInputLayout;
         this.forgotPassword = fourthText;

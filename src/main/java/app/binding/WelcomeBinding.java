@@ -19,7 +19,7 @@ import util.NavigationHelper;
 import app.core.AppSupport;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import initialmodel.DialogListener;
+import initialmodel.InitialViewModel;
 import callback.ClickHandler;
 
 /**
@@ -76,7 +76,7 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DialogListener ui = this.listener;
+        InitialViewModel ui = this.viewModel;
         long versionFlags = 3L & dirtyFlags;
         String dialogMessageText;
         // Without a ui the message is set to null, clearing the version text.
@@ -99,14 +99,14 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
     public final void onClick(View view, int sourceId) {
         switch (sourceId) {
             case 1: {
-                DialogListener ui = this.listener;
+                InitialViewModel ui = this.viewModel;
                 if (ui != null) {
                     NavigationUtils.navigate(NavigationHelper.findNavController(view), R.id.action_nav_initial_to_nav_login, null);
                 }
                 break;
             }
             case 2: {
-                DialogListener ui = this.listener;
+                InitialViewModel ui = this.viewModel;
                 if (ui != null) {
                     Context context = view.getContext();
                     try {
@@ -142,7 +142,7 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
         if (variableId != 3) {
             return false;
         }
-        listener = (DialogListener) variable;
+        viewModel = (InitialViewModel) variable;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

@@ -7,7 +7,7 @@ import app.binding.LoginBindingImpl;
 import app.login.observers.LoginViewModel;
 
 /**
- * The login form's two-way binding of the email field (kind 28 of the R8-merged TypedWrapper):
+ * The login form's two-way binding of the email field:
  * each edit of emailInput is written into viewModel.email.
  */
 public final class EmailChangeCallback implements InverseBindingListener {

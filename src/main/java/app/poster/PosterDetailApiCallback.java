@@ -64,7 +64,7 @@ public final class PosterDetailApiCallback<T> implements Callback<T> {
                 successful = response.isSuccessful();
                 if (successful) {
                     // A successful response with a null body posts nothing, so no success or error
-                    // reaches repository.T.
+                    // reaches repository.cardState.
                     if (response.body() != null) {
                         StateLiveData successData = this.repository.cardState;
                         Object body = response.body();
@@ -90,7 +90,7 @@ public final class PosterDetailApiCallback<T> implements Callback<T> {
             default: {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
-                // Every kind other than 0 mirrors kind 0 on repository.U.
+                // Every kind other than 0 mirrors kind 0 on repository.stateLiveData.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         StateLiveData successData = this.repository.stateLiveData;

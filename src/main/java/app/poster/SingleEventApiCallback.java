@@ -111,7 +111,7 @@ public final class SingleEventApiCallback<T> implements Callback<T> {
             default: {
                 NullChecks.checkNotNullParameter("call", call);
                 NullChecks.checkNotNullParameter("response", response);
-                // Every kind other than 0 and 1 follows the kind-0 pattern on repository.d.
+                // Every kind other than 0 and 1 follows the kind-0 pattern on transactionEvent.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         SingleEventStateLiveData successData = this.repository.transactionEvent;

@@ -11,12 +11,8 @@ public final class ConfirmPaymentViewModel extends ViewModel {
      */
     public final MutableLiveData errorMessage = new MutableLiveData( "" );
 
-    public int counter;
+    public int merchantId;
 
-    public final CardRepository executor = new CardRepository();
-
-    /** The card repository the screen's payment goes through (the same as executor). */
-    public final CardRepository getRepository() {
-        return executor;
-    }
+    /** The card repository the screen's payment goes through. */
+    public final CardRepository repository = new CardRepository();
 }

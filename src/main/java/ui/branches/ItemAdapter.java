@@ -58,10 +58,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 0: {
                 NullChecks.checkNotNullParameter("parent", viewGroup);
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                int bindingId = TextBindingBase.DEFAULT_VALUE;
 
                 // attachToRoot is false because RecyclerView adds the item view itself.
-                TextBindingBase binding = (TextBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_branch,
+                TextBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_branch,
                         viewGroup, false);
                 NullChecks.checkNotNullExpressionValue("inflate(\n            Lay\u2026, parent, false\n        )", binding);
                 return new BranchViewHolder((TextBindingBase) binding);

@@ -6,11 +6,11 @@ import anchor.MerchantRepository;
 
 public final class SessionViewModel extends ViewModel {
     public SessionViewModel() {
-        // A single state object is created per view model; selectedIndex starts at 0.
-        state = new MerchantRepository();
+        // A single repository is created per view model; merchantId starts at 0.
+        repository = new MerchantRepository();
     }
 
-    public final MerchantRepository state;
+    public final MerchantRepository repository;
 
-    public int selectedIndex;
+    public int merchantId;
 }

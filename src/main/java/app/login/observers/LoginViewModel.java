@@ -8,8 +8,8 @@ import app.poster.PosterRepository;
 import play.services.api.LoginHandler;
 
 public final class LoginViewModel extends ViewModel {
-    public final LoginHandler cache = new LoginHandler(20);
-    public final PosterRepository singleEvent = new PosterRepository();
+    public final LoginHandler loginRepository = new LoginHandler(20);
+    public final PosterRepository posterRepository = new PosterRepository();
     /**
      * email and password start as empty strings. emailError and passwordError hold no
      * value until set.

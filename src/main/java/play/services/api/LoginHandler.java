@@ -6,7 +6,7 @@ import api.RetrofitFactory;
 import com.syrivik.qbonos.core.StateLiveData;
 
 /**
- * The app's two kinds of this R8-merged holder. Kind 20 is the login repository: liveData is the
+ * Kind 20 is the login repository: liveData is the
  * StateLiveData of the issued OAuth, service the LoginService. Kind 21 is the view model of a
  * merchant file row: file is the row's File, callee the function a click hands it to.
  */

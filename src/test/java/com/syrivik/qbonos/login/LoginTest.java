@@ -72,7 +72,7 @@ public class LoginTest {
         assertEquals("This field is required", String.valueOf(passwordError()));
         Fragment host = driver.activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         LoginFragment login = (LoginFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        assertNull(((androidx.lifecycle.LiveData<?>) login.viewModel.cache.liveData).getValue());
+        assertNull(((androidx.lifecycle.LiveData<?>) login.viewModel.loginRepository.liveData).getValue());
         assertEquals(R.id.nav_login, driver.nav().getCurrentDestination().getId());
     }
 

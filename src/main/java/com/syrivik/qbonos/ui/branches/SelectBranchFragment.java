@@ -93,7 +93,7 @@ PreferencesHolder prefs = new PreferencesHolder(requireContext);
 
             // Preselects the merchant stored in the session. The same value is passed to load() at
             // the end.
-            viewModel1.selectedIndex = prefs.getSession().getMerchantId();
+            viewModel1.merchantId = prefs.getSession().getMerchantId();
     this.adapter = new ItemAdapter(0);
     RecyclerBinding binding3 = this.binding;
         if (binding3 == null) {
@@ -103,7 +103,7 @@ PreferencesHolder prefs = new PreferencesHolder(requireContext);
   RecyclerView recyclerView = binding3.recyclerView;
   NullChecks.checkNotNullExpression("binding.list", recyclerView);
   Context context = requireContext();
-  recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+  recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
   ItemAdapter adapter = this.adapter;
   if (adapter == null) {
     NullChecks.throwUninitialized("adapter");
@@ -115,7 +115,7 @@ PreferencesHolder prefs = new PreferencesHolder(requireContext);
   }
   // Observed with the view lifecycle owner, so the observer is dropped with the view.
   // MerchantLoadObserver receives the preferences and this fragment.
-  LiveData liveData = (StateLiveData) viewModel2.state.merchant;
+  LiveData liveData = (StateLiveData) viewModel2.repository.merchant;
   LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
   MerchantLoadObserver observerFunction = new MerchantLoadObserver(prefs,
       this);
@@ -142,6 +142,6 @@ ItemAdapter adapter2 = this.adapter;
       NullChecks.throwUninitialized("viewModel");
     }
     // Loading starts only after the adapter, state observer and click listener are attached.
-    viewModel3.state.load(viewModel3.selectedIndex);
+    viewModel3.repository.load(viewModel3.merchantId);
   }
 }

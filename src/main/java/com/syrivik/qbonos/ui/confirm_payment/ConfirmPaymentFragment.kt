@@ -15,8 +15,8 @@ import com.syrivik.qbonos.model.OAuth
 import com.syrivik.qbonos.model.PaymentRequest
 import confirm.payment.ConfirmPaymentErrorObserver
 import confirm.payment.ConfirmPaymentViewModel
-import com.google.gson.Gson as GsonSerializer
-import androidx.lifecycle.ViewModelProvider as ViewModelLocator
+import com.google.gson.Gson
+import androidx.lifecycle.ViewModelProvider
 
 class ConfirmPaymentFragment : Fragment() {
 
@@ -55,7 +55,7 @@ class ConfirmPaymentFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelLocator(this).get(ConfirmPaymentViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ConfirmPaymentViewModel::class.java)
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
@@ -64,20 +64,20 @@ class ConfirmPaymentFragment : Fragment() {
             it.edit().apply()
             // With no stored oauth entry, "{}" is parsed, so merchantId is whatever an OAuth
             // without that field holds.
-            viewModel.counter = (GsonSerializer().fromJson(it.getString("oauth", "{}") ?: "", OAuth::class.java) as OAuth).merchantId
+            viewModel.merchantId = Gson().fromJson(it.getString("oauth", "{}") ?: "", OAuth::class.java).merchantId
         }
 
         // requireArguments throws if the fragment has no arguments; PAYMENT_REQUEST must hold
         // PaymentRequest JSON.
         val request =
-            GsonSerializer().fromJson(requireArguments().getString("PAYMENT_REQUEST"), PaymentRequest::class.java) as PaymentRequest
+            Gson().fromJson(requireArguments().getString("PAYMENT_REQUEST"), PaymentRequest::class.java) as PaymentRequest
         val repository = viewModel.repository
         // Loading is set before the request is queued, so the screen shows progress until the
         // callback replaces the state.
         repository.state.postLoading()
-        // counter is the merchantId read above, so this call must stay after the preferences
+        // merchantId is read above, so this call must stay after the preferences
         // block.
-        repository.service.createPayment(viewModel.counter, request).enqueue(PosterDetailApiCallback(repository, 0))
+        repository.service.createPayment(viewModel.merchantId, request).enqueue(PosterDetailApiCallback(repository, 0))
 
         // Errors from createPayment reach the screen only through this observer, which maps them
         // to messages.

@@ -15,12 +15,12 @@ import app.sheet.NullChecks;
 
 import com.syrivik.bono_xunta.R;
 
-import initialmodel.DialogListener;
+import initialmodel.InitialViewModel;
 
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Hosts the initial layout. It binds the DialogListener view model into the layout and lets the
+ * Hosts the initial layout. It binds the InitialViewModel into the layout and lets the
  * binding follow the view's lifecycle.
  */
 public final class InitialFragment extends Fragment {
@@ -44,14 +44,14 @@ public final class InitialFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("view", view);
         super.onViewCreated(view, savedInstanceState);
-        DialogListener viewModel = (DialogListener) new ViewModelProvider(this).get(DialogListener.class);
+        InitialViewModel viewModel = new ViewModelProvider(this).get(InitialViewModel.class);
         BaseDialogBinding baseDialogBinding = this.binding;
         if (baseDialogBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WelcomeBinding welcomeBinding = (WelcomeBinding) baseDialogBinding;
-        welcomeBinding.listener = viewModel;
+        welcomeBinding.viewModel = viewModel;
         // Mark the bound variable dirty and schedule a rebind of the layout.
         synchronized (welcomeBinding) {
             welcomeBinding.dirtyFlags |= 1L;

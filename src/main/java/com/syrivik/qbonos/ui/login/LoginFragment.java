@@ -76,7 +76,7 @@ public final class LoginFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("view", view);
         super.onViewCreated(view, savedInstanceState);
-        this.viewModel = (LoginViewModel) new ViewModelProvider(this).get(LoginViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         ViewBindingBase binding = getBinding();
 
         LoginViewModel viewModel = this.viewModel;
@@ -96,7 +96,7 @@ public final class LoginFragment extends Fragment {
         TextView textView = getBinding().privacyPolicyText;
         // API 24 and later need the overload with flags. Flag 0 is the legacy mode, which matches
         // the older single-argument parse.
-        textView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(string, 0) : Html.fromHtml(string));
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY) : Html.fromHtml(string));
 
         Context requireContext = requireContext();
         NullChecks.checkNotNullExpressionValue("requireContext()", requireContext);
@@ -106,7 +106,7 @@ public final class LoginFragment extends Fragment {
             NullChecks.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LiveData loginState = (StateLiveData) loginViewModel.cache.liveData;
+        LiveData loginState = (StateLiveData) loginViewModel.loginRepository.liveData;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         LoginStateHandler mStateHandler = new LoginStateHandler(mPreferencesHolder, this);
         // Tied to the view lifecycle, so a recreated view does not add a second observer to the
@@ -118,7 +118,7 @@ public final class LoginFragment extends Fragment {
             NullChecks.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LiveData posterData = loginViewModel2.singleEvent.loadState;
+        LiveData posterData = loginViewModel2.posterRepository.loadState;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         PosterObserver mObserver = new PosterObserver(this);
         // This observer is registered before fetchPoster is called below, so the poster result has
@@ -128,7 +128,7 @@ public final class LoginFragment extends Fragment {
         LoginViewModel loginViewModel3 = this.viewModel;
         if (loginViewModel3 != null) {
             // Spanish locales get the Spanish poster, every other locale the Galician one.
-            loginViewModel3.singleEvent.fetchPoster(new GetPosterRequest(Poster.Component.LOGIN, Locale.getDefault().getLanguage().equals("es") ? Poster.Language.ES : Poster.Language.GL));
+            loginViewModel3.posterRepository.fetchPoster(new GetPosterRequest(Poster.Component.LOGIN, Locale.getDefault().getLanguage().equals("es") ? Poster.Language.ES : Poster.Language.GL));
         } else {
             NullChecks.throwUninitializedPropertyAccessException("viewModel");
             throw null;

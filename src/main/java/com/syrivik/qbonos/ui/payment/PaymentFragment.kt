@@ -15,7 +15,7 @@ import com.syrivik.qbonos.core.StateLiveData
 import com.syrivik.qbonos.model.GetPosterRequest
 import com.syrivik.qbonos.model.Merchant
 import com.syrivik.qbonos.model.Poster
-import handlers.ReceiptHandler
+import handlers.MinimumPurchaseObserver
 import java.util.Locale
 import main.MainViewModel
 import payment.PaymentObserver
@@ -65,7 +65,7 @@ class PaymentFragment : Fragment() {
 
         mainViewModel.repository.merchant.observe(
             viewLifecycleOwner,
-            ReceiptHandler(this)
+            MinimumPurchaseObserver(this)
         )
 
         viewModel.repository.loadState

@@ -13,8 +13,8 @@ import com.syrivik.qbonos.model.Branch
 import com.syrivik.qbonos.model.OAuth
 import config.Properties
 import app.binding.ValidatePaymentBinding
-import com.google.gson.Gson as GsonSerializer
-import androidx.lifecycle.ViewModelProvider as ModelProvider
+import com.google.gson.Gson
+import androidx.lifecycle.ViewModelProvider
 import observers.ObserverAdapter
 import validation.ValidationResultObserver
 import validation.ValidationViewModel
@@ -37,14 +37,14 @@ class ValidationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = ModelProvider(this).get(ValidationViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ValidationViewModel::class.java)
         binding.viewModel = viewModel
         // Binds to the view lifecycle, not the fragment, so bound LiveData stops updating once the
         // view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
         // The input keeps its layout visibility unless the holder's document is requested.
-        if (Properties.ASK_FOR_HOLDERS_DOCUMENT) binding.emailInput.visibility = View.VISIBLE
+        if (Properties.ASK_FOR_HOLDERS_DOCUMENT) binding.holderLayout.visibility = View.VISIBLE
 
         val sharedPref = requireContext().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE)
         with(sharedPref.edit()) {
@@ -52,18 +52,18 @@ class ValidationFragment : Fragment() {
 
             // A missing "oauth" entry parses as an empty JSON object.
             val json = sharedPref.getString("oauth", "{}") ?: ""
-            val oAuth = GsonSerializer().fromJson(json, OAuth::class.java)
+            val oAuth = Gson().fromJson(json, OAuth::class.java)
             viewModel.merchantId = oAuth.merchantId
 
             val branchJson = sharedPref.getString("branch", null)
-            val branch = GsonSerializer().fromJson(branchJson, Branch::class.java)
+            val branch = Gson().fromJson(branchJson, Branch::class.java)
             // branchId stays null when no branch is stored or it parses to null.
             viewModel.branchId = branch?.branchId
         }
 
         // Both AMOUNT and RESULT arguments are required; a missing one throws here.
         viewModel.amount = requireArguments().getString("AMOUNT")!!
-        viewModel.result = requireArguments().getString("RESULT")!!
+        viewModel.qrCode = requireArguments().getString("RESULT")!!
 
         // Tied to viewLifecycleOwner so the observer is removed with the view and not duplicated
         // when the view is recreated.

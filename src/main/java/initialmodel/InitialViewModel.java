@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModel;
  * The welcome screen's view model. It holds no state: the binding only needs it to be set before
  * it shows the version text and handles the buttons.
  */
-public final class DialogListener extends ViewModel {
+public final class InitialViewModel extends ViewModel {
 }

@@ -1,7 +1,5 @@
 package tasks;
 
-import android.widget.TextView;
-
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 
@@ -13,18 +11,18 @@ import validation.ValidationViewModel;
  * The validation form's two-way binding of the description: writes amountInput's text into the
  * view model's description.
  */
-public final class TextChangeHandler implements InverseBindingListener {
+public final class DescriptionTextListener implements InverseBindingListener {
     public final ValidatePaymentBinding binding;
     public final int kind;
 
-    public TextChangeHandler(ValidatePaymentBinding binding, int kind) {
+    public DescriptionTextListener(ValidatePaymentBinding binding, int kind) {
         this.binding = binding;
         this.kind = kind;
     }
 
     @Override
     public final void onChange() {
-        String text = ((TextView) binding.amountInput).getText().toString();
+        String text = binding.amountInput.getText().toString();
         ValidationViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
             MutableLiveData<String> liveData = viewModel.description;

@@ -12,10 +12,10 @@ import payment.PaymentViewModel;
  * Keeps the payment screen's minimum purchase at the merchant's, as the main screen refreshes the
  * merchant from the backend.
  */
-public final class ReceiptHandler implements Observer<Object> {
+public final class MinimumPurchaseObserver implements Observer<Object> {
     public final PaymentFragment fragment;
 
-    public ReceiptHandler(PaymentFragment fragment) {
+    public MinimumPurchaseObserver(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 
