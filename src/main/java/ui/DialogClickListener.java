@@ -54,13 +54,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					throw null;
 				}
 
-				int categoryId = viewModel.categoryId;
 				int fileId = viewModel.getFile().getFileId();
 				// Loading is posted before the request is queued, and the callback receives the
 				// same repository.
 				MerchantRepository repository = viewModel.repository;
 				((StateLiveData) repository.deleteState).postLoading();
-				((MerchantService) repository.service).deleteMerchantFile(categoryId, fileId).enqueue(new PosterApiCallback(repository, 1));
+				((MerchantService) repository.service).deleteMerchantFile(viewModel.merchantId, fileId).enqueue(new PosterApiCallback(repository, 1));
 				break;
 			default:
 				// Every kind other than 0 lands here and needs a TransactionDetailFragment.

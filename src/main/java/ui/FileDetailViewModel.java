@@ -14,11 +14,11 @@ import anchor.MerchantRepository;
 public final class FileDetailViewModel extends ViewModel {
 	// This holds the file under detail views.
 	public File file;
-	// The category id of file under view.
-	public int categoryId;
+	// The id of the merchant the file belongs to.
+	public int merchantId;
 	public final MerchantRepository repository;
 
-	public final MutableLiveData createdState, successState, failureState, errorState, loadingState;
+	public final MutableLiveData imageVisible, pdfVisible, videoVisible, audioVisible, noPreviewVisible;
 
 	/**
 	 * Starts as a handler that ignores the file, so onDelete is set from construction.
@@ -29,11 +29,11 @@ public final class FileDetailViewModel extends ViewModel {
 		repository = new MerchantRepository();
 		Boolean bool = Boolean.FALSE;
 		// All five state flags start as false.
-		createdState = new MutableLiveData(bool);
-		successState = new MutableLiveData(bool);
-		failureState = new MutableLiveData(bool);
-		errorState = new MutableLiveData(bool);
-		loadingState = new MutableLiveData(bool);
+		imageVisible = new MutableLiveData(bool);
+		pdfVisible = new MutableLiveData(bool);
+		videoVisible = new MutableLiveData(bool);
+		audioVisible = new MutableLiveData(bool);
+		noPreviewVisible = new MutableLiveData(bool);
 	}
 
 	/**

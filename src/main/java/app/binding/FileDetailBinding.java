@@ -16,7 +16,6 @@ import android.widget.VideoView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 import callback.OnClickListener;
@@ -166,35 +165,35 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
         }
         FileDetailViewModel fileDetailViewModel = this.viewModel;
         // Each mask is one slot bit plus 32 and 64. For example, 97 = 64 + 32 + 1 for
-        // loadingState. 127 covers all of them, so when no bit is set nothing below runs.
+        // noPreviewVisible. 127 covers all of them, so when no bit is set nothing below runs.
         if ((dirtyFlags & 127) != 0) {
             if ((dirtyFlags & 97) != 0) {
-                LiveData loadingState = fileDetailViewModel != null ? fileDetailViewModel.loadingState : null;
-                updateLiveDataRegistration(0, loadingState);
-                loadingVisible = safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : null);
+                LiveData noPreviewVisible = fileDetailViewModel != null ? fileDetailViewModel.noPreviewVisible : null;
+                updateLiveDataRegistration(0, noPreviewVisible);
+                loadingVisible = safeUnbox(noPreviewVisible != null ? (Boolean) noPreviewVisible.getValue() : null);
             } else {
                 // These false defaults never reach a view, because each setter below is guarded by
                 // the same mask as the value it applies.
                 loadingVisible = false;
             }
             if ((dirtyFlags & 98) != 0) {
-                LiveData successState = fileDetailViewModel != null ? fileDetailViewModel.successState : null;
-                updateLiveDataRegistration(1, successState);
-                successVisible = safeUnbox(successState != null ? (Boolean) successState.getValue() : null);
+                LiveData pdfVisible = fileDetailViewModel != null ? fileDetailViewModel.pdfVisible : null;
+                updateLiveDataRegistration(1, pdfVisible);
+                successVisible = safeUnbox(pdfVisible != null ? (Boolean) pdfVisible.getValue() : null);
             } else {
                 successVisible = false;
             }
             if ((dirtyFlags & 100) != 0) {
-                LiveData createdState = fileDetailViewModel != null ? fileDetailViewModel.createdState : null;
-                updateLiveDataRegistration(2, createdState);
-                createdVisible = safeUnbox(createdState != null ? (Boolean) createdState.getValue() : null);
+                LiveData imageVisible = fileDetailViewModel != null ? fileDetailViewModel.imageVisible : null;
+                updateLiveDataRegistration(2, imageVisible);
+                createdVisible = safeUnbox(imageVisible != null ? (Boolean) imageVisible.getValue() : null);
             } else {
                 createdVisible = false;
             }
             if ((dirtyFlags & 104) != 0) {
-                LiveData errorState = fileDetailViewModel != null ? fileDetailViewModel.errorState : null;
-                updateLiveDataRegistration(3, errorState);
-                errorVisible = safeUnbox(errorState != null ? (Boolean) errorState.getValue() : null);
+                LiveData audioVisible = fileDetailViewModel != null ? fileDetailViewModel.audioVisible : null;
+                updateLiveDataRegistration(3, audioVisible);
+                errorVisible = safeUnbox(audioVisible != null ? (Boolean) audioVisible.getValue() : null);
             } else {
                 errorVisible = false;
             }
@@ -207,9 +206,9 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
                 description = null;
             }
             if ((dirtyFlags & 112) != 0) {
-                LiveData failureState = fileDetailViewModel != null ? fileDetailViewModel.failureState : null;
-                updateLiveDataRegistration(4, failureState);
-                failureVisible = safeUnbox(failureState != null ? (Boolean) failureState.getValue() : null);
+                LiveData videoVisible = fileDetailViewModel != null ? fileDetailViewModel.videoVisible : null;
+                updateLiveDataRegistration(4, videoVisible);
+                failureVisible = safeUnbox(videoVisible != null ? (Boolean) videoVisible.getValue() : null);
             } else {
                 failureVisible = false;
             }
@@ -225,7 +224,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
             BindingAdapters.setVisible(this.cardView, errorVisible);
         }
         if ((dirtyFlags & 97) != 0) {
-            // loadingState alone drives both the open button and the content layout.
+            // noPreviewVisible alone drives both the open button and the content layout.
             BindingAdapters.setVisible(this.openButton, loadingVisible);
             BindingAdapters.setVisible(this.contentLayout, loadingVisible);
         }
@@ -266,23 +265,18 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
         // unchanged.
         switch (localFieldId) {
             case 0: {
-                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeViewModelTitle(fieldId);
             }
             case 1: {
-                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeViewModelLoading(fieldId);
             }
             case 2: {
-                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeViewModelError(fieldId);
             }
             case 3: {
-                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeViewModelFavorite(fieldId);
             }
             case 4: {
-                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -297,7 +291,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
     }
 
     /**
-     * Handles slot 3 (errorState). Bit 8 reruns the block that shows or hides cardView.
+     * Handles slot 3 (audioVisible). Bit 8 reruns the block that shows or hides cardView.
      */
     public final boolean onChangeViewModelFavorite(int fieldId) {
         if (fieldId != 0) {
@@ -310,7 +304,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
     }
 
     /**
-     * Handles slot 2 (createdState). Bit 4 reruns the imagePreview block.
+     * Handles slot 2 (imageVisible). Bit 4 reruns the imagePreview block.
      */
     public final boolean onChangeViewModelError(int fieldId) {
         if (fieldId != 0) {
@@ -323,7 +317,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
     }
 
     /**
-     * Handles slot 0 (loadingState). Bit 1 reruns the openButton and contentLayout block.
+     * Handles slot 0 (noPreviewVisible). Bit 1 reruns the openButton and contentLayout block.
      */
     public final boolean onChangeViewModelTitle(int fieldId) {
         if (fieldId != 0) {
@@ -336,7 +330,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
     }
 
     /**
-     * Handles slot 1 (successState). Bit 2 reruns the webView block.
+     * Handles slot 1 (pdfVisible). Bit 2 reruns the webView block.
      */
     public final boolean onChangeViewModelLoading(int fieldId) {
         if (fieldId != 0) {

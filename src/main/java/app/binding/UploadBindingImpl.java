@@ -189,7 +189,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
             if ((pendingFlags & 0x61L) != 0L) {
                 LiveData<Boolean> pUploadVisible = null;
                 if (viewModel != null) {
-                    pUploadVisible = viewModel.failureState;
+                    pUploadVisible = viewModel.videoVisible;
                 }
                 updateLiveDataRegistration(0, pUploadVisible);
 
@@ -199,7 +199,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
 
                 LiveData<Boolean> pDocumentVisible = null;
                 if (viewModel != null) {
-                    pDocumentVisible = viewModel.successState;
+                    pDocumentVisible = viewModel.pdfVisible;
                 }
                 updateLiveDataRegistration(1, pDocumentVisible);
 
@@ -209,7 +209,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
 
                 LiveData<Boolean> pImageVisible = null;
                 if (viewModel != null) {
-                    pImageVisible = viewModel.loadingState;
+                    pImageVisible = viewModel.imageVisible;
                 }
                 updateLiveDataRegistration(2, pImageVisible);
 
@@ -232,7 +232,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
 
                 LiveData<Boolean> pPreviewVisible = null;
                 if (viewModel != null) {
-                    pPreviewVisible = viewModel.errorState;
+                    pPreviewVisible = viewModel.audioVisible;
                 }
                 updateLiveDataRegistration(3, pPreviewVisible);
 
@@ -242,7 +242,7 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
 
                 LiveData<Boolean> pProgressVisible = null;
                 if (viewModel != null) {
-                    pProgressVisible = viewModel.progressVisible;
+                    pProgressVisible = viewModel.noPreviewVisible;
                 }
                 updateLiveDataRegistration(4, pProgressVisible);
 
@@ -288,13 +288,13 @@ public final class UploadBindingImpl extends UploadBindingBase implements ClickH
             case 1: {
                 AddFileViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    int merchantId = viewModel.position;
+                    int merchantId = viewModel.merchantId;
                     UploadFileRequest uploadFileRequest = new UploadFileRequest(viewModel.getTempFile().getOriginalName(),
                             viewModel.getTempFile().getStorageId());
-                    MerchantRepository cache = viewModel.cache;
-                    ((StateLiveData) cache.uploadState).postLoading();
-                    ((MerchantService) cache.service).uploadMerchantFile(merchantId, uploadFileRequest)
-                            .enqueue(new PosterApiCallback(cache, 0));
+                    MerchantRepository repository = viewModel.repository;
+                    ((StateLiveData) repository.uploadState).postLoading();
+                    ((MerchantService) repository.service).uploadMerchantFile(merchantId, uploadFileRequest)
+                            .enqueue(new PosterApiCallback(repository, 0));
                 }
                 break;
             }

@@ -11,14 +11,14 @@ import anchor.MerchantRepository;
 
 public final class AddFileViewModel extends ViewModel {
     public TempFile tempFile;
-    public int position;
-    public final MutableLiveData loadingState = new MutableLiveData(false);
-    public final MutableLiveData successState = new MutableLiveData(false);
-    public final MutableLiveData failureState = new MutableLiveData(false);
-    public final MutableLiveData errorState = new MutableLiveData(false);
-    public final MutableLiveData progressVisible = new MutableLiveData(false);
+    public int merchantId;
+    public final MutableLiveData imageVisible = new MutableLiveData(false);
+    public final MutableLiveData pdfVisible = new MutableLiveData(false);
+    public final MutableLiveData videoVisible = new MutableLiveData(false);
+    public final MutableLiveData audioVisible = new MutableLiveData(false);
+    public final MutableLiveData noPreviewVisible = new MutableLiveData(false);
 
-    public final MerchantRepository cache = new MerchantRepository();
+    public final MerchantRepository repository = new MerchantRepository();
 
     public final TempFile getTempFile() {
         TempFile tempFile = this.tempFile;

@@ -59,7 +59,7 @@ class AddFileFragment : Fragment() {
 
             val merchant = Gson().fromJson(gson, Merchant::class.java) as Merchant
 
-            viewModel.position = merchant.merchantId
+            viewModel.merchantId = merchant.merchantId
         }
 
         // Needed so bindings backed by LiveData, such as the state flags, update the layout.
@@ -75,7 +75,7 @@ class AddFileFragment : Fragment() {
         when (extension) {
             ".mp3" -> {
                 // Each branch raises a different state flag of the view model.
-                viewModel.errorState.value = true
+                viewModel.audioVisible.value = true
                 binding.audioView.apply {
                     setVideoPath(viewModel.tempFile.fileUrl)
                     val mediaController = MediaController(requireContext())
@@ -87,7 +87,7 @@ class AddFileFragment : Fragment() {
             }
 
             ".mp4" -> {
-                viewModel.failureState.value = true
+                viewModel.videoVisible.value = true
                 binding.videoView.apply {
                     setVideoPath(viewModel.tempFile.fileUrl)
                     val mediaController = MediaController(requireContext())
@@ -108,21 +108,21 @@ class AddFileFragment : Fragment() {
 
                 // PDFs are shown through the Google Docs viewer
                 binding.documentView.loadUrl("https://docs.google.com/viewer?embedded=true&url=" + viewModel.tempFile.fileUrl)
-                viewModel.successState.value = true
+                viewModel.pdfVisible.value = true
             }
 
             ".jpg", ".png", ".jpeg" -> {
                 Glide.with(binding.previewImage)
                     .load(viewModel.tempFile.fileUrl)
                     .into(binding.previewImage)
-                viewModel.loadingState.value = true
+                viewModel.imageVisible.value = true
             }
 
-            else -> viewModel.progressVisible.value = true
+            else -> viewModel.noPreviewVisible.value = true
         }
 
-        // Observed last, once tempFile and position are set, and only while the view lifecycle
+        // Observed last, once tempFile and merchantId are set, and only while the view lifecycle
         // lasts.
-        viewModel.cache.uploadState.observe(viewLifecycleOwner, AddFileStateObserver(this)::invoke)
+        viewModel.repository.uploadState.observe(viewLifecycleOwner, AddFileStateObserver(this)::invoke)
     }
 }

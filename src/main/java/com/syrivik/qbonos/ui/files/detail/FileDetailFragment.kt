@@ -55,11 +55,11 @@ class FileDetailFragment : Fragment() {
 
         // All flags are cleared first so that only the branch below leaves one set, even if the
         // view model kept values from an earlier view.
-        viewModel.failureState.value = false
-        viewModel.errorState.value = false
-        viewModel.createdState.value = false
-        viewModel.loadingState.value = false
-        viewModel.successState.value = false
+        viewModel.videoVisible.value = false
+        viewModel.audioVisible.value = false
+        viewModel.imageVisible.value = false
+        viewModel.noPreviewVisible.value = false
+        viewModel.pdfVisible.value = false
 
         val url = viewModel.file.fileUrl
         // Keeps the dot, e.g. "docs/b.pdf" gives ".pdf"; a non-null URL without a dot makes
@@ -69,7 +69,7 @@ class FileDetailFragment : Fragment() {
         // The preview widget is chosen by the file extension; a missing URL falls to the else branch
         when (extension) {
             ".mp3" -> {
-                viewModel.errorState.value = true
+                viewModel.audioVisible.value = true
 
                 binding.audioView.apply {
                     setVideoPath(viewModel.file.fileUrl)
@@ -82,7 +82,7 @@ class FileDetailFragment : Fragment() {
             }
 
             ".mp4" -> {
-                viewModel.failureState.value = true
+                viewModel.videoVisible.value = true
                 binding.videoView.apply {
                     setVideoPath(viewModel.file.fileUrl)
                     val mediaController = MediaController(requireContext())
@@ -101,20 +101,20 @@ class FileDetailFragment : Fragment() {
                 binding.webView.webChromeClient = WebChromeClient()
                 // PDFs are shown through the Google Docs viewer
                 binding.webView.loadUrl("https://docs.google.com/viewer?embedded=true&url=" + viewModel.file.fileUrl)
-                viewModel.successState.value = true
+                viewModel.pdfVisible.value = true
             }
 
             ".jpg", ".png", ".jpeg" -> {
                 Glide.with(binding.imagePreview)
                     .load(viewModel.file.fileUrl)
                     .into(binding.imagePreview)
-                viewModel.createdState.value = true
+                viewModel.imageVisible.value = true
             }
 
             else -> {
                 // Unknown or missing extensions, including upper-case ones such as ".PDF", raise
-                // loadingState.
-                viewModel.loadingState.value = true
+                // noPreviewVisible.
+                viewModel.noPreviewVisible.value = true
             }
         }
 
@@ -126,7 +126,7 @@ class FileDetailFragment : Fragment() {
 
             val merchant = Gson().fromJson(gson, Merchant::class.java) as Merchant
 
-            viewModel.categoryId = merchant.merchantId
+            viewModel.merchantId = merchant.merchantId
         }
 
         viewModel.onDelete = DeleteHandler(this)
