@@ -88,7 +88,7 @@ public final class ListScreenBinding extends ListBinding implements ClickHandler
         long statusFlags = dirtyFlags & 7;
         boolean listVisible = false;
         if (statusFlags != 0) {
-            LiveData merchantData = viewModel != null ? (StateLiveData) viewModel.anchor.merchant : null;
+            LiveData merchantData = viewModel != null ? viewModel.repository.merchant : null;
             updateLiveDataRegistration(0, merchantData);
             stateData = merchantData != null ? (StateData) merchantData.getValue() : null;
             StateData.DataStatus dataStatus = stateData != null ? stateData.getStatus() : null;

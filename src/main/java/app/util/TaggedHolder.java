@@ -13,8 +13,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * The app's two kinds of the R8-merged holder (the first-commit TaggedHolder.kt, whose other kinds
- * are library internals, stays outside the build). Kind 22 is the temp-file upload repository:
+ * The app's two uses of this holder. Kind 22 is the temp-file upload repository:
  * first is its StateLiveData of the stored TempFile, second the TempFileService. Kind 23 is the
  * view binding of the main screen's content include: first is its ConstraintLayout root, second
  * the nav_nested_fragment container.

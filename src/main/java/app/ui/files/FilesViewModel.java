@@ -11,10 +11,10 @@ public final class FilesViewModel extends ViewModel
 {
     public TaggedHolder liveDataHolder;
     
-    public int counter;
+    public int merchantId;
 
     public Function0 callback;
-    public final MerchantRepository anchor = new MerchantRepository();
+    public final MerchantRepository repository = new MerchantRepository();
 
     public FilesViewModel()
     {

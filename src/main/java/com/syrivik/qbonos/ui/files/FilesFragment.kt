@@ -61,7 +61,7 @@ class FilesFragment : Fragment() {
 
         requireContext().getSharedPreferences("LOCALBONOS", Context.MODE_PRIVATE).also {
             it.edit().apply()
-            viewModel.counter = (Gson().fromJson(it.getString("oauth", "{}") ?: "", OAuth::class.java) as OAuth).merchantId
+            viewModel.merchantId = (Gson().fromJson(it.getString("oauth", "{}") ?: "", OAuth::class.java) as OAuth).merchantId
         }
 
         adapter = ItemAdapter(1).also {
@@ -80,10 +80,10 @@ class FilesFragment : Fragment() {
         }
 
         // Uses the merchantId read from preferences, so it must run after that block has set
-        // counter.
-        viewModel.anchor.loadFiles(viewModel.counter)
+        // merchantId.
+        viewModel.repository.loadFiles(viewModel.merchantId)
 
-        viewModel.anchor.merchant.observe(viewLifecycleOwner, FilesActionLambda(this, 1)::invoke)
+        viewModel.repository.merchant.observe(viewLifecycleOwner, FilesActionLambda(this, 1)::invoke)
 
         binding.emptyDataView.apply {
             setTitle(getString(R.string.no_files))
@@ -100,7 +100,7 @@ class FilesFragment : Fragment() {
         viewModel.callback = FilesPickerAction(this, 2)
 
         // Upload progress and results arrive here, separate from the list-loading state observed
-        // on anchor.
+        // on repository.
         (viewModel.liveDataHolder.first as StateLiveData<*>).observe(viewLifecycleOwner, FilesStateObserver(this))
 
     }
