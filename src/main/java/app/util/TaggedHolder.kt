@@ -200,7 +200,7 @@ class TaggedHolder(@JvmField var first: Any?, @JvmField val kind: Int, @JvmField
     }
 
     fun failUnsupported() {
-        (second as DialogController).target as DialogListener
+        (second as DialogController).target as InitialViewModel
         throw NullPointerException()
     }
 
