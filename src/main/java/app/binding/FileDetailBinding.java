@@ -44,7 +44,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
 
     /**
      * The constructor replaces this with 64. Bits 1, 2, 4, 8 and 16 mark LiveData slots 0 to 4 as
-     * changed, and bit 64 makes every block in d run.
+     * changed, and bit 64 makes every block in executeBindings run.
      */
     public long mDirtyFlags = -1L;
 
@@ -94,7 +94,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
         this.backClickListener = new OnClickListener(1, this);
         // Request the initial full binding pass
         synchronized (this) {
-            // 64 runs every block of d once, including the listener setup that no other bit
+            // 64 runs each executeBindings block once, with the listener setup that no other bit
             // triggers.
             this.mDirtyFlags = 64L;
         }
@@ -249,7 +249,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
     }
 
     /**
-     * Returns true while any marked change has not yet been applied by d.
+     * Returns true while any marked change has not yet been applied by executeBindings.
      */
     @Override
     public final boolean hasPendingBindings() {
@@ -260,21 +260,21 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers match the m calls in d. Each case marks one bit: slot 0 sets 1, 1 sets 2, 2
+        // Slots as executeBindings registers them; each marks one bit: slot 0 sets 1, 1 sets 2, 2
         // sets 4, 3 sets 8 and 4 sets 16. Any fieldId other than 0 is refused and leaves the flags
         // unchanged.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelTitle(fieldId);
+                return onChangeViewModelNoPreviewVisible(fieldId);
             }
             case 1: {
-                return onChangeViewModelLoading(fieldId);
+                return onChangeViewModelPdfVisible(fieldId);
             }
             case 2: {
-                return onChangeViewModelError(fieldId);
+                return onChangeViewModelImageVisible(fieldId);
             }
             case 3: {
-                return onChangeViewModelFavorite(fieldId);
+                return onChangeViewModelAudioVisible(fieldId);
             }
             case 4: {
                 if (fieldId != 0) {
@@ -293,7 +293,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
     /**
      * Handles slot 3 (audioVisible). Bit 8 reruns the block that shows or hides cardView.
      */
-    public final boolean onChangeViewModelFavorite(int fieldId) {
+    public final boolean onChangeViewModelAudioVisible(int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -306,7 +306,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
     /**
      * Handles slot 2 (imageVisible). Bit 4 reruns the imagePreview block.
      */
-    public final boolean onChangeViewModelError(int fieldId) {
+    public final boolean onChangeViewModelImageVisible(int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -319,7 +319,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
     /**
      * Handles slot 0 (noPreviewVisible). Bit 1 reruns the openButton and contentLayout block.
      */
-    public final boolean onChangeViewModelTitle(int fieldId) {
+    public final boolean onChangeViewModelNoPreviewVisible(int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -332,7 +332,7 @@ public final class FileDetailBinding extends AbstractFileDetailBinding implement
     /**
      * Handles slot 1 (pdfVisible). Bit 2 reruns the webView block.
      */
-    public final boolean onChangeViewModelLoading(int fieldId) {
+    public final boolean onChangeViewModelPdfVisible(int fieldId) {
         if (fieldId != 0) {
             return false;
         }

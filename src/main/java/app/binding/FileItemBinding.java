@@ -59,7 +59,7 @@ public final class FileItemBinding extends FileItemBindingBase implements ClickH
         this.itemClickListener = new callback.OnClickListener(1, this);
 
         synchronized (this) {
-            // 2 is the listener-setup bit. Mask 3 in d() also covers it, so the first pass sets
+            // 2, the listener-setup bit, is in executeBindings' mask 3, so the first pass sets
             // the texts too.
             this.dirtyFlags = 2L;
         }

@@ -47,7 +47,7 @@ public final class HostBindingImpl extends FragmentBindingBase {
     }
 
     /**
-     * Nothing is bound here, so the pass only clears the flag. After it, e() reports false.
+     * Nothing is bound here: the pass clears the flag, and hasPendingBindings() then says false.
      */
     @Override
     protected final void executeBindings() {

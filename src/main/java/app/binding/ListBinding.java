@@ -30,7 +30,7 @@ public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
     public final ProgressBar progressBar;
 
     /**
-     * Not final, so it can be assigned after construction. onClick and d read it on every call.
+     * Not final, so it can be set after construction. onClick and executeBindings read it each call.
      */
     public FilesViewModel viewModel;
 

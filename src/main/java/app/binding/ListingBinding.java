@@ -121,12 +121,12 @@ public final class ListingBinding extends BaseScreenBinding implements ClickHand
         this.branchInfoText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The listener built with 4 goes on retryButton, 2 on clearDatesText, 1 on filterButton
-        // and 3 on refreshButton, matching the cases in handleClick.
+        // and 3 on refreshButton, matching the cases in onClick.
         firstClickListener = new callback.OnClickListener(4, this);
         secondClickListener = new callback.OnClickListener(2, this);
         thirdClickListener = new callback.OnClickListener(1, this);
         fourthClickListener = new callback.OnClickListener(3, this);
-        // Every mask tested in d() includes 0x80, so this first pass fills the whole screen, not
+        // Each executeBindings() mask has 0x80, so this first pass fills the whole screen, not
         // only the listeners.
         synchronized (this) {
             // 0x80 also binds the click listeners on the first pass

@@ -23,7 +23,7 @@ import util.NavigationHelper;
 
 /**
  * Dirty bits: 0x1 slot 0 (initial status), 0x2 slot 1 (paged list), 0x4 slot 2 (current status),
- * 0x10 first pass. Bits 0x20 to 0x400 are derived inside d(): 0x100 and 0x400 when the initial
+ * 0x10 first pass. Bits 0x20 to 0x400 come from executeBindings(): 0x100 and 0x400 when the initial
  * status is SUCCESS, 0x80 and 0x200 otherwise, then 0x40 or 0x20 from the FAILURE test.
  */
 public final class ListingBindingImpl extends ListingBindingBase implements ClickHandler {
@@ -78,7 +78,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
         firstClickListener = new callback.OnClickListener(1, this);
         secondClickListener = new callback.OnClickListener(2, this);
         synchronized (this) {
-            // 0x10 lies in every mask, so the first d() binds everything; click listeners are set
+            // 0x10 is in every mask: the first executeBindings() binds all; click listeners are set
             // only on passes carrying 0x10, and only this constructor sets it here.
             dirtyFlags = 0x10L;
         }
@@ -108,7 +108,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        // Flags are read and cleared under the lock; a bit set later in the pass stays set, so e()
+        // Flags are read and cleared under the lock; a bit set later stays, so hasPendingBindings()
         // reports another pass is due.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -116,7 +116,7 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
         }
         ListingViewModel viewModel = this.viewModel;
         Listing listing = null;
-        boolean noRequest = false,
+        boolean isSuccess = false,
             showProgress = false, showItems = false;
         StateData.DataStatus initialStatus = null;
         boolean isLoading = false;
@@ -137,11 +137,11 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
                     initialStatus = (StateData.DataStatus) data.getValue();
                 }
                 if (initialStatus != null) {
-                    noRequest = initialStatus.equals(StateData.DataStatus.SUCCESS);
+                    isSuccess = initialStatus.equals(StateData.DataStatus.SUCCESS);
                 }
                 // Extra bits record which branch the paged list bindings below depend on.
                 if ((0x1bL & dirtyFlags) != 0) {
-                    if (noRequest) {
+                    if (isSuccess) {
                         dirtyFlags |= 0x500L;
                     } else {
                         dirtyFlags |= 0x280L;
@@ -174,12 +174,12 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
                 }
             }
         }
-        boolean showEmpty = false;
-        // 0x20 is set only when the FAILURE test failed; in the other branch showEmpty is forced
+        boolean isErrors = false;
+        // 0x20 is set only when the FAILURE test failed; in the other branch isErrors is forced
         // true further down.
         if ((dirtyFlags & 0x20L) != 0) {
             if (initialStatus != null) {
-                showEmpty = initialStatus.equals(StateData.DataStatus.ERRORS);
+                isErrors = initialStatus.equals(StateData.DataStatus.ERRORS);
             }
         }
         // The paged list is read only when the initial status is SUCCESS.
@@ -200,24 +200,24 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
                 showItems = size > 0;
             }
         }
-        boolean showCache = false;
+        boolean showError = false;
         long dirtyFlags2 = dirtyFlags & 0x19L;
         if (dirtyFlags2 != 0) {
             if (isFailure) {
-                showEmpty = true;
+                isErrors = true;
             }
-            showCache = showEmpty;
+            showError = isErrors;
         }
         // Items show only for SUCCESS with at least one item; secondLayout only for SUCCESS with
         // none.
         if ((0x1bL & dirtyFlags) != 0) {
-            showItems &= noRequest;
-            if (!noRequest) {
+            showItems &= isSuccess;
+            if (!isSuccess) {
                 isEmptyList = false;
             }
         } else {
             // Without any 0x1b bit, neither visibility group below that uses these values runs.
-            isEmptyList = noRequest = false;
+            isEmptyList = isSuccess = false;
         }
         if ((0x10L & dirtyFlags) != 0) {
             button.setOnClickListener(firstClickListener);
@@ -230,9 +230,9 @@ public final class ListingBindingImpl extends ListingBindingBase implements Clic
         // With any 0x19 bit: thirdLayout shows for an initial status of FAILURE or ERRORS,
         // loadingLayout for LOADING, rootLayout for SUCCESS.
         if (dirtyFlags2 != 0) {
-            BindingAdapters.setVisible(thirdLayout, showCache);
+            BindingAdapters.setVisible(thirdLayout, showError);
             BindingAdapters.setVisible(loadingLayout, isLoading);
-            BindingAdapters.setVisible(rootLayout, noRequest);
+            BindingAdapters.setVisible(rootLayout, isSuccess);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             BindingAdapters.setVisible(progressBar, showProgress);

@@ -64,7 +64,7 @@ public final class TransactionDetailBindingImpl extends TransactionDetailBinding
         view.setTag(R.id.dataBinding, this);
         clickListener = new callback.OnClickListener(1, this);
         synchronized (this) {
-            // Starting at 2 makes the first d() set the click listener and bind all text with the
+            // From 2, the first executeBindings() sets the click listener and binds all text with the
             // null and zero defaults.
             dirtyFlags = 2L;
         }
@@ -86,7 +86,7 @@ public final class TransactionDetailBindingImpl extends TransactionDetailBinding
     public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared in one locked step; a bit set while the rest of this pass
-        // runs stays set, so e() still reports pending work.
+        // runs stays set, so hasPendingBindings() still reports pending work.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;

@@ -53,7 +53,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Maps this module's layout resource ids to their binding classes. Layouts not in the table get
- * null from both b and c.
+ * null from both getDataBinder overloads.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -115,8 +115,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
-    // Keyed by R.layout id. A new layout needs a constant, an entry here and a case in b, plus one
-    // in c if it can have several roots.
+    // Keyed by R.layout id. A new layout needs a constant, an entry here and a case in the View
+    // getDataBinder, plus one in the View[] one if it can have several roots.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_file_fragment, LAYOUT_ADDFILEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_transactions_filter, LAYOUT_BOTTOMSHEETTRANSACTIONSFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirm_payment_fragment, LAYOUT_CONFIRMPAYMENTFRAGMENT);
@@ -367,8 +367,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWCONNECTIONERROR: {
           if ("layout/view_connection_error_0".equals(tag)) {
-            // These two bindings take a View[], so b wraps its single root in a one-element array.
-            // c passes its whole array through.
+            // These two bindings take a View[], so this method wraps its single root in an array.
+            // The View[] getDataBinder passes its whole array through.
             return new ImageButtonBinding(new View[] {view});
           }
           throw new IllegalArgumentException("The tag for view_connection_error is invalid. Received: " + tag);
