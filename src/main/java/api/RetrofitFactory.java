@@ -28,7 +28,6 @@ public abstract class RetrofitFactory {
     public static String baseUrl = System.getProperty("qbonos.backend.url", "https://backend.example/v1/");
 
     public static Retrofit create() {
-        App app = App.instance;
         App context = AppSupport.getApp();
         PreferencesHolder storage = new PreferencesHolder(context);
         // OAuth is fetched once per create() call and kept by the interceptor, while the logged_in

@@ -9,24 +9,25 @@ import androidx.databinding.ViewDataBinding;
 import initialmodel.InitialViewModel;
 
 /**
- * Holds a dialog's two buttons and message view. viewModel is mutable and null until assigned.
+ * Holds the welcome screen's two buttons and version text. viewModel is mutable and null until
+ * assigned.
  */
 public abstract class BaseDialogBinding extends ViewDataBinding {
     public InitialViewModel viewModel;
 
-    public final Button cancelButton;
+    public final Button signUpButton;
 
-    public final Button confirmButton;
+    public final Button loginButton;
 
-    public final TextView messageView;
+    public final TextView versionText;
 
     /**
-     * button becomes cancelButton and buttonYes becomes confirmButton.
+     * signUpButton, loginButton and versionText in the layout's binding order.
      */
-    public BaseDialogBinding(View view, Button button, Button buttonYes, TextView textView) {
+    public BaseDialogBinding(View view, Button signUpButton, Button loginButton, TextView versionText) {
         super(null, view, 0);
-        this.cancelButton = button;
-        this.confirmButton = buttonYes;
-        this.messageView = textView;
+        this.signUpButton = signUpButton;
+        this.loginButton = loginButton;
+        this.versionText = versionText;
     }
 }

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import api.ApiCallback;
 import api.LoginService;
 import app.callback.EmailChangeCallback;
-import app.callback.FieldChangeCallback;
+import app.callback.PasswordChangeCallback;
 import callback.ClickHandler;
 import app.login.observers.LoginViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -76,7 +76,7 @@ public final class LoginBindingImpl extends ViewBindingBase implements ClickHand
     public final ConnectionErrorView error;
     public final TextInputEditText passwordInput;
 
-    public final FieldChangeCallback passwordCallback = new FieldChangeCallback(this);
+    public final PasswordChangeCallback passwordCallback = new PasswordChangeCallback(this);
     public final EmailChangeCallback emailCallback = new EmailChangeCallback(this);
     // Dirty bits: one per observed LiveData, 0x40 for the first binding pass.
     public long pendingFlags = -1L;

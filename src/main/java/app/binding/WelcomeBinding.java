@@ -11,7 +11,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syrivik.bono_xunta.R;
-import com.syrivik.qbonos.app.App;
 
 import util.NavigationUtils;
 import util.NavigationHelper;
@@ -48,10 +47,10 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
                 (android.widget.Button)bindings[2],
                 (android.widget.TextView)bindings[3]
         );
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.loginButton.setTag(null);
+        this.signUpButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.messageView.setTag(null);
+        this.versionText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         loginClickListener = new callback.OnClickListener(1, this);
         signUpClickListener = new callback.OnClickListener(2, this);
@@ -78,20 +77,19 @@ public final class WelcomeBinding extends BaseDialogBinding implements ClickHand
         }
         InitialViewModel ui = this.viewModel;
         long versionFlags = 3L & dirtyFlags;
-        String dialogMessageText;
+        String version;
         // Without a ui the message is set to null, clearing the version text.
         if (versionFlags != 0L && ui != null) {
-            App app = App.instance;
-            dialogMessageText = AppSupport.getApp().getString(R.string.version, "1.9.0");
+            version = AppSupport.getApp().getString(R.string.version, "1.9.0");
         } else {
-            dialogMessageText = null;
+            version = null;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-                this.confirmButton.setOnClickListener(loginClickListener);
-                this.cancelButton.setOnClickListener(signUpClickListener);
+                this.loginButton.setOnClickListener(loginClickListener);
+                this.signUpButton.setOnClickListener(signUpClickListener);
         }
         if (versionFlags != 0L) {
-            TextViewBindingAdapter.setText(this.messageView, dialogMessageText);
+            TextViewBindingAdapter.setText(this.versionText, version);
         }
     }
 

@@ -10,10 +10,10 @@ import app.login.observers.LoginViewModel;
  * The login form's two-way binding of the password field: each edit is written into
  * viewModel.password.
  */
-public final class FieldChangeCallback implements InverseBindingListener {
+public final class PasswordChangeCallback implements InverseBindingListener {
     public final LoginBindingImpl binding;
 
-    public FieldChangeCallback(LoginBindingImpl binding) {
+    public PasswordChangeCallback(LoginBindingImpl binding) {
         this.binding = binding;
     }
 
