@@ -33,7 +33,7 @@ import java.util.Locale;
 
 /**
  * Binds the payment validation form to a ValidationViewModel. Dirty bits 0x1 to 0x20 track
- * amountError, amount, holderError, paymentState, holder and messageLive, and 0x80 marks the
+ * amountError, amount, holderError, cardRepository, holder and messageLive, and 0x80 marks the
  * one-time listener setup.
  */
 public final class ValidatePaymentBinding extends FormBindingBase implements ClickHandler {
