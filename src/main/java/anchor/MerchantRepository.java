@@ -9,9 +9,9 @@ import com.syrivik.qbonos.core.StateLiveData;
 import com.syrivik.qbonos.model.Merchant;
 
 /**
- * The merchant repository: merchant is the state of the loaded
- * merchant with its branches and files, uploadState the state of adding a file to it (kind 0 of
- * PosterApiCallback), deleteState the state of deleting one (kind 1).
+ * The merchant repository: merchant is the state of the loaded merchant with its branches and
+ * files, uploadState the state of adding a file to it (kind 0 of PosterApiCallback), deleteState
+ * the state of deleting one (kind 1).
  */
 public final class MerchantRepository {
     public final StateLiveData<Merchant> merchant = new StateLiveData<>();

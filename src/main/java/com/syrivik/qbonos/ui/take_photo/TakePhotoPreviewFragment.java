@@ -92,9 +92,9 @@ public final class TakePhotoPreviewFragment extends Fragment {
                     // The request is tied to this fragment, so the load follows the fragment's
                     // lifecycle.
                     RequestBuilder<Drawable> load = Glide.with(this).load(fromFile);
-                    FragmentTakePhotoPreviewBinding appBarMainBinding = this.binding;
-                    if (appBarMainBinding != null) {
-                        load.into((ImageView) appBarMainBinding.preview);
+                    FragmentTakePhotoPreviewBinding binding = this.binding;
+                    if (binding != null) {
+                        load.into((ImageView) binding.preview);
                     } else {
                         NullChecks.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -112,12 +112,12 @@ public final class TakePhotoPreviewFragment extends Fragment {
         Integer callbackTo = arguments2 != null ? arguments2.getInt("CALLBACK_TO", R.id.nav_main) : null;
         NullChecks.checkNotNull(callbackTo);
         int intValue = callbackTo;
-        FragmentTakePhotoPreviewBinding appBarMainBinding2 = this.binding;
-        if (appBarMainBinding2 != null) {
-            ((ImageView) appBarMainBinding2.check).setOnClickListener(new PhotoUseClickListener(photoPreviewViewModel, this, intValue));
-            FragmentTakePhotoPreviewBinding appBarMainBinding3 = this.binding;
-            if (appBarMainBinding3 != null) {
-                ((ImageView) appBarMainBinding3.cancel).setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
+        FragmentTakePhotoPreviewBinding binding = this.binding;
+        if (binding != null) {
+            ((ImageView) binding.check).setOnClickListener(new PhotoUseClickListener(photoPreviewViewModel, this, intValue));
+            FragmentTakePhotoPreviewBinding cancelBinding = this.binding;
+            if (cancelBinding != null) {
+                ((ImageView) cancelBinding.cancel).setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
             } else {
                 NullChecks.throwUninitializedPropertyAccessException("binding");
                 throw null;
