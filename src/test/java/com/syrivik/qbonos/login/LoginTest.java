@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3 (and the login poster) through the screens against the stand-in. */
+/** Logging in (and the login poster) through the screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private AppDriver driver;

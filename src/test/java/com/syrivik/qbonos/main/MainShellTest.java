@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5, 6 and 7: a two-branch merchant picks a branch, main shows it, then logs out. */
+/** A two-branch merchant picks a branch, main shows it, then logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private AppDriver driver;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the payment's amount, against the merchant's minimum purchase (5 € for Café do Porto). */
+/** The payment's amount, against the merchant's minimum purchase (5 € for Café do Porto). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     private AppDriver driver;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 9: the scanner, with the stand-in camera showing a picture (setting qbonos.camera.picture). */
+/** The scanner, with the stand-in camera showing a picture (setting qbonos.camera.picture). */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest {
     private AppDriver driver;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 11: validation reached as the scanner leaves it (RESULT, AMOUNT), then the payment. */
+/** Validation reached as the scanner leaves it (RESULT, AMOUNT), then the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class ValidationTest {
     private AppDriver driver;
